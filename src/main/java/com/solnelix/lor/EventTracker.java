@@ -1,0 +1,10 @@
+package com.solnelix.lor;
+
+/**
+ * 友盟点击事件统计方法的封装
+ */
+public class EventTracker {
+	public static void onEvent(String eventId) {
+		com.umeng.a.b_2.a(MyApp.getInstance(), eventId);
+	}
+}

@@ -1,0 +1,8 @@
+package com.solnelix.lor.bannar;
+
+/**
+ * Has no fields or methods.
+ */
+class BannerPlaceholder
+{
+}

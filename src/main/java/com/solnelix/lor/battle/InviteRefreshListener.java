@@ -1,0 +1,28 @@
+package com.solnelix.lor.battle;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Pull-to-refresh reruns the search for the current keyword with append false, so the list is
+ * replaced.
+ */
+class InviteRefreshListener implements in.srain.cube.views.ptr.l {
+    final InviteBattleActivity activity;
+
+    InviteRefreshListener(InviteBattleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame) {
+        activity.searchUsers(activity.keyword, false);
+    }
+
+    @Override
+    public boolean a(PtrFrameLayout frame, View content, View header) {
+        // Checks against activity.listView, not the content view passed in.
+        return in.srain.cube.views.ptr.i.b(frame, activity.listView, header);
+    }
+}

@@ -1,0 +1,17 @@
+package com.solnelix.lor.battle;
+
+import com.e.a.b.m_2;
+
+class LyricProgressHandler implements m_2 {
+    final BattleUploadDelegate uploader;
+
+    LyricProgressHandler(BattleUploadDelegate uploader) {
+        this.uploader = uploader;
+    }
+
+    @Override
+    public void a(String key, double percent) {
+        // Lyric fills 80 to 100 of the bar; 0.5 gives 90.
+        uploader.uploadTask.onProgress((int) (percent * 20) + 80);
+    }
+}

@@ -1,0 +1,9 @@
+package com.solnelix.lor.comment;
+
+/**
+ * 更新View
+ *
+ */
+public interface Refreshable {
+    void refresh();
+}

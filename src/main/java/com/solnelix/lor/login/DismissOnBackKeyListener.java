@@ -1,0 +1,24 @@
+package com.solnelix.lor.login;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class DismissOnBackKeyListener implements DialogInterface.OnKeyListener {
+    final FindPasswordActivity activity;
+
+    DismissOnBackKeyListener(FindPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // 4 is KeyEvent.KEYCODE_BACK. Returning false leaves the key unconsumed, so the dialog
+        // still handles it as usual.
+        if (keyCode == 4) {
+
+            activity.loadingDialog.dismiss();
+
+        }
+        return false;
+    }
+}

@@ -1,0 +1,61 @@
+package com.solnelix.lor.login;
+
+import android.os.Bundle;
+
+import com.solnelix.lor.utils.PreferenceStore;
+import com.solnelix.lor.utils.ToastUtil;
+import com.umeng.socialize.b.b.g;
+import com.umeng.socialize.bean.q;
+
+/**
+ * QQ authorization callbacks. Login type 3 is assigned later, in QqUserInfoListener.
+ */
+class QqAuthListener implements g {
+
+	final LoginOptionsFragment fragment;
+	
+	QqAuthListener(LoginOptionsFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void a(q platform) {
+	}
+
+	@Override
+	public void a(com.umeng.socialize.c.a_2 error, q platform) {
+		if (fragment.progressDialog != null) {
+			fragment.progressDialog.dismiss();
+		}
+		ToastUtil.showShortToast("授权失败");
+	}
+
+	@Override
+	public void a(Bundle bundle, q platform) {
+		// A null bundle is handled like a failed authorization: the dialog closes, a toast shows
+		// and no user-info request is made.
+		if (bundle == null) {
+			if (fragment.progressDialog != null) {
+				fragment.progressDialog.dismiss();
+			}
+			ToastUtil.showShortToast("授权失败");
+			return;
+		}
+		PreferenceStore.setQqAuthValue("bundle", bundle.toString());
+		String accessToken = bundle.getString("access_token");
+		long expiresIn = bundle.getLong("expires_in");
+		String uid = bundle.getString("uid");
+		fragment.shareController
+				.a(fragment.getActivity(), q.QQ,
+						new QqUserInfoListener(this, uid, accessToken, expiresIn));
+
+	}
+
+	@Override
+	public void b(q platform) {
+		if (fragment.progressDialog != null) {
+			fragment.progressDialog.dismiss();
+		}
+		ToastUtil.showShortToast("授权取消");
+	}
+}

@@ -1,0 +1,32 @@
+package com.solnelix.lor.login;
+
+import com.solnelix.lor.utils.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Saves the profile once the callback supplies a JSON object with a "key" field.
+ */
+class UploadCompleteListener implements com.e.a.b.l {
+    final SetNickActivity setNickActivity;
+
+    UploadCompleteListener(SetNickActivity setNickActivity) {
+        this.setNickActivity = setNickActivity;
+    }
+    @Override
+    public void a(String key, com.e.a.a.h info, JSONObject jsObj) {
+        try {
+            // The "key" value goes in as the avatar argument, and selectedIndex goes in as "0" or
+            // "1".
+            setNickActivity.saveProfile(setNickActivity.nickEdit.getText().toString(),
+                    Integer.toString(setNickActivity.selectedIndex), null, jsObj.getString("key"),
+                    setNickActivity.locationText.getText().toString());
+        } catch (JSONException e) {
+            // Without "key", the profile is not saved and only a toast is shown.
+            ToastUtil.
+                    showShortToast(setNickActivity.getResources().getString(2131296441));
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.solnelix.lor.login;
+
+import android.os.Bundle;
+
+import com.solnelix.lor.utils.LogUtil;
+import com.solnelix.lor.utils.PreferenceStore;
+import com.solnelix.lor.utils.ToastUtil;
+import com.umeng.socialize.b.b.g;
+import com.umeng.socialize.bean.q;
+
+/**
+ * Weixin authorization callbacks. The flow is the same as the Sina listener, but the token comes
+ * from "access_token".
+ */
+class WeixinAuthListener implements g {
+
+	final LoginOptionsFragment fragment;
+	
+	WeixinAuthListener(LoginOptionsFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void a(q platform) {
+	}
+
+	@Override
+	public void a(com.umeng.socialize.c.a_2 error, q platform) {
+		if (fragment.progressDialog != null) {
+			fragment.progressDialog.dismiss();
+		}
+		ToastUtil.showShortToast("授权失败");
+	}
+
+	@Override
+	public void a(Bundle bundle, q platform) {
+		// only the keys are logged, the bundle carries the access token
+		LogUtil.logError("LoginFragment_140",
+				bundle.keySet().toString());
+		PreferenceStore.setWechatValue("bundle", bundle.toString());
+		String accessToken = bundle.getString("access_token");
+		long expiresIn = bundle.getLong("expires_in");
+		// The Weixin open id is read from the bundle's "uid" key.
+		String openId = bundle.getString("uid");
+		fragment.shareController
+				.a(fragment.getActivity(),
+						q.WEIXIN,
+						new WeixinUserInfoListener(this, openId, accessToken, expiresIn));
+
+	}
+
+	@Override
+	public void b(q platform) {
+		// There is no null check here, so progressDialog must be set before authorization starts.
+		fragment.progressDialog.dismiss();
+		ToastUtil.showShortToast("授权取消");
+	}
+}

@@ -1,0 +1,19 @@
+package com.solnelix.lor.mainpager;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive button of the non-WiFi warning; it proceeds with caching.
+ */
+class ContinueDownloadListener implements DialogInterface.OnClickListener {
+    final DownloadPopupWindow owner;
+
+    ContinueDownloadListener(DownloadPopupWindow downloadPopupWindow) {
+        this.owner = downloadPopupWindow;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        owner.startCache();
+    }
+}

@@ -1,0 +1,24 @@
+package com.solnelix.lor.mainpager;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.t;
+
+/**
+ * Sends a pull either to refresh() or to loadMore(), chosen by gridView.A().
+ */
+class  GridRefreshListener implements t{
+	
+	final SongGridFragment fragment;
+	GridRefreshListener(SongGridFragment f){
+		fragment = f;
+	}
+
+	@Override public void a(PullToRefreshBase refreshView) {
+		if(fragment.gridView.A()){
+			fragment.refresh();
+		}else{
+			fragment.loadMore();
+		}
+		
+	}
+}

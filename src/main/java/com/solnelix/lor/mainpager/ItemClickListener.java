@@ -1,0 +1,118 @@
+package com.solnelix.lor.mainpager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.solnelix.lor.R;
+import com.solnelix.lor.upload.PraiseHelper;
+import com.solnelix.lor.bean.MediaItemBean;
+import com.solnelix.lor.bean.RecorderBean;
+import com.solnelix.lor.share.ShareUtils;
+import com.solnelix.lor.utils.AppUtils;
+import com.solnelix.lor.utils.PreferenceStore;
+
+/**
+ * One listener shared by all feed rows. The row is found through the holder kept in the clicked
+ * view's tag.
+ */
+class ItemClickListener implements View.OnClickListener {
+    final FeedAdapter adapter;
+
+    ItemClickListener(FeedAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every view using this listener needs an ItemHolder tag, or this cast fails.
+        ItemHolder holder = (ItemHolder) v.getTag();
+        int position = holder.position;
+
+        RecorderBean feed = adapter.items.get(position);
+
+        switch (v.getId()) {
+            case 2131493754:
+            case 2131493756:
+                // Type "1" opens a song and "2" an album. Any other type does nothing.
+                if (feed.getType().equals("1")) {
+                    adapter.openSong(null, feed);
+                } else if (feed.getType().equals("2")) {
+                    adapter.openAlbum(null, feed);
+                }
+                break;
+
+            case 2131492960:
+                // Requires login. Otherwise the login dialog is shown.
+                if(PreferenceStore.isOnLogin()) {
+                    com.umeng.a.b_2.a(adapter.context, "Focus_comment_clicks");
+                    if (feed.getType().equals("1")) {
+                        adapter.openSong(null, feed);
+                    } else if (feed.getType().equals("2")) {
+                        adapter.openAlbum(null, feed);
+                    }
+                }else{
+                    AppUtils.showLoginDialog((Context) adapter.context);
+                }
+                break;
+            case R.id.feed_item_share:
+                // Both types share the same fields. Only count differs: 0 for type 1, 3 for type
+                // 2.
+                if (feed.getType().equals("1")) {
+                    MediaItemBean item = new MediaItemBean();
+                    item.setCount(0);
+                    item.setTotal(0);
+                    item.setCover(feed.getMusicPic());
+                    item.setTitle(feed.getAuthorNickName());
+                    item.setAlbum(feed.getMusicName());
+                    item.setArtist(feed.getId());
+
+                    ShareUtils.shareTo((Activity) adapter.context, item);
+
+                } else if (feed.getType().equals("2")) {
+                    MediaItemBean item = new MediaItemBean();
+                    item.setCount(3);
+                    item.setTotal(0);
+                    item.setCover(feed.getMusicPic());
+                    item.setTitle(feed.getAuthorNickName());
+                    item.setAlbum(feed.getMusicName());
+                    item.setArtist(feed.getId());
+
+                    ShareUtils.shareTo((Activity) adapter.context, item);
+                }
+                break;
+            case R.id.feed_item_praise:
+            case R.id.feed_item_praise_content:
+                if(PreferenceStore.isOnLogin()){
+                    holder.praiseButton.playAnimation();
+                    // Toggles the like: sends 0 if already liked (isLike > 0), otherwise 1.
+                    int isLike = 1;
+                    if (feed.getIsLike() > 0) {
+                        isLike = 0;
+                    }
+                    PraiseHelper.praise((Activity) adapter.context, feed.getId(), isLike, 0,
+                            new PlayActionHandler(this, feed, holder));
+                }else{
+                    AppUtils.showLoginDialog((Context) adapter.context);
+                    // Unchecks the button so it does not stay checked while logged out.
+                    holder.praiseButton.setChecked(false);
+                }
+                break;
+            case R.id.feed_item_user_layout:
+            case R.id.feedback_titlt_img:
+            case R.id.feed_item_user:
+            case R.id.feedback_titlt_name:
+                // No navigation when the author id equals sourceTag.
+                if(adapter.sourceTag != null && adapter.sourceTag.equals(feed.getAuthorId())){
+                    return;
+                }
+                FeedAdapter.openDetail(adapter, null, feed);
+
+                break;
+            case R.id.feed_item_usercard:
+                adapter.actionHelper.handleAction(adapter.context, feed, adapter.items, holder.shareView,
+                        holder.commentView, adapter);
+                break;
+        }
+    }
+}

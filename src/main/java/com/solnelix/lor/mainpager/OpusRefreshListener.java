@@ -1,0 +1,24 @@
+package com.solnelix.lor.mainpager;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.t;
+
+/**
+ * Same routing as GridRefreshListener for LaberOpusActivity: listView.A() picks loadFirstPage()
+ * over loadMore().
+ */
+class OpusRefreshListener implements t{
+
+	final LaberOpusActivity activity;
+	OpusRefreshListener(LaberOpusActivity a){
+		activity = a;
+	}
+	@Override public void a(PullToRefreshBase refreshView) {
+		if(activity.listView.A()){
+			activity.loadFirstPage();
+		}else{
+			activity.loadMore();
+		}	
+	}
+	
+}

@@ -1,0 +1,22 @@
+package com.solnelix.lor.mainpager;
+
+import com.solnelix.lor.widget.ActionSheetDialog;
+import com.solnelix.lor.widget.OnSheetItemClickListener;
+
+/**
+ * "Cancel" sheet item; it only dismisses the sheet it was built with.
+ */
+class ReportCancelListener implements OnSheetItemClickListener {
+    final AlbumClickListener owner;
+    final ActionSheetDialog sheet;
+
+    ReportCancelListener(AlbumClickListener albumClickListener, ActionSheetDialog actionSheetDialog) {
+        this.owner = albumClickListener;
+        this.sheet = actionSheetDialog;
+    }
+
+    @Override
+    public void onClick(int whichButton) {
+        sheet.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.solnelix.lor.mainpager;
+
+import com.solnelix.lor.share.ReportUtils;
+import com.solnelix.lor.widget.OnSheetItemClickListener;
+
+/**
+ * "Report" sheet item; it reports the album activity's singerId.
+ */
+class ReportListener implements OnSheetItemClickListener {
+    final AlbumClickListener owner;
+
+    ReportListener(AlbumClickListener albumClickListener) {
+        this.owner = albumClickListener;
+    }
+
+    @Override
+    public void onClick(int whichButton) {
+        ReportUtils.report(owner.activity, owner.activity.singerId, 3);
+    }
+}

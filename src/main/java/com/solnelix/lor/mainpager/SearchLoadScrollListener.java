@@ -1,0 +1,32 @@
+package com.solnelix.lor.mainpager;
+
+import android.widget.AbsListView;
+
+import com.solnelix.lor.utils.LogUtil;
+
+/**
+ * Hides the soft keyboard whenever the result list's scroll state changes.
+ */
+class SearchLoadScrollListener implements in.srain.cube.views.ptr.loadmore.d {
+	final SearchFragment parent;
+
+	SearchLoadScrollListener(SearchFragment parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void a(AbsListView absListView, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+
+	}
+
+	@Override
+	public void a(AbsListView absListView, int scrollState) {
+		LogUtil.logError("SearchLaberFragment", "onScrollStateChanged : " + scrollState);
+		// Any view attached to the window gives the same token, so the container's token works for
+		// the list.
+		parent.inputMethodManager.hideSoftInputFromWindow(
+				parent.loadMoreContainer.getWindowToken(), 0);
+	}
+
+}

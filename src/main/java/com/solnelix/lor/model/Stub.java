@@ -1,0 +1,8 @@
+package com.solnelix.lor.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Stub {
+	
+}

@@ -1,0 +1,52 @@
+package com.solnelix.lor.musician;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.solnelix.lor.EventTracker;
+import com.solnelix.lor.bean.AlbumItemBean;
+import com.solnelix.lor.play.MusicPlayer;
+
+class ItemClickListener
+  implements View.OnClickListener
+{
+  final AlbumGridAdapter adapter;
+
+  ItemClickListener(AlbumGridAdapter adapter)
+  {this.adapter = adapter;  }
+
+  /**
+   * Every view using this listener must carry a ViewHolder tag, otherwise getBean fails before the
+   * id is checked.
+   */
+  public void onClick(View paramView)
+  {
+    ViewHolder localViewHolder = (ViewHolder)paramView.getTag();
+    AlbumItemBean localAlbumItemBean = localViewHolder.getBean();
+    switch (paramView.getId())
+    {
+    default:
+      return;
+    // These four ids open the album detail page, passing the bound bean's id as albumId.
+    case 2131493664:
+    case 2131493809:
+    case 2131493611:
+    case 2131493404:
+      Intent localIntent=new Intent(adapter.context, AlbumDetailActivity.class);
+      localIntent.putExtra("albumId", localAlbumItemBean.getId());
+      EventTracker.onEvent("musician13");
+      adapter.context.startActivity(localIntent);
+      return;
+    // This id shows and animates the playing icon, then plays the album as a playlist.
+    case 2131493808:
+      Animation localAnimation = AnimationUtils.loadAnimation(adapter.context, 2130968583);
+      localAnimation.setAnimationListener(new ItemAnimationListener(this, localViewHolder));
+      localViewHolder.playingIcon.setVisibility(0);
+      localViewHolder.playingIcon.startAnimation(localAnimation);
+      MusicPlayer.playPlaylistById(localAlbumItemBean.getId(), adapter.context);
+      EventTracker.onEvent("musician14");
+    }
+  }
+}

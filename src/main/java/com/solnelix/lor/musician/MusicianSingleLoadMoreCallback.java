@@ -1,0 +1,76 @@
+package com.solnelix.lor.musician;
+
+import android.content.Context;
+
+import com.handmark.pulltorefresh.library.q;
+import com.solnelix.lor.utils.AppUtils;
+import com.solnelix.lor.utils.JsonParseUtils;
+import com.solnelix.lor.utils.LogUtil;
+import com.solnelix.lor.utils.LorResponseHandler;
+import com.solnelix.lor.utils.ToastUtil;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a next-page reply for MusicianSingleFragment2 by appending to the list.
+ */
+class MusicianSingleLoadMoreCallback extends LorResponseHandler {
+    final MusicianSingleFragment2 owner;
+
+    MusicianSingleLoadMoreCallback(MusicianSingleFragment2 fragment) {
+        super();
+        owner = fragment;
+    }
+
+    /**
+     * No empty-state handling here, since rows are already shown when more are requested.
+     */
+    @Override
+    public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
+        if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
+            return;
+        }
+        owner.listView.o();
+    }
+
+    @Override
+    public void onLorSuccess(JSONObject object) {
+        if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
+            return;
+        }
+        owner.listView.o();
+        try {
+            int result = object.getInt("ret");
+
+            if (result == 200) {
+                LogUtil.logError("MusicianSingleFragment", "Musician_getSingleLis : "
+                        + object.toString());
+                JSONArray array = object.getJSONArray("list");
+                // The new row count is found by comparing the size before and after parsing. For
+                // example, 60 rows before and 75 after gives 15.
+                int ct = owner.dataList.size();
+                JsonParseUtils.parseUserItems(array, owner.dataList);
+                ct = owner.dataList.size() - ct;
+                // An empty page ends paging at the bottom and tells the user everything is loaded.
+                if (ct == 0) {
+                    // 加载到去全部数据
+                    owner.listView.a(q.PULL_FROM_START);
+                    ToastUtil.showShortToast("已加载全部数据");
+                } else {
+                    // Set regardless of canRefresh.
+                    owner.listView.a(q.BOTH);
+                }
+                owner.adapter.notifyDataSetChanged();
+
+            } else if (result == 1200) {
+                AppUtils.showLoginDialog((Context) owner.getActivity());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

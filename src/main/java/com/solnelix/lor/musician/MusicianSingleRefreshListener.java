@@ -1,0 +1,29 @@
+package com.solnelix.lor.musician;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.t;
+
+/**
+ * Routes a finished pull either to a full reload or to appending the next page.
+ */
+class MusicianSingleRefreshListener implements t {
+    final MusicianSingleFragment2 owner;
+
+    MusicianSingleRefreshListener(MusicianSingleFragment2 fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+
+        // When listView.A() is true the list reloads from offset 0. Otherwise the next page is
+        // appended.
+        if (owner.listView.A()) {
+            owner.ensureContentViews();
+            owner.ensureContentViews();
+        } else {
+            // 获取更多数据
+            owner.loadMore();
+        }
+    }
+}

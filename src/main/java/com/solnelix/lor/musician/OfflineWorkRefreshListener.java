@@ -1,0 +1,20 @@
+package com.solnelix.lor.musician;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.t;
+
+/**
+ * Every pull, in either direction, reloads the whole offline list. There is no paging.
+ */
+class OfflineWorkRefreshListener implements t {
+    final OfflineWorkActivity owner;
+
+    OfflineWorkRefreshListener(OfflineWorkActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        owner.loadWorks();
+    }
+}

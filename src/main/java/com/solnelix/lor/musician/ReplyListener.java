@@ -1,0 +1,28 @@
+package com.solnelix.lor.musician;
+
+import com.solnelix.lor.bean.CommentBean;
+import com.solnelix.lor.comment.CommentActionListener;
+import com.solnelix.lor.utils.LogUtil;
+
+class ReplyListener implements CommentActionListener {
+
+    final RapRadioActivity activity;
+
+    @Override
+    public void onItemClick(CommentBean bean) {
+        LogUtil.logError("RapRadioActivity", "回复：" + bean.toString());
+        // A tap starts a reply to that comment. Long presses do nothing.
+        this.activity.doComment(bean);
+        com.umeng.a.b_2.a(this.activity, "MusicianAlbum_click_replyauthor");
+    }
+
+    @Override
+    public void onItemLongClick(CommentBean bean) {
+
+    }
+
+    ReplyListener(RapRadioActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.solnelix.lor.musician;
+
+import com.solnelix.lor.bean.CommentBean;
+import com.solnelix.lor.comment.CommentActionListener;
+import com.solnelix.lor.utils.LogUtil;
+
+class ReplyListener2 implements CommentActionListener {
+
+    final SongFormDetailActivity activity;
+
+    ReplyListener2(SongFormDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(CommentBean comment) {
+        LogUtil.logError("SongFormDetailActivity", "回复：" + comment.toString());
+        // Opens the reply for this comment, then records the reply click event.
+        activity.reply(comment);
+        com.umeng.a.b_2.a(
+                activity, "MusicianAlbum_click_replyauthor");
+    }
+
+    @Override
+    public void onItemLongClick(CommentBean comment) {
+
+    }
+}

@@ -1,0 +1,93 @@
+package com.solnelix.lor.photoalbum;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.d.a.b.d_2;
+import com.d.a.b.e_2;
+import com.d.a.b.f_2;
+import com.solnelix.lor.BaseActivity;
+import com.solnelix.lor.R;
+import com.solnelix.lor.user.UserProfile;
+import com.solnelix.lor.utils.LogUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Full-screen zoomable pager over the UserProfile entries in the "list" extra, starting at the
+ * "index" extra.
+ */
+public class PhotoDetailActivity extends BaseActivity implements View.OnClickListener{
+
+	private ExtendedViewPager viewPager;
+	private PhotoDetailPagerAdapter adapter;
+	private ArrayList viewList = new ArrayList();
+	private int startIndex = 0;
+	
+	private ArrayList photoList;
+	
+	private d_2 displayOptions;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// RGB_565 uses 2 bytes per pixel, half of ARGB_8888.
+		displayOptions = new e_2().b(R.drawable.load_failure).c(R.drawable.load_failure).c(true).a(com.d.a.b.a.e.EXACTLY)
+				.a(Bitmap.Config.RGB_565).d(true).a(R.drawable.load_failure).a(true).b(true).a();
+		setContentView(R.layout.activity_photo_detail);
+		initViews();
+	}
+
+	private void initViews() {
+		findViewById(R.id.backButton).setOnClickListener(this);
+		viewPager = (ExtendedViewPager) findViewById(R.id.vPager);
+		photoList = (ArrayList) getIntent().getSerializableExtra("list");
+		// ArrayList.remove(null) drops only the first null entry.
+		photoList.remove(null);
+		startIndex = getIntent().getIntExtra("index", 0);
+		LogUtil.logError(getClassName(), "index : " + startIndex);
+		for(int i = 0; i < photoList.size(); i++)
+		{
+			TouchImageView image = new TouchImageView(this);
+			image.setBackgroundColor(Color.BLACK);
+			if(((UserProfile)photoList.get(i)).e())//本地路径
+			{
+				if(((UserProfile)photoList.get(i)).f() != null)
+				{
+					f_2.a().a("file://"+((UserProfile)photoList.get(i)).f(), image ,displayOptions, null);
+				}
+				else if (((UserProfile)photoList.get(i)).g() != null)
+				{
+					f_2.a().a("file://"+((UserProfile)photoList.get(i)).g(), image ,displayOptions, null);
+				}
+			}
+			else//网路路径
+			{
+				// Remote entries load straight from the url in c().
+				f_2.a().a(((UserProfile)photoList.get(i)).c(), image ,displayOptions, null);
+			}
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+			// Centred so a smaller image sits in the middle of the black page.
+			params.addRule(RelativeLayout.CENTER_IN_PARENT);
+			image.setLayoutParams(params);
+			viewList.add(image);
+		}
+		adapter = new PhotoDetailPagerAdapter(this, viewList);
+		viewPager.a(adapter);
+		viewPager.a(startIndex);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.backButton:
+			finish();
+			break;
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package com.solnelix.lor.play;
+
+import com.solnelix.lor.utils.LogUtil;
+import com.solnelix.lor.utils.LorResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds no bean of its own. It plays whatever MusicPlayer.currentBean is when the response
+ * arrives, which a later playPreviousWithLoop call may have replaced.
+ */
+final class CurrentSongUrlCallback extends LorResponseHandler {
+
+    private final PlayCallback playListener;
+
+    CurrentSongUrlCallback(PlayCallback playListener) {
+        this.playListener = playListener;
+    }
+
+    @Override
+    public void onCancel() {
+        LogUtil.logError("MusicUtils", "取消操作");
+        super.onCancel();
+        if (playListener != null)
+            playListener.onPlayFailure();
+    }
+
+    @Override
+    public void onLorSuccess(JSONObject object) {
+        try {
+            // Only ret 200 plays. Cancel, any other code, a JSON error and a transport failure all
+            // report onPlayFailure. The listener may be null.
+            int messageFlag = object.getInt("ret");
+            String downloadToken;
+            if (messageFlag == 200) {
+                downloadToken = object.getString("downtoken");
+                MusicPlayer.currentBean.setPath(downloadToken);
+                MusicPlayer.addToHistoryAndPlay(MusicPlayer.currentBean);
+                if (playListener != null)
+                    playListener.onPlaySuccess();
+            } else {
+                if (playListener != null)
+                    playListener.onPlayFailure();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            if (playListener != null)
+                playListener.onPlayFailure();
+        }
+    }
+
+    @Override
+    public void onLorFail(int i, Header[] headers, Throwable throwable) {
+        if (playListener != null)
+            playListener.onPlayFailure();
+    }
+}

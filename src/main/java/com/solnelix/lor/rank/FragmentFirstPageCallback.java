@@ -1,0 +1,85 @@
+package com.solnelix.lor.rank;
+
+import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
+import com.solnelix.lor.utils.JsonParseUtils;
+import com.solnelix.lor.utils.LogUtil;
+import com.solnelix.lor.utils.LorResponseHandler;
+import com.solnelix.lor.utils.ToastUtil;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * First-page handler for ThreeRankFragment, which replaces dataList rather than adding to it.
+ */
+class FragmentFirstPageCallback extends LorResponseHandler {
+    final ThreeRankFragment fragment;
+
+    FragmentFirstPageCallback(ThreeRankFragment f) {
+    fragment=f;
+    }
+    public void onLorFail(int code, Header[] headers, Throwable t) {
+        // The reply can arrive after the screen has closed, and then no view is touched.
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+            return;
+        }
+        fragment.refreshLayout.c();
+
+        fragment.loadMoreContainer.a(code, "加载失败，请点击重试");
+
+        ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.error_data_load)+"(错误码:"+code+")");
+        // The empty view shows only when no first page has ever loaded. A failed refresh keeps the
+        // old rows.
+        if (fragment.pageNo == 0) {
+            try {
+                fragment.setEmptyState(true);
+                fragment.setContentShown(true);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void onLorSuccess(JSONObject response) {
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+            return;
+        }
+        LogUtil.logError("WeekRankFragment", response.toString());
+        fragment.refreshLayout.c();
+        try {
+
+            // Any other ret value leaves dataList as it was.
+            if (response.getInt("ret") == 200) {
+                // Clearing happens only after a successful reply, so a failed refresh keeps the
+                // existing rows.
+                fragment.dataList.clear();
+                fragment.setEmptyState(false);
+                fragment.setContentShown(true);
+                fragment.pageNo++;
+                JsonParseUtils.parseSongs(response.getJSONArray("list"),
+                		fragment.dataList);
+                if (fragment.adapter != null)
+                	fragment.adapter.notifyDataSetChanged();
+
+                // A page shorter than pageSize, e.g. 12 of 20, is treated as the last one.
+                if (fragment.dataList.size() == 0) {
+                	fragment.loadMoreContainer.a(true, false, "暂无数据");
+                } else if (fragment.dataList.size() < fragment.pageSize) {
+                	fragment.loadMoreContainer.a(false, false);
+                } else {
+                	fragment.loadMoreContainer.a(false, true);
+                }
+
+            }
+
+        } catch (JSONException e) {
+            ToastUtil.showShortToast("网络不给力");
+            e.printStackTrace();
+        } catch (IllegalStateException e) {
+            // ignored
+        }
+    }
+}

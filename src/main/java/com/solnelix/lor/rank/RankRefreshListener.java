@@ -1,0 +1,22 @@
+package com.solnelix.lor.rank;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class RankRefreshListener implements com.handmark.pulltorefresh.library.t {
+    final RankActivity activity;
+
+    RankRefreshListener(RankActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        // One listener serves both pull directions. A true from A() reloads the first page, and
+        // anything else loads the next page.
+        if(activity.listView.A()){
+            activity.loadFirstPage();
+        }else{
+            activity.loadNextPage();
+        }
+    }
+}

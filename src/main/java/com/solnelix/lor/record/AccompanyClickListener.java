@@ -1,0 +1,71 @@
+package com.solnelix.lor.record;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.solnelix.lor.EventTracker;
+import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
+import com.solnelix.lor.bean.AccompanyBean;
+import com.solnelix.lor.play.MusicPlayer;
+import com.solnelix.lor.utils.AppUtils;
+import com.solnelix.lor.utils.PreferenceStore;
+import com.umeng.a.b_2;
+
+/**
+ * Click handler shared by every row's download and play buttons; it finds the row through the view
+ * tag, so each button must carry its AccompanyViewHolder as tag.
+ */
+class AccompanyClickListener implements View.OnClickListener {
+	final ActAccompanyAdapter adapter;
+	AccompanyClickListener(ActAccompanyAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View view) {
+		final AccompanyViewHolder holder = (AccompanyViewHolder) view.getTag();
+		final AccompanyBean bean = holder.getBean();
+		switch (view.getId()) {
+		case R.id.btn_accompany_download:
+			// Recording requires a login; otherwise only the login dialog is shown and no event is
+			// tracked.
+			if (PreferenceStore.isOnLogin()) {
+				Intent intent = new Intent(adapter.activity, RecordActivity_151.class);
+				intent.putExtra("bean", bean);
+				adapter.activity.startActivity(intent);
+				EventTracker.onEvent("accompany05");
+			}else {
+				AppUtils.showLoginDialog(adapter.activity);
+			}
+			break;
+		case R.id.btn_accompany_image:
+			// A checked toggle means this row is playing, so a second tap stops playback.
+			if (holder.playToggle.isChecked()) {
+				MusicPlayer.stopPlayback();
+				holder.playToggle.setChecked(false);
+			}else {
+				b_2.a(adapter.activity, "Accompany_play_clicks");
+				// The playing view replaces the toggle before the detail fetch, which runs
+				// asynchronously.
+				holder.playingView.setVisibility(View.VISIBLE);
+				holder.playToggle.setVisibility(View.GONE);
+				if (!AppUtils.isWifiConnected(adapter.activity) || !MyApp.featureEnabled) {
+					AccompanyBean b = holder.getBean();
+					adapter.fetchDetail(b);
+					holder.playToggle.setChecked(true);
+				}else {
+					new AlertDialog.Builder(adapter.activity)
+					.setMessage("当前为流量上网，是否继续听歌？")
+					.setPositiveButton("确认", new ConfirmPlayListener(this,holder))
+					.setNegativeButton("取消", null)
+					.show();
+				}
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

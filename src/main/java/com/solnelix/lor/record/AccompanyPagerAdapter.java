@@ -1,0 +1,43 @@
+package com.solnelix.lor.record;
+
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Tabs and pages both come from the activity. tabTitles needs at least as many entries as
+ * fragments, or binding a tab throws.
+ */
+class AccompanyPagerAdapter extends com.shizhefei.view.indicator.o {
+
+    final AccompanyActivity_150 activity;
+
+    public AccompanyPagerAdapter(AccompanyActivity_150 activity, android.support.v4.app.v fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public int a() {
+        return activity.fragments.size();
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return (Fragment) activity.fragments.get(position);
+    }
+
+    @Override
+    public View a(int position, View convertView, ViewGroup container) {
+        // Reuses the tab view when one is given. The inflated layout's root must be a TextView.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(activity).inflate(2130903295,
+                    container, false);
+        }
+        TextView textView = (TextView) convertView;
+        textView.setText(activity.tabTitles[position]);
+        return convertView;
+    }
+}

@@ -1,0 +1,26 @@
+package com.solnelix.lor.record;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dpizarro.autolabel.library.Label;
+import com.dpizarro.autolabel.library.a_2;
+
+class LabelClickListener implements a_2 {
+	final SaveRecordActivity activity;
+
+	LabelClickListener(SaveRecordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(View labelView) {
+		// Only a label whose a() contains "#添加标签" opens LabelActivity, under request code 1. Other
+		// labels do nothing.
+		if (((Label) labelView).a().contains("#添加标签")) {
+			Intent labelIntent = new Intent(activity, LabelActivity.class);
+			activity.startActivityForResult(labelIntent, 1);
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.solnelix.lor.record;
+
+import android.view.View;
+
+import com.dpizarro.autolabel.library.Label;
+import com.dpizarro.autolabel.library.d;
+
+class LabelRemoveListener implements d {
+	final SaveRecordActivity activity;
+
+	LabelRemoveListener(SaveRecordActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void a(View labelView, int position) {
+		Label label = (Label) labelView;
+		// Drops the label's a() value from activityTags.
+		activity.activityTags.remove(label.a());
+		// Below six children, the last child is shown again. The layout must hold at least one
+		// child here.
+		if (activity.labelLayout.getChildCount() < 6){
+			activity.labelLayout.getChildAt(activity.labelLayout.getChildCount() - 1).setVisibility(View.VISIBLE);
+		}
+	}
+}

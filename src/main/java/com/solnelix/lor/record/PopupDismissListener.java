@@ -1,0 +1,17 @@
+package com.solnelix.lor.record;
+
+import android.widget.PopupWindow;
+
+class PopupDismissListener implements PopupWindow.OnDismissListener {
+
+	final AccompanyActivity activity;
+
+	PopupDismissListener(AccompanyActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+	public void onDismiss() {
+		activity.arrowIcon.setBackgroundResource(2130837622);
+	}
+}

@@ -1,0 +1,4 @@
+package com.solnelix.lor.record;
+
+class UnusedPlaceholder {
+}

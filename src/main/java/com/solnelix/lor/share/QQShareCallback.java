@@ -1,0 +1,63 @@
+package com.solnelix.lor.share;
+
+import com.solnelix.lor.EventTracker;
+import com.solnelix.lor.utils.ToastUtil;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.az;
+
+/**
+ * Result handler for QQ shares; status 200 counts as success.
+ */
+class QQShareCallback implements com.umeng.socialize.b.b.e {
+
+    final ShareDialogClickListener owner;
+
+    QQShareCallback(ShareDialogClickListener dialogClickListener) {
+        owner = dialogClickListener;
+    }
+
+    @Override
+    public void a(SHARE_MEDIA platform, int status, az entity) {
+        if (status == 200) {
+
+            if (owner.dialog.data.getCount() == 0) {
+                EventTracker.onEvent("share16");
+            } else if (owner.dialog.data.getCount() == 3) {
+                EventTracker.onEvent("share17");
+            } else if (owner.dialog.data.getCount() == 1 || owner.dialog.data.getCount() == 2) {
+                EventTracker.onEvent("share20");
+            } else if (owner.dialog.data.getCount() == 4) {
+                EventTracker.onEvent("share19");
+            } else if (owner.dialog.data.getCount() == 5) {
+                EventTracker.onEvent("share18");
+            } else if (owner.dialog.data.getCount() == 6) {
+                EventTracker.onEvent("battlepage09");
+            }
+
+            // person39 is also what QZoneShareCallback logs, so QQ and QZone shares from this
+            // source count together.
+            if (owner.dialog.data.getSourceType() == 1) {
+                EventTracker.onEvent("person39");
+            }
+
+            // Share type 3 marks QQ on the server.
+            ShareUtils.sendShare(owner.dialog.data.getId(),
+                    3, owner.dialog.data);
+
+        } else {
+            // Status 40000 shows no toast; other failures show their code.
+            if (status != 40000) {
+                ToastUtil.showShortToast("分享失败 : error code : "
+                        + status);
+            }
+        }
+
+    }
+
+
+    @Override
+    public void a() {
+
+    }
+
+}

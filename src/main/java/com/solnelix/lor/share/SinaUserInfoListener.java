@@ -1,0 +1,40 @@
+package com.solnelix.lor.share;
+
+import com.solnelix.lor.AppConfig;
+import com.solnelix.lor.utils.LogUtil;
+import com.solnelix.lor.utils.PreferenceStore;
+
+import java.util.Map;
+
+class SinaUserInfoListener implements com.umeng.socialize.b.b.h {
+
+    final SinaAuthListener authListener;
+    final String uid;
+
+    SinaUserInfoListener(SinaAuthListener authListener, String uid) {
+        this.authListener = authListener;
+        this.uid = uid;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    /**
+     * status is not checked; binding with type 0 runs on every result. A null info map throws
+     * here.
+     */
+    @Override
+    public void a(int status, Map info) {
+        LogUtil.logError("ShareUtils", info.toString());
+        PreferenceStore.setSinaAuthValue("info", info.toString());
+        String nickName = (String) info.get("screen_name");// 昵称
+        String header = (String) info.get("profile_image_url");// 头像
+        // AppConfig.STATE_RECORDING is passed as the Sina platform code.
+        ShareUtils.bindThirdParty(authListener.context, uid,
+                AppConfig.STATE_RECORDING,
+                0);
+    }
+
+}

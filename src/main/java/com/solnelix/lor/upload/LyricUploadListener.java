@@ -1,0 +1,60 @@
+package com.solnelix.lor.upload;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.e.a.a.h;
+import com.e.a.b.l;
+import com.solnelix.lor.R;
+import com.solnelix.lor.bean.RecorderBean;
+import com.solnelix.lor.error.ErrorCodes;
+import com.solnelix.lor.utils.LogUtil;
+import com.solnelix.lor.utils.ToastUtil;
+
+class LyricUploadListener implements l
+{    final WorksUploadDelegate    task;
+    final RecorderBean work;
+    
+    
+    LyricUploadListener(WorksUploadDelegate task, RecorderBean bean)
+    {
+        this.task = task;
+        this.work = bean;
+    }
+
+
+    @Override
+    public void a(String key, h info, JSONObject response)
+    {
+        if (info.b())
+        {
+            LogUtil.logWarn("WorksUploadDelegate", "lyric : "
+                    + response.toString());
+            try
+            {
+                task.accessToken = response.getString("key");
+                task.submitWork(work);
+            }
+            catch (JSONException e)
+            {
+                task.progressDialog.hideLoading();
+                ToastUtil.showShortToast(task.getResString(R.string.work_lyric_upload_error)
+                        + ","
+                        + task.getResString(2131296441));
+                e.printStackTrace();
+                task.reportError(task.getResString(R.string.work_lyric_upload_error)
+                        + ","
+                        + task.getResString(R.string.update_upload_token_error), ErrorCodes.UPLOAD_FAILED);
+            }
+        }
+        else
+        {
+            task.progressDialog.hideLoading();
+            ToastUtil.showShortToast(task.getResString(R.string.work_lyric_upload_error)
+                    + ","
+                    + task.getResString(2131296441));
+            task.reportError(task.getResString(R.string.work_lyric_upload_error) + ",arg0:"
+                    + key, ErrorCodes.UPLOAD_FAILED);
+        }
+    }
+}

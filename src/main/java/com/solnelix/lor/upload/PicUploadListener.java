@@ -1,0 +1,66 @@
+package com.solnelix.lor.upload;
+
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.e.a.a.h;
+import com.e.a.b.l;
+import com.solnelix.lor.R;
+import com.solnelix.lor.bean.RecorderBean;
+import com.solnelix.lor.error.ErrorCodes;
+import com.solnelix.lor.utils.LogUtil;
+import com.solnelix.lor.utils.ToastUtil;
+
+class PicUploadListener implements l
+{
+    final WorksUploadDelegate    task;
+    final RecorderBean work;
+    
+    
+    PicUploadListener(WorksUploadDelegate task, RecorderBean work)
+    {
+        this.task = task;
+        this.work = work;
+    }
+
+
+    @Override
+    public void a(String key, h info, JSONObject response)
+    {
+        if (info.b())
+        {
+            LogUtil.logWarn("WorksUploadDelegate", "pic : "
+                    + response.toString());
+            try
+            {
+                task.userName = response.getString("key");
+
+                if (TextUtils.isEmpty(work.getLyric()))
+                {
+                    task.submitWork(work);
+                }
+                else
+                {
+                    task.requestLyricToken(work);
+                }
+            }
+            catch (JSONException e)
+            {
+                task.progressDialog.hideLoading();
+                ToastUtil.showShortToast("上传作品失败,"
+                        + task.getResString(R.string.parse_server_data_failure));
+                e.printStackTrace();
+                task.reportError(task.getResString(R.string.work_pic_upload_error) + ","
+                        + task.getResString(R.string.update_upload_token_error), ErrorCodes.UPLOAD_FAILED);
+            }
+        }
+        else
+        {
+            task.progressDialog.hideLoading();
+            ToastUtil.showShortToast(task.getResString(R.string.work_pic_upload_error));
+            task.reportError("上传作品图片出错:" + key, ErrorCodes.UPLOAD_FAILED);
+        }
+    }
+}

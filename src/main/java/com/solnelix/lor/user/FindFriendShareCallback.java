@@ -1,0 +1,30 @@
+package com.solnelix.lor.user;
+
+import com.solnelix.lor.share.ShareUtils;
+import com.solnelix.lor.utils.ToastUtil;
+
+class FindFriendShareCallback implements com.umeng.socialize.b.b.e {
+
+    final FindFriendActivity activity;
+    FindFriendShareCallback(FindFriendActivity findFriendActivity) {
+        this.activity = findFriendActivity;
+    }
+
+    @Override
+    public void a() {
+        
+    }
+
+    @Override
+    public void a(com.umeng.socialize.bean.q platform, int code,
+            com.umeng.socialize.bean.az entity) {
+        
+        // Same handling as FindFriendShareListener: 200 records share kind 4, 40000 stays silent,
+        // other codes show a toast.
+        if (code == 200) {
+            ShareUtils.recordShare(4);
+        }else if(code!= 40000){
+            ToastUtil.showShortToast("分享失败 : error code : " + code);
+        }
+    }
+}

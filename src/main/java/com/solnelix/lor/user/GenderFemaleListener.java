@@ -1,0 +1,20 @@
+package com.solnelix.lor.user;
+
+import com.solnelix.lor.widget.ActionListener2;
+
+/**
+ * Writes the female label into the gender view; the selected id is ignored.
+ */
+class GenderFemaleListener implements ActionListener2 {
+
+    final EditUesrInfoActivity activity;
+    
+    GenderFemaleListener(EditUesrInfoActivity editUesrInfoActivity) {
+        this.activity = editUesrInfoActivity;
+    }
+
+    @Override
+    public void onGenderSelected(int id) {
+        activity.genderView.setText("女");
+    }
+}

@@ -1,0 +1,22 @@
+package com.solnelix.lor.user;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * When refreshView.A() is true the first page is reloaded; otherwise the next page is appended.
+ */
+class PullRefreshListener implements com.handmark.pulltorefresh.library.t {
+    final PrivateWorkFragment fragment;
+
+    PullRefreshListener(PrivateWorkFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        if (fragment.refreshView.A())
+            fragment.loadWorks();
+        else
+            fragment.loadMoreWorks();
+    }
+}

@@ -1,0 +1,40 @@
+package com.solnelix.lor.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Every callback here except the single-platform a() dismisses the progress dialog, so that dialog
+ * must still exist when they fire.
+ */
+class SinaShareListener implements com.umeng.socialize.b.b.g {
+
+    final SinaAuthCallback parent;
+    SinaShareListener(SinaAuthCallback sinaAuthCallback) {
+        this.parent = sinaAuthCallback;
+    }
+
+    @Override
+    public void a(Bundle bundle, com.umeng.socialize.bean.q platform) {
+        
+        // Mirrors status 200 in SinaAuthCallback: dismiss the dialog, then open the Weibo friend
+        // screen.
+        parent.activity.progressDialog.dismiss();
+        Intent intent = new Intent(parent.activity, FindSinaFriendActivity.class);
+        parent.activity.startActivity(intent);
+    }
+
+    @Override
+    public void a(com.umeng.socialize.bean.q platform) {
+    }
+
+    @Override
+    public void a(com.umeng.socialize.c.a_2 errorcode, com.umeng.socialize.bean.q platform) {
+        parent.activity.progressDialog.dismiss();
+    }
+
+    @Override
+    public void b(com.umeng.socialize.bean.q platform) {
+        parent.activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,126 @@
+package com.solnelix.lor.user;
+
+import android.content.Context;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.solnelix.lor.bean.AlbumStyleBean;
+import com.solnelix.lor.bean.UserBean;
+import com.solnelix.lor.model.Stub;
+import com.solnelix.lor.utils.JsonParseUtils;
+import com.solnelix.lor.utils.LogUtil;
+import com.solnelix.lor.utils.LorResponseHandler;
+
+/**
+ * Fills the fragment's existing userBean in place from the profile response, then redraws it and
+ * writes the "user.s" snapshot. Failures are ignored, leaving the previously shown profile in
+ * place.
+ */
+class UserInfoResponseHandler2 extends LorResponseHandler {
+
+    final UserFragment fragment;
+
+    UserInfoResponseHandler2(UserFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onLorFail(final int statusCode, final Header[] headers, final Throwable throwable) {
+    }
+
+    @Override
+    public void onLorSuccess(final JSONObject response) {
+        // The answer can arrive after the fragment is detached or its activity is finishing. The
+        // getActivity() calls below need a live activity.
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+            return;
+        }
+
+        fragment.refreshLayout.c();
+        LogUtil.logError("UserFragment_140", "getuserinfoIndexUser : " + response.toString());
+
+        try {
+            int statusCode = response.getInt("ret");
+            if (statusCode == 200) {
+                // Set before parsing, so if anything below throws, the refresh listener can still
+                // save whatever was already parsed into userBean.
+                fragment.needSave = true;
+
+                if (fragment.userBean == null) {
+                    fragment.userBean = new UserBean();
+                }
+
+                final UserBean user = fragment.userBean;
+                JsonParseUtils.parseUserProfile(response, user);
+
+                // A parsed d() of zero triggers the automatic sign-in request.
+                if (user.d() == 0) {
+                    fragment.autoSignIn();
+                }
+
+                ArrayList<AlbumStyleBean> accountList = new ArrayList<AlbumStyleBean>();
+                JSONArray accounts = response.getJSONArray("accountList");
+                accountList.clear();
+                JsonParseUtils.parseMembers(accountList, accounts);
+                // All five flags are cleared first, so any type missing from accountList reads as
+                // false. Types 0–4 each set their own flag and value; other types are skipped. For
+                // example, a list with only type 2 ends with b(true) and c(bean.b()).
+                user.b(false);
+                user.c(false);
+                user.d(false);
+                user.a(false);
+                user.e(false);
+                for (int i = 0; i < accountList.size(); i++) {
+                    AlbumStyleBean bean = accountList.get(i);
+                    switch (bean.a()) {
+                    case 0:
+                        user.a(true);
+                        user.b(bean.b());
+                        break;
+                    case 1:
+                        user.c(true);
+                        user.d(bean.b());
+                        break;
+                    case 2:
+                        user.b(true);
+                        user.c(bean.b());
+                        break;
+                    case 3:
+                        user.d(true);
+                        user.e(bean.b());
+                        break;
+                    case 4:
+                        user.e(true);
+                        user.f(bean.b());
+                        break;
+                    }
+                }
+
+                fragment.updateUserInfo();
+
+                FileOutputStream fos = fragment.getActivity().openFileOutput("user.s", Context.MODE_PRIVATE);
+                ObjectOutputStream os = new ObjectOutputStream(fos);
+                os.writeObject(fragment.userBean);
+                // Posted only after the snapshot has been written.
+                EventBus.getDefault().post(new Stub());
+                LogUtil.logError("UserFragment_140", "OnRefreshStateListener : onRefreshComplate");
+                // Cleared so the refresh listener doesn't write the same snapshot a second time.
+                fragment.needSave = false;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.solnelix.lor.utils;
+
+import android.util.Base64;
+
+import com.b.a.a.ag;
+import com.b.a.a.an;
+import com.b.a.a.r;
+import com.solnelix.lor.AppConfig;
+import com.solnelix.lor.MainActivity;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class IpListResponseHandler extends an {
+
+    final r callback;
+    final  String url;
+    final ag encryptedParams;
+    final ag requestParams;
+
+    IpListResponseHandler(r callback, String url, ag encryptedParams, ag requestParams){
+        this.callback = callback;
+        this.url = url;
+        this.encryptedParams = encryptedParams;
+        this.requestParams = requestParams;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        LogUtil.logError("getIpList", responseString.toString());
+        try {
+            JSONObject response = new JSONObject(responseString);
+            int code = response.getInt("code");
+            String data = response.getString("data");
+            JSONObject ipList = null;
+            if (code == 1) {
+                byte[] temp = BlockTeaCipher.decrypt(android.util.Base64.decode(data.getBytes(), Base64.DEFAULT), MainActivity.getOriginalKey().getBytes());
+                if (temp != null) {
+                    data = new String(temp);
+                    ipList = new JSONObject(data);
+                }
+            } else {
+                ipList = new JSONObject(data);
+            }
+            if (ipList != null) {
+                int ret = ipList.getInt("ret");
+                if (ret == 200) {
+                    AppConfig.serverIp = ipList.getString("clientKey");
+                    JsonParseUtils.parseServerIps(ipList);
+                    // 继续向后请求数据
+                    HttpUtil.postEncryptedData(url,encryptedParams,requestParams,callback);
+                } else if (ret == 1004) {
+                    HttpUtil.client.b(true);
+                }
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        LogUtil.logError("getIpList", "获取ip失败");
+        callback.onFailure(statusCode, headers, throwable, (JSONObject) null);
+    }
+}

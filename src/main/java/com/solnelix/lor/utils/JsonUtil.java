@@ -1,0 +1,84 @@
+package com.solnelix.lor.utils;
+
+import b2.sortlistview.MusicianBean;
+import com.solnelix.lor.bean.Type;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class JsonUtil {
+	/**
+	 * 取三个一构建数组
+	 */
+	public static final String buildJsonArray(String jsonStr) {
+		ArrayList<Type> list=new ArrayList<Type>();
+		
+		parseTypes(jsonStr,list);
+		StringBuffer temp=new StringBuffer("[");
+		for(int i = 0; i < list.size()&&i<=2; i++) {
+			temp.append(list.get(i).getValue()).append((i==list.size()-1||i==2)?']':',');
+		}
+		String result = temp.toString();
+		return result.length()==1?null:result;
+	}
+
+	/**
+	 * 取出所有type
+	 */
+	public static void parseTypes(String jsonStr, ArrayList<Type> beans) {
+		if (jsonStr == null || beans == null) {
+			return;
+		}
+		beans.clear();
+
+		String regexp = "\\{.*?\\}";// 匹配花括号里面非转义符字符,除了回车和换行符
+		Pattern pattern = Pattern.compile(regexp);
+		Matcher matcher = pattern.matcher(jsonStr);
+		while (matcher.find()) {
+			Type bean = new Type();
+			LogUtil.logError("JsonUtil", matcher.group());
+			String[] jsonValues = matcher.group().toString().split("'");
+			LogUtil.logError("JsonUtil", "什么鬼：" + jsonValues[1] + "==" + jsonValues[3]);
+			bean.setValue(jsonValues[3]);
+			bean.setKey(jsonValues[1]);
+			beans.add(bean);
+		}
+		LogUtil.logError("JsonUtil", beans.toString());
+	}
+
+	/**
+	 * 取出所有的音乐人
+	 */
+	public static void parseMusicians(String jsonStr, ArrayList<MusicianBean> beans){
+		if (beans == null){
+			return;
+		}
+		beans.clear();
+
+		String regexp = "\\{.*?\\}";// 匹配花括号里面非转义符字符,除了回车和换行符
+		Pattern pattern = Pattern.compile(regexp);
+		Matcher matcher = pattern.matcher(jsonStr);
+		while (matcher.find()) {
+			MusicianBean bean = new MusicianBean();
+			LogUtil.logError("JsonUtil", matcher.group());
+			String[] jsonValues = matcher.group().toString().split("'");
+
+
+			for(int i = 0; i < jsonValues.length; i ++){
+				LogUtil.logError("JsonUtil", "音乐人：" + jsonValues[i]);
+			}
+
+			bean.setUid(jsonValues[1]);
+			bean.setNickName(jsonValues[3]);
+			bean.setAvatarUrl(jsonValues[5]);
+			bean.setSign(jsonValues[7]);
+			bean.setFansCount(jsonValues[9]);
+			bean.setWorkCount(jsonValues[11]);
+			bean.setFollowCount(jsonValues[13]);
+			beans.add(bean);
+		}
+		LogUtil.logError("JsonUtil", beans.toString());
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.solnelix.lor.utils;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+import com.b.a.a.r;
+
+/**
+ * 登出回调
+ */
+class LogoutResponseHandler extends r {
+    private final LogoutDialogListener parent;
+
+    LogoutResponseHandler(LogoutDialogListener pLogoutDialogListener) {
+        parent = pLogoutDialogListener;
+    }
+
+    /**
+     * Both callbacks only defer to the superclass; the listener has already logged out locally
+     * whatever the server returns.
+     */
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
+    }
+
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
+    }
+}
