@@ -1,0 +1,10 @@
+package com.handmark.pulltorefresh.library;
+
+import android.view.View;
+
+/**
+ * Implemented by inner list views whose setEmptyView goes to the wrapper; a(View) reaches the real one.
+ */
+interface a_2 {
+    void a(View emptyView);
+}

@@ -1,0 +1,19 @@
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+
+/**
+ * Loading layout whose image turns with the pull.
+ */
+class ar extends g {
+
+    ar(Context context, q mode, w scrollDirection, TypedArray attrs) {
+        super(context, mode, scrollDirection, attrs);
+    }
+
+    @Override
+    void a(float scale) {
+        a.setRotation(scale * 90f);
+    }
+}

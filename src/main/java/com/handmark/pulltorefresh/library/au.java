@@ -1,0 +1,12 @@
+package com.handmark.pulltorefresh.library;
+
+import android.view.View;
+
+final class au {
+    /**
+     * Runs r on the view's next animation frame.
+     */
+    static void a(View view, Runnable r) {
+        view.postOnAnimation(r);
+    }
+}
