@@ -15,7 +15,7 @@ import com.solnelix.lor.utils.ToastUtil;
 /**
  * Appends a page of praise records. All UI work is skipped once the activity is finishing.
  */
-class PraiseMeLoadMoreHandler extends JsonHttpResponseHandler {
+class PraiseMeLoadMoreHandler extends com.b.a.a.r {
 
 	final PraiseMeActivity activity;
 

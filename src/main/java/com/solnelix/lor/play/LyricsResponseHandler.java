@@ -9,7 +9,7 @@ import com.solnelix.lor.utils.LogUtil;
  * The response may arrive after the screen has closed, so both callbacks check the activity before
  * touching the view.
  */
-class LyricsResponseHandler extends AsyncHttpResponseHandler {
+class LyricsResponseHandler extends com.b.a.a.h {
 
     final LyricsFragment owner;
 
