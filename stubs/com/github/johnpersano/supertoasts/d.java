@@ -1,0 +1,43 @@
+// Stand-in for SuperToasts' SuperActivityToast (short name d): text, text size (sp) and duration (ms), shown through an android Toast.
+package com.github.johnpersano.supertoasts;
+
+import android.app.Activity;
+import android.widget.TextView;
+import android.widget.Toast;
+
+public class d {
+
+    private final Activity activity;
+    private String text = "";
+    private float textSize = 14;
+    private int duration = 2000;
+
+    public d(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** setTextSize. */
+    public void a(int textSize) {
+        this.textSize = textSize;
+    }
+
+    /** setText. */
+    public void a(String text) {
+        this.text = text;
+    }
+
+    /** setDuration, in milliseconds; a Toast knows only short (about 2 s) and long (about 3.5 s). */
+    public void b(int duration) {
+        this.duration = duration;
+    }
+
+    /** show. */
+    public void a() {
+        Toast toast = Toast.makeText(activity, text, duration > 2750 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        TextView view = new TextView(activity);
+        view.setText(text);
+        view.setTextSize(textSize);
+        toast.setView(view);
+        toast.show();
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for shizhefei ViewPagerIndicator's OnTransitionTextListener (short name b.a): tab text colour and size (sp), selected and not.
+package com.shizhefei.view.indicator.b;
+
+import android.view.View;
+import android.widget.TextView;
+
+public class a_2 {
+
+    private int selectColor;
+    private int unSelectColor;
+    private float selectSize;
+    private float unSelectSize;
+    private boolean colorSet;
+    private boolean sizeSet;
+
+    /** setColor. */
+    public a_2 a(int selectColor, int unSelectColor) {
+        this.selectColor = selectColor;
+        this.unSelectColor = unSelectColor;
+        colorSet = true;
+        return this;
+    }
+
+    /** setSize. */
+    public a_2 a(float selectSize, float unSelectSize) {
+        this.selectSize = selectSize;
+        this.unSelectSize = unSelectSize;
+        sizeSet = true;
+        return this;
+    }
+
+    /** Gives a tab that is a TextView the selected or unselected colour and size. */
+    public void apply(View tab, boolean selected) {
+        if (!(tab instanceof TextView)) {
+            return;
+        }
+        TextView text = (TextView) tab;
+        if (colorSet) {
+            text.setTextColor(selected ? selectColor : unSelectColor);
+        }
+        if (sizeSet) {
+            text.setTextSize(selected ? selectSize : unSelectSize);
+        }
+    }
+}
