@@ -10,9 +10,9 @@ import android.telephony.TelephonyManager;
 
 import cn.smssdk.SMSSDK;
 
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
-import com.d.a.c.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.L;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.solnelix.lor.utils.CrashHandler;
 import com.solnelix.lor.utils.LogUtil;
@@ -90,24 +90,24 @@ public class MyApp extends Application {
 		if (!contentDir.exists() || !contentDir.isDirectory()) {
 			contentDir.mkdirs();
 		}
-		d.b(false);
+		L.writeLogs(false);
 
-		com.d.a.b.d_2 options = new com.d.a.b.e_2()
-				.a(true).a();
+		com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.resetViewBeforeLoading(true).build();
 
-		g_2 config = new com.d.a.b.h(context).a(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(
 				400, 400)
-				.a(3).b(1)
-				.a(com.d.a.b.a.h.FIFO)
-				.a(new com.d.a.a.b.a.c_2())
-				.c(3 * 1024 * 1024)
-				.d(10).a(new com.d.a.a.a.a.b_2(imgDir)).e(20 * 1024 * 1024)
-				.f(400).a(new com.d.a.a.a.b.b_2())
-				.a(new com.d.a.b.d.a_2(context))
-				.a(new com.d.a.b.b.a_2(false)).a(options).a(new com.d.a.b.d.a_2(context, 4000, 10000))
-				.a();
+				.threadPoolSize(3).threadPriority(1)
+				.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO)
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+				.memoryCacheSize(3 * 1024 * 1024)
+				.memoryCacheSizePercentage(10).diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(imgDir)).diskCacheSize(20 * 1024 * 1024)
+				.diskCacheFileCount(400).diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator())
+				.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context))
+				.imageDecoder(new com.nostra13.universalimageloader.core.decode.BaseImageDecoder(false)).defaultDisplayImageOptions(options).imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context, 4000, 10000))
+				.build();
 
-		f_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.solnelix.lor.bannar;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ak;
-import android.support.v4.view.ax;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.animation.Interpolator;
@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
 
 /**
  * A ViewPager that advances every interval ms while started and pauses while a finger is down. The
- * superclass gets a BannerLoopAdapter with a count of Integer.MAX_VALUE, while b() returns the
+ * superclass gets a BannerLoopAdapter with a count of Integer.MAX_VALUE, while getAdapter() returns the
  * adapter the caller passed in.
  */
 public class AutoScrollViewPager extends ViewPager
@@ -57,7 +57,7 @@ public class AutoScrollViewPager extends ViewPager
 
     FactorScroller scroller;
 
-    private ax adapter;
+    private PagerAdapter adapter;
 
     private Handler scrollHandler;
 
@@ -116,18 +116,18 @@ public class AutoScrollViewPager extends ViewPager
     }
 
     /**
-     * Puts a FactorScroller into ViewPager's private field "m" through reflection. It reuses the
-     * Interpolator read from the static field "d", so only the duration changes.
+     * Puts a FactorScroller into ViewPager's private field "mScroller" through reflection. It reuses the
+     * Interpolator read from the static field "sInterpolator", so only the duration changes.
      */
     private void replaceScroller()
     {
         try
         {
             Field scrollerField = ViewPager.class
-                    .getDeclaredField("m"); //$NON-NLS-1$
+                    .getDeclaredField("mScroller"); //$NON-NLS-1$
             scrollerField.setAccessible(true);
             Field interpolatorField = ViewPager.class
-                    .getDeclaredField("d"); //$NON-NLS-1$
+                    .getDeclaredField("sInterpolator"); //$NON-NLS-1$
             interpolatorField.setAccessible(true);
 
             scroller = new FactorScroller(getContext(), (Interpolator) interpolatorField.get(null));
@@ -146,18 +146,18 @@ public class AutoScrollViewPager extends ViewPager
     }
 
     /**
-     * Keeps the caller's adapter for b(), while the superclass gets the looping wrapper. The
+     * Keeps the caller's adapter for getAdapter(), while the superclass gets the looping wrapper. The
      * argument must be a BannerPagerAdapter or the cast throws.
      */
     @Override
-    public void a(ax adapter)
+    public void setAdapter(PagerAdapter adapter)
     {
         this.adapter = adapter;
-        super.a(new BannerLoopAdapter((BannerPagerAdapter) adapter));
+        super.setAdapter(new BannerLoopAdapter((BannerPagerAdapter) adapter));
     }
 
     @Override
-    public ax b()
+    public PagerAdapter getAdapter()
     {
         return this.adapter;
     }
@@ -165,7 +165,7 @@ public class AutoScrollViewPager extends ViewPager
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev)
     {
-        int action = ak.a(ev);
+        int action = MotionEventCompat.getActionMasked(ev);
 
         if (autoScroll)
         {
@@ -192,8 +192,8 @@ public class AutoScrollViewPager extends ViewPager
                 downX = currentX;
             }
 
-            ax adapter = b();
-            int currentItem = c();
+            PagerAdapter adapter = getAdapter();
+            int currentItem = getCurrentItem();
             int totalCount;
 
             if (adapter == null)
@@ -201,11 +201,11 @@ public class AutoScrollViewPager extends ViewPager
                 totalCount = 0;
             } else
             {
-                totalCount = adapter.b();
+                totalCount = adapter.getCount();
             }
 
             // A border is the first item with a rightward or still drag (downX <= currentX), or
-            // the last item with a leftward or still drag. totalCount is the real count from b(),
+            // the last item with a leftward or still drag. totalCount is the real count from getCount(),
             // not the wrapper's.
             if (!((currentItem == 0 && downX <= currentX)
                     || (currentItem == totalCount - 1 && downX >= currentX)))
@@ -224,7 +224,7 @@ public class AutoScrollViewPager extends ViewPager
                 {
                     // Passes the mirrored index. With 5 items, 5 - 0 - 1 = 4 from the first and 5
                     // - 4 - 1 = 0 from the last. A single page never moves.
-                    a(totalCount - currentItem - 1, smoothScroll);
+                    setCurrentItem(totalCount - currentItem - 1, smoothScroll);
                 }
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
@@ -255,14 +255,14 @@ public class AutoScrollViewPager extends ViewPager
      */
     public void scrollToNext()
     {
-        ax adapter = b();
-        int currentItem = c();
+        PagerAdapter adapter = getAdapter();
+        int currentItem = getCurrentItem();
         if (adapter == null)
         {
             return;
         }
 
-        int total = adapter.b();
+        int total = adapter.getCount();
         if (total <= 1)
         {
             return;
@@ -277,11 +277,11 @@ public class AutoScrollViewPager extends ViewPager
         {
             if (cycle)
             {
-                a(total - 1, smoothScroll);
+                setCurrentItem(total - 1, smoothScroll);
             }
         } else
         {
-            a(nextItem, true);
+            setCurrentItem(nextItem, true);
         }
     }
 

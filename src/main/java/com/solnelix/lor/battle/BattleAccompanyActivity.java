@@ -56,10 +56,10 @@ public class BattleAccompanyActivity extends BaseActivity implements
         Bundle args = new Bundle();
         args.putSerializable("battle", battle);
         accmpanyFragment.setArguments(args);
-        android.support.v4.app.aj transaction = getSupportFragmentManager()
-                .a();
-        transaction.b(R.id.fragment_container, accmpanyFragment);
-        transaction.a();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager()
+                .beginTransaction();
+        transaction.replace(R.id.fragment_container, accmpanyFragment);
+        transaction.commit();
         timer = new Timer();
         AccompanyTimerTask task = new AccompanyTimerTask(this);
         // Fires at once and then every 1000 ms on the Timer's own background thread, not the main

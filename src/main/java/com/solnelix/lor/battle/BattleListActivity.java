@@ -3,7 +3,7 @@ package com.solnelix.lor.battle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.db;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Tabbed battle lists. Every tab is a BattleListFragment told which list to show by an int
  * argument.
  */
-public class BattleListActivity extends BaseActivity implements db,View.OnClickListener
+public class BattleListActivity extends BaseActivity implements OnPageChangeListener,View.OnClickListener
 {
 
     private ViewPager viewPager;
@@ -45,8 +45,8 @@ public class BattleListActivity extends BaseActivity implements db,View.OnClickL
         transparentButton.setOnClickListener(this);
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
-        viewPager.b(3);
-        viewPager.a(this);
+        viewPager.setOffscreenPageLimit(3);
+        viewPager.setOnPageChangeListener(this);
         indicator = (FixedIndicatorView) findViewById(R.id.indicator);
         indicator.a(new com.shizhefei.view.indicator.a.a_2(getApplicationContext(),
                 getResources().getColor(R.color.main_blue_tone), 4));
@@ -91,21 +91,21 @@ public class BattleListActivity extends BaseActivity implements db,View.OnClickL
      * The page-change callbacks only log the position or state.
      */
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         
         LogUtil.logError("BattleListActivity", ""+position);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         LogUtil.logError("BattleListActivity", ""+position);
         
     }
 
     @Override
-    public void b(int state)
+    public void onPageScrollStateChanged(int state)
     {
         LogUtil.logError("BattleListActivity", ""+state);
     }

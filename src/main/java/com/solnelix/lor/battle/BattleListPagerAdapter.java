@@ -12,7 +12,7 @@ class BattleListPagerAdapter extends com.shizhefei.view.indicator.o {
 
     final BattleListActivity activity;
 
-    public BattleListPagerAdapter(BattleListActivity activity, android.support.v4.app.v fragmentManager) {
+    public BattleListPagerAdapter(BattleListActivity activity, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }

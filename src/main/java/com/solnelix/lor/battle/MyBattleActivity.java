@@ -58,7 +58,7 @@ public class MyBattleActivity extends BaseActivity implements
         ((TextView) findViewById(R.id.title_text_view)).setText("我的对战");
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
-        viewPager.b(3);
+        viewPager.setOffscreenPageLimit(3);
         indicator = (FixedIndicatorView) findViewById(R.id.indicator);
         indicator.a(new com.shizhefei.view.indicator.a.a_2(getApplicationContext(),
                 getResources().getColor(R.color.main_blue_tone), 4));
@@ -86,7 +86,7 @@ public class MyBattleActivity extends BaseActivity implements
         fragments.add(unUploadFragment);
         indicatorViewPager.a(new MyBattlePagerAdapter(this,
                 this.getSupportFragmentManager()));
-        viewPager.a(initialPage);
+        viewPager.setCurrentItem(initialPage);
         playWaveView = (TitlePlayWaveView) this
                 .findViewById(R.id.title_play_wave);
         playWaveView.setOnClickListener(this);

@@ -15,7 +15,7 @@ import com.solnelix.lor.R;
 class MyBattlePagerAdapter extends com.shizhefei.view.indicator.o {
     final MyBattleActivity activity;
 
-    public MyBattlePagerAdapter(MyBattleActivity activity, android.support.v4.app.v fragmentManager) {
+    public MyBattlePagerAdapter(MyBattleActivity activity, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }

@@ -16,8 +16,8 @@ public class LoginActivity_140 extends BaseLoginActivity {
 		// first.
 		FragmentTransaction trans = this.getSupportFragmentManager()
 				.beginTransaction();
-		trans.b(R.id.login_game, new LoginOptionsFragment());
-		trans.a();
+		trans.replace(R.id.login_game, new LoginOptionsFragment());
+		trans.commit();
 
 	}
 

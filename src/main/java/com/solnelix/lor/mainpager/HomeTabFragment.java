@@ -32,7 +32,7 @@ import java.util.List;
  * labels. Also drives the play wave from player events.
  */
 public class HomeTabFragment extends BaseFragment implements
-		android.support.v4.view.db, View.OnClickListener {
+		ViewPager.OnPageChangeListener, View.OnClickListener {
 
 	private ViewPager viewPager;
 	private RadioButton radioFollow;
@@ -86,8 +86,8 @@ public class HomeTabFragment extends BaseFragment implements
 		fragmentList.add(followFragment);
 		RankPagerAdapter pagerAdapter = new RankPagerAdapter(getActivity(),
 				getChildFragmentManager(), fragmentList, titles);
-		viewPager.a(pagerAdapter);
-		viewPager.a(this);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOnPageChangeListener(this);
 		view.findViewById(R.id.search_btn).setOnClickListener(this);
 	}
 	
@@ -95,7 +95,7 @@ public class HomeTabFragment extends BaseFragment implements
 
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		if(arg0==0){
 			radioDiscover.setChecked(true);
 			tabDiscover.setTextColor(getResources().getColor(R.color.orange));
@@ -110,12 +110,12 @@ public class HomeTabFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
@@ -123,7 +123,7 @@ public class HomeTabFragment extends BaseFragment implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.tab_discover:
-			viewPager.a(0);
+			viewPager.setCurrentItem(0);
 			break;
 		case R.id.search_btn:
 			Intent intent = new Intent(getActivity(), SearchActivity.class);
@@ -132,9 +132,9 @@ public class HomeTabFragment extends BaseFragment implements
 			EventTracker.onEvent("Search_btn_clicks");
 			break;
 		case R.id.tab_follow:
-			// Also recorded in a(int) when index 1 is selected.
+			// Also recorded in onPageSelected when index 1 is selected.
 			EventTracker.onEvent("dongtai01");
-			viewPager.a(1);
+			viewPager.setCurrentItem(1);
 			break;
 		case R.id.play_wave:
 			getActivity().startActivity(new Intent(getActivity(), SongPlayPagerActivity.class));

@@ -34,10 +34,10 @@ public class MainPagerFragment extends BaseFragment {
 	 */
 	private void replaceFragment() {
 		fragmentManager = getChildFragmentManager();
-		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
 		if (PreferenceStore.isOnLogin()) {
 			attentionFragment = new AttentionFragment();
-			fragmentTransaction.b(R.id.mpFragmentContainer, attentionFragment);
+			fragmentTransaction.replace(R.id.mpFragmentContainer, attentionFragment);
 		} else {
 			hotSingerFragment = new HotSingerFragment();
 			Bundle bundle = new Bundle();
@@ -45,9 +45,9 @@ public class MainPagerFragment extends BaseFragment {
 			// without them.
 			bundle.putBoolean("hasTitle", false);
 			hotSingerFragment.setArguments(bundle);
-			fragmentTransaction.b(R.id.mpFragmentContainer, hotSingerFragment);
+			fragmentTransaction.replace(R.id.mpFragmentContainer, hotSingerFragment);
 		}
-		fragmentTransaction.a();
+		fragmentTransaction.commit();
 	}
 
     @Override
@@ -72,16 +72,16 @@ public class MainPagerFragment extends BaseFragment {
      * fragment every time.
      */
     public void onEventMainThread(UserBean bean) {
-		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
 		if (PreferenceStore.isOnLogin()) {
 			attentionFragment = new AttentionFragment();
-			fragmentTransaction.b(R.id.mpFragmentContainer, attentionFragment);
+			fragmentTransaction.replace(R.id.mpFragmentContainer, attentionFragment);
 		} else {
 			LogUtil.logError("MessageReplaceFragment", "onEventMainThread : not login");
 			hotSingerFragment = new HotSingerFragment();
-			fragmentTransaction.b(R.id.mpFragmentContainer, hotSingerFragment);
+			fragmentTransaction.replace(R.id.mpFragmentContainer, hotSingerFragment);
 		}
-		fragmentTransaction.b();
+		fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

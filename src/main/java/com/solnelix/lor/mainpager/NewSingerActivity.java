@@ -14,8 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solnelix.lor.BaseActivity;
 import com.solnelix.lor.R;
@@ -77,8 +76,8 @@ public class NewSingerActivity extends BaseActivity implements View.OnClickListe
 	ImageView avatarView;
 	TextView titleText;
 
-	d_2 imageOptions;
-	com.d.a.b.f.a_2 imageLoader = new ImageLoaderOptions();
+	DisplayImageOptions imageOptions;
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageLoader = new ImageLoaderOptions();
 	SingerWorksAdapter worksAdapter;
 	ArrayList<PlayBean> works = new ArrayList<PlayBean>();
 	ArrayList letters = new ArrayList();
@@ -376,11 +375,11 @@ public class NewSingerActivity extends BaseActivity implements View.OnClickListe
 		userId = singer.getId();
 		userName = singer.getName();
 
-		imageOptions = new e_2()
-				.c(true).a(com.d.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.RGB_565).d(true)
-				.a(R.drawable.player_default_avatar).a(true)
-				.b(true).a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+				.showImageOnLoading(R.drawable.player_default_avatar).resetViewBeforeLoading(true)
+				.cacheInMemory(true).build();
 		initListView();
 		IntentFilter filter = new IntentFilter("receiver_praise");
 		registerReceiver(praiseReceiver, filter);

@@ -29,7 +29,7 @@ import java.util.Timer;
  * Search screen. It shows three result pages under one input box, with a tab indicator.
  */
 public class SearchActivity extends BaseActivity implements
-        android.support.v4.view.db, View.OnClickListener,
+        ViewPager.OnPageChangeListener, View.OnClickListener,
         ViewTreeObserver.OnGlobalLayoutListener, TextView.OnEditorActionListener {
 
     private ViewPager pager;
@@ -79,9 +79,9 @@ public class SearchActivity extends BaseActivity implements
                 getSupportFragmentManager(), fragments);
 
         // 设置预加载页面数量
-        pager.b(2);
-        pager.a(pagerAdapter);
-        pager.a(this);
+        pager.setOffscreenPageLimit(2);
+        pager.setAdapter(pagerAdapter);
+        pager.setOnPageChangeListener(this);
 
         searchInput = (EditText) findViewById(R.id.edt_search_input);
         searchInput.setText(initialQuery);
@@ -142,33 +142,33 @@ public class SearchActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                   int positionOffsetPixels) {
     }
 
     /**
-     * For the given page index, passes the indicator and that tab's x to com.c.c.a_2.a. The
+     * For the given page index, passes the indicator and that tab's x to ViewHelper.setTranslationX. The
      * matching label turns green (#139d54) and the others turn white. Indexes outside 0 to 2
      * change nothing.
      */
     @Override
-    public void a(int pageIndex) {
+    public void onPageSelected(int pageIndex) {
 
         switch (pageIndex) {
             case 0:
-                com.c.c.a_2.a(indicatorView, getTabLocationX(0));
+                com.nineoldandroids.view.ViewHelper.setTranslationX(indicatorView, getTabLocationX(0));
                 firstTabLabel.setTextColor(Color.parseColor("#139d54"));
                 secondTabLabel.setTextColor(Color.parseColor("#ffffff"));
                 thirdTabLabel.setTextColor(Color.parseColor("#ffffff"));
                 break;
             case 1:
-                com.c.c.a_2.a(indicatorView, getTabLocationX(1));
+                com.nineoldandroids.view.ViewHelper.setTranslationX(indicatorView, getTabLocationX(1));
                 firstTabLabel.setTextColor(Color.parseColor("#ffffff"));
                 secondTabLabel.setTextColor(Color.parseColor("#139d54"));
                 thirdTabLabel.setTextColor(Color.parseColor("#ffffff"));
                 break;
             case 2:
-                com.c.c.a_2.a(indicatorView, getTabLocationX(2));
+                com.nineoldandroids.view.ViewHelper.setTranslationX(indicatorView, getTabLocationX(2));
                 firstTabLabel.setTextColor(Color.parseColor("#ffffff"));
                 secondTabLabel.setTextColor(Color.parseColor("#ffffff"));
                 thirdTabLabel.setTextColor(Color.parseColor("#139d54"));
@@ -177,7 +177,7 @@ public class SearchActivity extends BaseActivity implements
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -213,19 +213,19 @@ public class SearchActivity extends BaseActivity implements
             case R.id.txt_tab_one:
                 // Tab taps set the label colours here as well as in the page callback, so the two
                 // places must stay in sync.
-                pager.a(1);
+                pager.setCurrentItem(1);
                 firstTabLabel.setTextColor(Color.parseColor("#ffffff"));
                 secondTabLabel.setTextColor(Color.parseColor("#139d54"));
                 thirdTabLabel.setTextColor(Color.parseColor("#ffffff"));
                 break;
             case R.id.txt_tab_two:
-                pager.a(2);
+                pager.setCurrentItem(2);
                 firstTabLabel.setTextColor(Color.parseColor("#ffffff"));
                 secondTabLabel.setTextColor(Color.parseColor("#ffffff"));
                 thirdTabLabel.setTextColor(Color.parseColor("#139d54"));
                 break;
             case R.id.txt_tab_three:
-                pager.a(0);
+                pager.setCurrentItem(0);
                 firstTabLabel.setTextColor(Color.parseColor("#139d54"));
                 secondTabLabel.setTextColor(Color.parseColor("#ffffff"));
                 thirdTabLabel.setTextColor(Color.parseColor("#ffffff"));
@@ -300,7 +300,7 @@ public class SearchActivity extends BaseActivity implements
         // The listener stays registered, but the counter limits the indicator placement to the
         // first layout pass.
         if (layoutPassCount == 0) {
-            com.c.c.a_2.a(indicatorView, getTabLocationX(0));
+            com.nineoldandroids.view.ViewHelper.setTranslationX(indicatorView, getTabLocationX(0));
             layoutPassCount++;
 
         }

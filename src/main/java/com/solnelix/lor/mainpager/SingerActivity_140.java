@@ -29,9 +29,9 @@ public class SingerActivity_140 extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_singer_fragment_x);
         // A new SingerFragment is created on every onCreate, without checking savedInstanceState.
-        android.support.v4.app.aj fragmentManager = getSupportFragmentManager().a();
-        fragmentManager.b(R.id.singer, new SingerFragment());
-        fragmentManager.a();
+        android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.singer, new SingerFragment());
+        fragmentManager.commit();
 
     }
 

@@ -23,9 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solnelix.lor.BaseActivity;
 import com.solnelix.lor.MyApp;
 import com.solnelix.lor.R;
@@ -99,7 +98,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 	View mPlayLoading;
 	private ArrayList<PraiseBean> mPraiseList = new ArrayList<PraiseBean>();
 	private ArrayList<ImageView> mPraiseImageList = new ArrayList<ImageView>();
-	private d_2 coverOptions, avatarOptions;
+	private DisplayImageOptions coverOptions, avatarOptions;
 
 	private int mInfoCount = 0;
 
@@ -107,7 +106,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 	long recordCount = 0L;
 	int recordCountValue = 0;
 	CommentBean currentComment = new CommentBean();
-	private com.d.a.b.f.a_2 mImageLoadingListener = new ImageLoaderOptions();
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener mImageLoadingListener = new ImageLoaderOptions();
 	Long lastItemId = (long) 0;
 	boolean firstBottom = true;
 
@@ -162,7 +161,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 	private void showPraiseAvatars(int i) {
 		for (int j = 0; j < i; j++) {
 			mPraiseImageList.get(j).setVisibility(View.VISIBLE);
-			f_2.a().a(((PraiseBean) mPraiseList.get(j)).getAvatarUrl(), mPraiseImageList.get(j), avatarOptions);
+			ImageLoader.getInstance().displayImage(((PraiseBean) mPraiseList.get(j)).getAvatarUrl(), mPraiseImageList.get(j), avatarOptions);
 
 			mPraiseImageList.get(j).setTag(mPraiseList.get(j));
 			mPraiseImageList.get(j).setOnClickListener(avatarClickListener);
@@ -231,11 +230,11 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 
 	private void initViews() {
 
-		coverOptions = new e_2().b(R.drawable.default_cover).c(R.drawable.default_cover)
-				.c(true).a(com.d.a.b.a.e.EXACTLY).a(Bitmap.Config.RGB_565).d(true).b(true).a();
-		avatarOptions = new e_2().b(R.drawable.default_avatar).c(R.drawable.default_avatar)
-				.c(true).a(R.drawable.default_avatar).a(true).a(com.d.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.RGB_565).d(true).b(true).a();
+		coverOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.default_cover).showImageOnFail(R.drawable.default_cover)
+				.cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).cacheInMemory(true).build();
+		avatarOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.default_avatar).showImageOnFail(R.drawable.default_avatar)
+				.cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar).resetViewBeforeLoading(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).cacheInMemory(true).build();
 
 		mResizeLayout = (KeyboardListenRelativeLayout) findViewById(R.id.main_song_layout);
 		mResizeLayout.setOnKeyboardStateChangedListener(new KeyboardListener(this));
@@ -257,7 +256,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 		recyclerViewEx = (PullToZoomRecyclerViewEx) findViewById(R.id.main_song_recyclerview);
 		// A single-span grid behaves as a plain vertical list.
 		layoutManager = new GridLayoutManager(this, 1);
-		layoutManager.b(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerViewEx.setAdapterAndLayoutManager(adapter, layoutManager);
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -523,7 +522,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 			break;
 		case R.id.cloud_playlist_title_public_textview:
 			if (layoutManager != null) {
-				layoutManager.d(0);
+				layoutManager.scrollToPosition(0);
 			}
 			break;
 		case R.id.transition_wave_red:
@@ -552,7 +551,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 		if (songBean.getPicUrl() != null) {
 			// Size parameters are appended to the URL: 400 for the cover, 200 for avatars.
 			final String avatarUrl = songBean.getPicUrl() + "?imageView2/2/w/400/h/400";
-			f_2.a().a(avatarUrl, mSongImageView, coverOptions, mImageLoadingListener);
+			ImageLoader.getInstance().displayImage(avatarUrl, mSongImageView, coverOptions, mImageLoadingListener);
 		}
 
 		if (songBean.getPraiseList() != null) {
@@ -565,7 +564,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 
 		if (songBean.getAvatarUrl() != null) {
 			final String avatarUrl = songBean.getAvatarUrl() + "?imageView2/2/w/200/h/200";
-			f_2.a().a(avatarUrl, mSingerAvatar, avatarOptions, mImageLoadingListener);
+			ImageLoader.getInstance().displayImage(avatarUrl, mSingerAvatar, avatarOptions, mImageLoadingListener);
 		}
 
 		// The follow button is hidden on the user's own songs.
@@ -625,7 +624,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 		}
 
 		final String avatarUrl = songBean.getAvatarUrl() + "?imageView2/2/w/200/h/200";
-		f_2.a().a(avatarUrl, mSingerAvatar, avatarOptions, mImageLoadingListener);
+		ImageLoader.getInstance().displayImage(avatarUrl, mSingerAvatar, avatarOptions, mImageLoadingListener);
 
 		showPraiseSection();
 	}

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * #139d54 and the others in #efefef.
  */
 public class AlbumClassificationActivity extends BaseActivity implements
-        android.support.v4.view.db, View.OnClickListener {
+        ViewPager.OnPageChangeListener, View.OnClickListener {
     private TextView tabFirst, tabSecond, tabThird;
     private ViewPager viewPager;
     private ArrayList fragments = new ArrayList<>();
@@ -66,56 +66,56 @@ public class AlbumClassificationActivity extends BaseActivity implements
         fragments.add(fragment3);
 
         viewPager = (ViewPager) findViewById(R.id.musician_single_vp);
-        viewPager.a(this);
-        viewPager.b(2);
-        android.support.v4.app.v manager = getSupportFragmentManager();
+        viewPager.setOnPageChangeListener(this);
+        viewPager.setOffscreenPageLimit(2);
+        android.support.v4.app.FragmentManager manager = getSupportFragmentManager();
         // The adapter reads pages from the fragments list, so list order must stay in step with
-        // the tab positions used in a(int) and onClick.
+        // the tab positions used in onPageSelected and onClick.
         RankPagerAdapter adapter = new RankPagerAdapter(this, manager, fragments);
-        viewPager.a(adapter);
+        viewPager.setAdapter(adapter);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     /**
-     * Recolours the tabs for positions 0 to 2 and passes the same position to viewPager.a. Any
+     * Recolours the tabs for positions 0 to 2 and passes the same position to viewPager.setCurrentItem. Any
      * other position changes nothing.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 0:
                 tabFirst.setTextColor(Color.parseColor("#139d54"));
                 tabSecond.setTextColor(Color.parseColor("#efefef"));
                 tabThird.setTextColor(Color.parseColor("#efefef"));
-                viewPager.a(0);
+                viewPager.setCurrentItem(0);
                 break;
 
             case 1:
                 tabFirst.setTextColor(Color.parseColor("#efefef"));
                 tabSecond.setTextColor(Color.parseColor("#139d54"));
                 tabThird.setTextColor(Color.parseColor("#efefef"));
-                viewPager.a(1);
+                viewPager.setCurrentItem(1);
                 break;
             case 2:
                 tabFirst.setTextColor(Color.parseColor("#efefef"));
                 tabSecond.setTextColor(Color.parseColor("#efefef"));
                 tabThird.setTextColor(Color.parseColor("#139d54"));
-                viewPager.a(2);
+                viewPager.setCurrentItem(2);
                 break;
         }
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     /**
-     * Tab clicks repeat the colouring and page choice of a(int), using the same index order. The
+     * Tab clicks repeat the colouring and page choice of onPageSelected, using the same index order. The
      * wave view opens SongPlayPagerActivity.
      */
     @Override
@@ -129,19 +129,19 @@ public class AlbumClassificationActivity extends BaseActivity implements
                 tabFirst.setTextColor(Color.parseColor("#139d54"));
                 tabSecond.setTextColor(Color.parseColor("#efefef"));
                 tabThird.setTextColor(Color.parseColor("#efefef"));
-                viewPager.a(0);
+                viewPager.setCurrentItem(0);
                 break;
             case R.id.play_title:
                 tabFirst.setTextColor(Color.parseColor("#efefef"));
                 tabSecond.setTextColor(Color.parseColor("#139d54"));
                 tabThird.setTextColor(Color.parseColor("#efefef"));
-                viewPager.a(1);
+                viewPager.setCurrentItem(1);
                 break;
             case R.id.single_album_rank:
                 tabFirst.setTextColor(Color.parseColor("#efefef"));
                 tabSecond.setTextColor(Color.parseColor("#efefef"));
                 tabThird.setTextColor(Color.parseColor("#139d54"));
-                viewPager.a(2);
+                viewPager.setCurrentItem(2);
                 break;
             case R.id.musician_single_play_index:
                 intent = new Intent(this, SongPlayPagerActivity.class);

@@ -40,15 +40,15 @@ public class AlbumsGridActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_albumgrid);
 
-		FragmentTransaction ft = getSupportFragmentManager().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		MusicianSingleFragment contentMusicianFragment = new MusicianSingleFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("flag", 2);
 		// Arguments must be set before the fragment is added, so the fragment can read flag 2 when
 		// it starts.
 		contentMusicianFragment.setArguments(bundle);
-		ft.b(R.id.album_list_container, contentMusicianFragment);
-		ft.a();
+		ft.replace(R.id.album_list_container, contentMusicianFragment);
+		ft.commit();
 
 		TextView titleView = (TextView) findViewById(R.id.title_textview);
 		titleView.setText("最新专辑");

@@ -119,9 +119,9 @@ public class MusicianActivity extends BaseActivity implements ViewPager.OnPageCh
 
 
         viewPager = (ViewPager) findViewById(R.id.musician_content_pager);
-        viewPager.b(2);
+        viewPager.setOffscreenPageLimit(2);
 
-        // Page order is 0 hot works, 1 albums, 2 singer info. It must match a(int) and the page
+        // Page order is 0 hot works, 1 albums, 2 singer info. It must match onPageSelected and the page
         // indices in onClick.
         ArrayList fragments = new ArrayList();
         Bundle bundle = new Bundle();
@@ -151,8 +151,8 @@ public class MusicianActivity extends BaseActivity implements ViewPager.OnPageCh
 
         FragmentManager fm = getSupportFragmentManager();
         RankPagerAdapter fragmentPagerAdapter = new RankPagerAdapter(this,fm, fragments);
-        viewPager.a(fragmentPagerAdapter);
-        viewPager.a(this);
+        viewPager.setAdapter(fragmentPagerAdapter);
+        viewPager.setOnPageChangeListener(this);
         loadMusicianData();
     }
 
@@ -197,7 +197,7 @@ public class MusicianActivity extends BaseActivity implements ViewPager.OnPageCh
      * nothing.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         switch(position) {
             case 0 :
                 musicTabButton.setChecked(true);
@@ -217,7 +217,7 @@ public class MusicianActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -235,17 +235,17 @@ public class MusicianActivity extends BaseActivity implements ViewPager.OnPageCh
                 com.umeng.a.b_2.a(this,"MusicianPro_click_musictagtimes");
                 // Each page index and radio button pair must match the fragment order built in
                 // initViews.
-                viewPager.a(0);
+                viewPager.setCurrentItem(0);
                 musicTabButton.setChecked(true);
                 break;
             case R.id.musician_album_text:
                 com.umeng.a.b_2.a(this,"MusicianPro_click_albumtagtimes");
-                viewPager.a(1);
+                viewPager.setCurrentItem(1);
                 albumTabButton.setChecked(true);
                 break;
             case R.id.musician_info_text:
                 com.umeng.a.b_2.a(this,"MusicianPro_click_singerinfotagtimes");
-                viewPager.a(2);
+                viewPager.setCurrentItem(2);
                 singerTabButton.setChecked(true);
                 break;
         }

@@ -28,8 +28,8 @@ public class MusicianListActivity extends BaseActivity implements View.OnClickLi
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		musicianListFragment = new MusicianSingleFragment2();
-		ft.b(R.id.list_fragment_content_layout, musicianListFragment);
-		ft.a();
+		ft.replace(R.id.list_fragment_content_layout, musicianListFragment);
+		ft.commit();
 		((TextView) findViewById(R.id.title_text)).setText("最热音乐人");
 		findViewById(R.id.recordlist_activity_back_btn).setOnClickListener(this);
 		playWaveView = (TitlePlayWaveView)findViewById(R.id.recordlist_play_wave);

@@ -35,8 +35,8 @@ public class MusicianSingleListActivity extends BaseActivity implements View.OnC
 		// Created without arguments, unlike the hot list inside MusicianActivity, which gets
 		// musicanId.
 		single_fragment = new MusicianListFragment();
-		ft.b(R.id.list_fragment_content_layout, single_fragment);
-		ft.a();
+		ft.replace(R.id.list_fragment_content_layout, single_fragment);
+		ft.commit();
 		((TextView) findViewById(R.id.title_text)).setText("热门单曲");
 		findViewById(R.id.recordlist_activity_back_btn).setOnClickListener(this);
 		playWaveView = (TitlePlayWaveView)findViewById(R.id.recordlist_play_wave);

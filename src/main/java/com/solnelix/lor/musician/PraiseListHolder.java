@@ -44,12 +44,12 @@ public class PraiseListHolder implements View.OnClickListener {
         view.setOnClickListener(this);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv__container);
         recyclerView.setOnClickListener(this);
-        org.solovyev.android.views.llm.a_2 linearLayoutManager = new org.solovyev.android.views.llm.a_2(activity);
-        linearLayoutManager.a(0);
-        recyclerView.a(linearLayoutManager);
+        android.support.v7.widget.LinearLayoutManager linearLayoutManager = new android.support.v7.widget.LinearLayoutManager(activity);
+        linearLayoutManager.setOrientation(0);
+        recyclerView.setLayoutManager(linearLayoutManager);
         // Receives this holder as its click listener.
         adapter = new BattleImageAdapter(activity, dataList, this);
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
         countView=(TextView)view.findViewById(R.id.tv_praisedlist_count);
     }
 

@@ -33,8 +33,8 @@ public class RadioListActivity extends BaseActivity implements View.OnClickListe
 		FragmentTransaction ft = fm.beginTransaction();
 		// The fragment fills list_fragment_content_layout of the shared record-list layout.
 		radioListFragment = new MusicianSingleFragment3();
-		ft.b(R.id.list_fragment_content_layout, radioListFragment);
-		ft.a();
+		ft.replace(R.id.list_fragment_content_layout, radioListFragment);
+		ft.commit();
 		((TextView) findViewById(R.id.title_text)).setText("说唱家电台");
 		findViewById(R.id.recordlist_activity_back_btn).setOnClickListener(this);
 		playWaveView = (TitlePlayWaveView)findViewById(R.id.recordlist_play_wave);

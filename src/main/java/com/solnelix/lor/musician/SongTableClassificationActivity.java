@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.db;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Two-tab pager. Both tabs are MusicianSingleFragment4 and differ only in the "flag" argument.
  */
 public class SongTableClassificationActivity extends BaseActivity implements
-		db, View.OnClickListener
+		OnPageChangeListener, View.OnClickListener
 {
 	private TextView allTab;
 	private TextView myTab;
@@ -60,26 +60,26 @@ public class SongTableClassificationActivity extends BaseActivity implements
 		fragments.add(allFragment);
 		fragments.add(myFragment);
 		viewPager = (ViewPager) findViewById(R.id.content_pager);
-		viewPager.a(this);
+		viewPager.setOnPageChangeListener(this);
 		FragmentManager fm = getSupportFragmentManager();
-		viewPager.a(new RankPagerAdapter(this, fm, fragments));
+		viewPager.setAdapter(new RankPagerAdapter(this, fm, fragments));
 
 	}
 
 	@Override
-	public void a(int position)
+	public void onPageSelected(int position)
 	{
 		switch (position)
 		{
 		case 0:
 			allTab.setTextColor(Color.parseColor("#139d54"));
 			myTab.setTextColor(Color.parseColor("#efefef"));
-			viewPager.a(0);
+			viewPager.setCurrentItem(0);
 			break;
 		case 1:
 			allTab.setTextColor(Color.parseColor("#efefef"));
 			myTab.setTextColor(Color.parseColor("#139d54"));
-			viewPager.a(1);
+			viewPager.setCurrentItem(1);
 			break;
 		case 2:
 			allTab.setTextColor(Color.parseColor("#efefef"));
@@ -91,13 +91,13 @@ public class SongTableClassificationActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels)
 	{
 	}
 
 	@Override
-	public void b(int state)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 
@@ -114,12 +114,12 @@ public class SongTableClassificationActivity extends BaseActivity implements
 		case R.id.tab_1:
 			allTab.setTextColor(Color.parseColor("#139d54"));
 			myTab.setTextColor(Color.parseColor("#efefef"));
-			viewPager.a(0);
+			viewPager.setCurrentItem(0);
 			break;
 		case R.id.tab_2:
 			allTab.setTextColor(Color.parseColor("#efefef"));
 			myTab.setTextColor(Color.parseColor("#139d54"));
-			viewPager.a(1);
+			viewPager.setCurrentItem(1);
 			break;
 		case R.id.tab_3:
 			allTab.setTextColor(Color.parseColor("#efefef"));

@@ -20,11 +20,11 @@ public class ExtendedViewPager extends ViewPager {
 	 * image pans before the pager changes page.
 	 */
 	@Override
-	protected boolean a(View v, boolean checkV, int dx, int x, int y) {
+	protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
 		if (v instanceof TouchImageView) {
 			return ((TouchImageView) v).canScroll(-dx);
 		} else {
-			return super.a(v, checkV, dx, x, y);
+			return super.canScroll(v, checkV, dx, x, y);
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.db;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -53,7 +53,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 		photoViews.add(bit);
 	}
 
-	private db pageListener = new PageChangeListener(this);
+	private OnPageChangeListener pageListener = new PageChangeListener(this);
 
 	@Override
 	public void onClick(View v) {
@@ -81,16 +81,16 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 		// read from the "ID" extra.
 		startIndex = SelectedPhotos.selectedCount;
 		viewPager = (ViewPager) findViewById(R.id.vPager);
-		viewPager.a(pageListener);
+		viewPager.setOnPageChangeListener(pageListener);
 		for (int i = 0; i < bitmaps.size(); i++) {
 			addPageView((Bitmap) bitmaps.get(i));
 		}
 
 		adapter = new PhotoPagerAdapter(this, photoViews);
-		viewPager.a(adapter);
+		viewPager.setAdapter(adapter);
 
 		// With no "ID" extra, paging starts at 0.
 		int startPosition = getIntent().getIntExtra("ID", 0);
-		viewPager.a(startPosition);
+		viewPager.setCurrentItem(startPosition);
 	}
 }

@@ -6,9 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solnelix.lor.BaseActivity;
 import com.solnelix.lor.R;
 import com.solnelix.lor.user.UserProfile;
@@ -29,14 +28,14 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnClickLis
 	
 	private ArrayList photoList;
 	
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// RGB_565 uses 2 bytes per pixel, half of ARGB_8888.
-		displayOptions = new e_2().b(R.drawable.load_failure).c(R.drawable.load_failure).c(true).a(com.d.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.RGB_565).d(true).a(R.drawable.load_failure).a(true).b(true).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.load_failure).showImageOnFail(R.drawable.load_failure).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).showImageOnLoading(R.drawable.load_failure).resetViewBeforeLoading(true).cacheInMemory(true).build();
 		setContentView(R.layout.activity_photo_detail);
 		initViews();
 	}
@@ -57,17 +56,17 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnClickLis
 			{
 				if(((UserProfile)photoList.get(i)).f() != null)
 				{
-					f_2.a().a("file://"+((UserProfile)photoList.get(i)).f(), image ,displayOptions, null);
+					ImageLoader.getInstance().displayImage("file://"+((UserProfile)photoList.get(i)).f(), image ,displayOptions, null);
 				}
 				else if (((UserProfile)photoList.get(i)).g() != null)
 				{
-					f_2.a().a("file://"+((UserProfile)photoList.get(i)).g(), image ,displayOptions, null);
+					ImageLoader.getInstance().displayImage("file://"+((UserProfile)photoList.get(i)).g(), image ,displayOptions, null);
 				}
 			}
 			else//网路路径
 			{
 				// Remote entries load straight from the url in c().
-				f_2.a().a(((UserProfile)photoList.get(i)).c(), image ,displayOptions, null);
+				ImageLoader.getInstance().displayImage(((UserProfile)photoList.get(i)).c(), image ,displayOptions, null);
 			}
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			// Centred so a smaller image sits in the middle of the black page.
@@ -76,8 +75,8 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnClickLis
 			viewList.add(image);
 		}
 		adapter = new PhotoDetailPagerAdapter(this, viewList);
-		viewPager.a(adapter);
-		viewPager.a(startIndex);
+		viewPager.setAdapter(adapter);
+		viewPager.setCurrentItem(startIndex);
 	}
 
 	@Override

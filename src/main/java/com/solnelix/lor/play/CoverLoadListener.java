@@ -7,7 +7,7 @@ import android.view.View;
  * Only the bitmap-carrying callback acts. It stores the bitmap as the service's albumArt and
  * refreshes the notification so the cover appears.
  */
-class CoverLoadListener implements com.d.a.b.f.a_2 {
+class CoverLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     final PlayerServiceController owner;
 
@@ -16,23 +16,23 @@ class CoverLoadListener implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String uri, View view) {
+    public void onLoadingStarted(String uri, View view) {
 
     }
 
     @Override
-    public void a(String uri, View view, com.d.a.b.a.b_2 reason) {
+    public void onLoadingFailed(String uri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
 
     }
 
     @Override
-    public void a(String uri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
         owner.service.albumArt = bitmap;
         owner.service.updateNotification();
     }
 
     @Override
-    public void b(String uri, View view) {
+    public void onLoadingCancelled(String uri, View view) {
 
     }
 }

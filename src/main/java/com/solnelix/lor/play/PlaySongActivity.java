@@ -3,7 +3,7 @@ package com.solnelix.lor.play;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,7 +36,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.Timer;
 
-public class PlaySongActivity extends BaseActivity implements dg, View.OnClickListener,
+public class PlaySongActivity extends BaseActivity implements OnPageChangeListener, View.OnClickListener,
 		CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener {
 	private TextView titleView;
 	private ViewPager viewPager;
@@ -235,7 +235,7 @@ public class PlaySongActivity extends BaseActivity implements dg, View.OnClickLi
 			moreButton.setVisibility(View.GONE);
 		}
 		moreButton.setOnClickListener(this);
-		android.support.v4.app.s fragmentManager = f();
+		android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
 		viewPager = (ViewPager) findViewById(R.id.song_pager);
 		playToggle = (ToggleButton) findViewById(R.id.playsong_play);
 		playToggle.setOnCheckedChangeListener(this);
@@ -321,9 +321,9 @@ public class PlaySongActivity extends BaseActivity implements dg, View.OnClickLi
 		fragments.add(infoFragment);
 		fragments.add(lyricFragment);
 		pagerAdapter = new SongPagerAdapter(fragmentManager, fragments);
-		viewPager.b(2);
-		viewPager.a(pagerAdapter);
-		viewPager.a(this);
+		viewPager.setOffscreenPageLimit(2);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOnPageChangeListener(this);
 		pageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
 		pageIndicator.a(viewPager);
 	}
@@ -566,7 +566,7 @@ public class PlaySongActivity extends BaseActivity implements dg, View.OnClickLi
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		Log.e("PlaySongActivity", position + "位置");
 		if (position == 0) {
 			com.umeng.a.b.a(this, "Songpage_sliptopic_times");
@@ -576,12 +576,12 @@ public class PlaySongActivity extends BaseActivity implements dg, View.OnClickLi
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class PlayerService extends Service {
     Handler handler = new PlayerServiceHandler(this);
     boolean isPlayingBeforePause = true;
 
-    private android.support.v4.app.bd notificationBuilder;
+    private android.support.v4.app.NotificationCompat.Builder notificationBuilder;
     private Context appContext;
     private AudioManager audioManager;
     private ComponentName mediaButtonComponent;
@@ -109,11 +109,11 @@ public class PlayerService extends Service {
 
             PendingIntent pending = PendingIntent.getActivity(this, 0, activityIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT);
-            notificationBuilder = new android.support.v4.app.bd(this).a(notificationViews).a("SoundDeck").b("play").a(R.drawable.cpb_ic_launcher).a(pending);
+            notificationBuilder = new android.support.v4.app.NotificationCompat.Builder(this).setContent(notificationViews).setContentTitle("SoundDeck").setContentText("play").setSmallIcon(R.drawable.cpb_ic_launcher).setContentIntent(pending);
 
             // The fixed id 1 means each call replaces the same foreground notification instead of
             // adding a new one.
-            startForeground(1, notificationBuilder.a());
+            startForeground(1, notificationBuilder.build());
         }
     }
 

@@ -2,7 +2,7 @@ package com.solnelix.lor.play;
 
 import android.os.Message;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solnelix.lor.bean.PlayBean;
 import com.solnelix.lor.utils.LogUtil;
 
@@ -41,7 +41,7 @@ class PlayerServiceController extends PlayerServiceStub {
     @Override
     public void setCurrentSong(PlayBean bean) {
         service.currentBean = bean;
-        f_2.a().a(bean.getPic(), new com.d.a.b.a.f(100, 100),
+        ImageLoader.getInstance().loadImage(bean.getPic(), new com.nostra13.universalimageloader.core.assist.ImageSize(100, 100),
                 new CoverLoadListener(this));
         service.currentBean.setStatus(4);
         EventBus.getDefault().post(service.currentBean);

@@ -8,37 +8,37 @@ import java.util.ArrayList;
 /**
  * Serves fragments by position from the given list. The list order is the page order.
  */
-public class RankPagerAdapter extends android.support.v4.app.ad {
+public class RankPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private ArrayList fragments;
 
     private String[] titles;
 
     /**
-     * Leaves titles unset, so this constructor fits only where c() is never called.
+     * Leaves titles unset, so this constructor fits only where getPageTitle() is never called.
      */
-    public RankPagerAdapter(Context context, android.support.v4.app.v fm,ArrayList fragments) {
+    public RankPagerAdapter(Context context, android.support.v4.app.FragmentManager fm,ArrayList fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
-    public RankPagerAdapter(Context context, android.support.v4.app.v fm,ArrayList fragments,String[] titles){
+    public RankPagerAdapter(Context context, android.support.v4.app.FragmentManager fm,ArrayList fragments,String[] titles){
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // titles needs at least as many entries as fragments.
         return titles[position];
     }

@@ -66,9 +66,9 @@ public class ThreeRankActivity extends BaseActivity implements ViewPager.OnPageC
 		fragments.add(new WeekRankFragment());
 		fragments.add(new ThreeRankFragment());
 		pagerAdapter = new RankPagerAdapter(this, fm, fragments);
-		viewPager.b(3);
+		viewPager.setOffscreenPageLimit(3);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(this);
+		viewPager.setOnPageChangeListener(this);
 	}
 
 	private void bindViews() {
@@ -129,38 +129,38 @@ public class ThreeRankActivity extends BaseActivity implements ViewPager.OnPageC
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Passes the selected tab's screen x for positions 0–2. Any other position leaves the line
 		// where it is.
 		switch (position) {
 		case 0:
-			com.c.c.a_2.a(indicatorLine, getTabLeft(0));
+			com.nineoldandroids.view.ViewHelper.setTranslationX(indicatorLine, getTabLeft(0));
 			break;
 		case 1:
-			com.c.c.a_2.a(indicatorLine, getTabLeft(1));
+			com.nineoldandroids.view.ViewHelper.setTranslationX(indicatorLine, getTabLeft(1));
 			break;
 		case 2:
-			com.c.c.a_2.a(indicatorLine, getTabLeft(2));
+			com.nineoldandroids.view.ViewHelper.setTranslationX(indicatorLine, getTabLeft(2));
 			break;
 		}
 
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tab_1:
-			viewPager.a(0);
+			viewPager.setCurrentItem(0);
 			break;
 		case R.id.tab_2:
-			viewPager.a(1);
+			viewPager.setCurrentItem(1);
 			break;
 		case R.id.tab_3:
-			viewPager.a(2);
+			viewPager.setCurrentItem(2);
 			break;
 		case 2131492932:
 			finish();
@@ -191,7 +191,7 @@ public class ThreeRankActivity extends BaseActivity implements ViewPager.OnPageC
 	public void onGlobalLayout() {
 		// position the indicator under the first tab once
 		if (indicatorPositioned == 0) {
-			com.c.c.a_2.a(indicatorLine, getTabLeft(0));
+			com.nineoldandroids.view.ViewHelper.setTranslationX(indicatorLine, getTabLeft(0));
 			indicatorPositioned++;
 		}
 	}

@@ -53,7 +53,7 @@ public class AccompanyActivity extends BaseActivity implements ViewPager.OnPageC
      */
     private void selectInitialPage() {
         if (getIntent().getExtras() != null && getIntent().getExtras().getString("newAcc") != null) {
-            viewPager.a(1);
+            viewPager.setCurrentItem(1);
         }
     }
 
@@ -137,9 +137,9 @@ public class AccompanyActivity extends BaseActivity implements ViewPager.OnPageC
 
 		pagerAdapter = new RankPagerAdapter(this, getSupportFragmentManager(),
 				fragments);
-		viewPager.a(pagerAdapter);
-		viewPager.a(this);
-		viewPager.b(4);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOnPageChangeListener(this);
+		viewPager.setOffscreenPageLimit(4);
 		backButton = findViewById(R.id.btn_back);
 		backButton.setOnClickListener(this);
 		localButton = findViewById(R.id.image_local);
@@ -259,12 +259,12 @@ public class AccompanyActivity extends BaseActivity implements ViewPager.OnPageC
 		}
 		case R.id.one:
 			musicTypePopup.dismissPopup();
-			viewPager.a(0);
+			viewPager.setCurrentItem(0);
 			highlightFirstTab();
 			break;
 		case R.id.two:
 			musicTypePopup.dismissPopup();
-			viewPager.a(1);
+			viewPager.setCurrentItem(1);
 			highlightSecondTab();
 			break;
 		case R.id.more:
@@ -283,12 +283,12 @@ public class AccompanyActivity extends BaseActivity implements ViewPager.OnPageC
 			break;
 		case R.id.four:
 			musicTypePopup.dismissPopup();
-			viewPager.a(3);
+			viewPager.setCurrentItem(3);
 			highlightFourthTab();
 			break;
 		case R.id.five:
 			musicTypePopup.dismissPopup();
-			viewPager.a(4);
+			viewPager.setCurrentItem(4);
 			highlightFifthTab();
 			break;
 		default:

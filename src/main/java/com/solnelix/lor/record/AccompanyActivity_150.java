@@ -129,7 +129,7 @@ public class AccompanyActivity_150 extends BaseActivity implements
     }
 
     public void setCurrentPage(int mPagePosition) {
-        viewPager.a(mPagePosition);
+        viewPager.setCurrentItem(mPagePosition);
 
     }
 

@@ -14,7 +14,7 @@ class AccompanyPagerAdapter extends com.shizhefei.view.indicator.o {
 
     final AccompanyActivity_150 activity;
 
-    public AccompanyPagerAdapter(AccompanyActivity_150 activity, android.support.v4.app.v fm) {
+    public AccompanyPagerAdapter(AccompanyActivity_150 activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }

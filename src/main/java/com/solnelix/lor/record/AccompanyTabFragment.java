@@ -3,7 +3,7 @@ package com.solnelix.lor.record;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.db;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +28,9 @@ import java.util.List;
 
 /**
  * Hosts five accompaniment tabs in a pager. The order of fragments must match the tab positions 0
- * to 4 used in a(int) and onClick.
+ * to 4 used in onPageSelected and onClick.
  */
-public class AccompanyTabFragment extends BaseFragment implements db, View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener {
+public class AccompanyTabFragment extends BaseFragment implements OnPageChangeListener, View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener {
 
 	private TextView firstTab;
 	private TextView secondTab;
@@ -97,9 +97,9 @@ public class AccompanyTabFragment extends BaseFragment implements db, View.OnCli
 		this.fragments.add(pageFragment);
 		this.fragments.add(fragment);
 		this.pagerAdapter = new RankPagerAdapter(getActivity(), getChildFragmentManager(), this.fragments);
-		this.viewPager.a(this.pagerAdapter);
-		this.viewPager.a(this);
-		this.viewPager.b(4);
+		this.viewPager.setAdapter(this.pagerAdapter);
+		this.viewPager.setOnPageChangeListener(this);
+		this.viewPager.setOffscreenPageLimit(4);
 		this.rankLayout = rootView.findViewById(2131492920);
 		this.rankLayout.setOnClickListener(this);
 		this.localLayout = rootView.findViewById(2131492922);
@@ -113,7 +113,7 @@ public class AccompanyTabFragment extends BaseFragment implements db, View.OnCli
 	 */
 	private void selectNewAccompanyTab() {
 		if(getActivity().getIntent().getExtras() != null && getActivity().getIntent().getExtras().getString("newAcc") != null) {
-			this.viewPager.a(1);
+			this.viewPager.setCurrentItem(1);
 		}
 
 	}
@@ -187,11 +187,11 @@ public class AccompanyTabFragment extends BaseFragment implements db, View.OnCli
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class AccompanyTabFragment extends BaseFragment implements db, View.OnCli
 	 * out, without blocking the tab.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		switch(position) {
 			case 0:
 				this.highlightFirstTab();
@@ -242,12 +242,12 @@ public class AccompanyTabFragment extends BaseFragment implements db, View.OnCli
 				break;
 			case 2131492923:
 				this.genreDialog.hide();
-				this.viewPager.a(0);
+				this.viewPager.setCurrentItem(0);
 				this.highlightFirstTab();
 				break;
 			case 2131492924:
 				this.genreDialog.hide();
-				this.viewPager.a(1);
+				this.viewPager.setCurrentItem(1);
 				this.highlightSecondTab();
 				break;
 			// The arrow area and the third tab both open the genre popup below the third tab. The
@@ -265,7 +265,7 @@ public class AccompanyTabFragment extends BaseFragment implements db, View.OnCli
 				break;
 			case 2131492928:
 				this.genreDialog.hide();
-				this.viewPager.a(3);
+				this.viewPager.setCurrentItem(3);
 				this.highlightFourthTab();
 				break;
 			// The fifth tab switches only for logged-in users. Otherwise only the login dialog
@@ -275,7 +275,7 @@ public class AccompanyTabFragment extends BaseFragment implements db, View.OnCli
 					AppUtils.showLoginDialog(this.getActivity());
 				} else {
 					this.genreDialog.hide();
-					this.viewPager.a(4);
+					this.viewPager.setCurrentItem(4);
 					this.highlightFifthTab();
 				}
 		}

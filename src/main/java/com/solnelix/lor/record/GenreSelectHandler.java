@@ -17,7 +17,7 @@ class GenreSelectHandler implements StyleSelectListener {
         // Index 2 is the style tab. The chosen style bean is posted on the default EventBus for
         // its subscribers.
         this.fragment.highlightThirdTab();
-        this.fragment.viewPager.a(2);
+        this.fragment.viewPager.setCurrentItem(2);
         EventBus.getDefault().post(styleBean);
     }
 }

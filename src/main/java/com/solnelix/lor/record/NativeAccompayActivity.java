@@ -101,7 +101,7 @@ public class NativeAccompayActivity extends BaseActivity implements
 	private void scanMusicFiles() {
 		File file = new File(AppConfig.musicDir);
 
-		Collection files = org.a.a.a.a_2.a(file, new String[] { "" }, true);
+		Collection files = org.apache.commons.io.FileUtils.listFiles(file, new String[] { "" }, true);
 		LogUtil.debug("NativeAccompayActivity", "size : " + files.size());
 		for (Iterator iterator = files.iterator(); iterator.hasNext();) {
 

@@ -70,8 +70,8 @@ public class InterestActivity extends BaseActivity implements ViewPager.OnPageCh
 		
 		pagerAdapter = new RankPagerAdapter(this, fm,
 				fragments);
-		pager.a(pagerAdapter);
-		pager.a(this);
+		pager.setAdapter(pagerAdapter);
+		pager.setOnPageChangeListener(this);
 		
 		playWaveView = (TitlePlayWaveView) findViewById(R.id.title_playwave);
 		playWaveView.setOnClickListener(this);
@@ -118,11 +118,11 @@ public class InterestActivity extends BaseActivity implements ViewPager.OnPageCh
 			// Tab taps set the radio directly, then change the page, which triggers onPageSelected
 			// to recolor the tabs.
 			firstRadio.setChecked(true);
-			pager.a(0);
+			pager.setCurrentItem(0);
 			break;
 		case R.id.secondTab:
 			secondRadio.setChecked(true);
-			pager.a(1);
+			pager.setCurrentItem(1);
 			break;
 		case R.id.title_playwave:
 			Intent intent = new Intent(InterestActivity.this, SongPlayPagerActivity.class);

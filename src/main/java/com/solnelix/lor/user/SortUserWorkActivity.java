@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * 作品页面（热门、全部）
  */
-public class SortUserWorkActivity extends BaseActivity implements android.support.v4.view.db, View.OnClickListener {
+public class SortUserWorkActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
     /**
      * Holds the two UserWorksFragment2 instances in tab order: index 0 gets type 3 and index 1
      * gets type 0. This order must match titles.
@@ -51,17 +51,17 @@ public class SortUserWorkActivity extends BaseActivity implements android.suppor
      * This callback and the two below have empty bodies, so page events cause no action here.
      */
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
 
     }
 
@@ -81,15 +81,15 @@ public class SortUserWorkActivity extends BaseActivity implements android.suppor
             playWaveView.startAnimation();
         }
         viewPager = (ViewPager) findViewById(R.id.viewPage);
-        viewPager.b(2);
-        viewPager.a(this);
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.setOnPageChangeListener(this);
         indicatorView = (FixedIndicatorView) findViewById(R.id.tab_indicator_view);
         indicatorView.a(new com.shizhefei.view.indicator.a.a_2(getApplicationContext(), getResources()
                 .getColor(R.color.pink_e457a2), 4));
         indicatorView.a(new com.shizhefei.view.indicator.b.a_2()
                 .a(getResources().getColor(R.color.pink_e457a2),
                         getResources().getColor(R.color.black_333333))
-                .a(16, 14));
+                .a(16f, 14f));
         indicatorViewPager = new com.shizhefei.view.indicator.l(indicatorView, viewPager);
         indicatorViewPager
                 .a(new com.solnelix.lor.user.WorkPageChangeListener(

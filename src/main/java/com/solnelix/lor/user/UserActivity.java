@@ -7,18 +7,18 @@ import com.solnelix.lor.R;
 import com.solnelix.lor.mainpager.SingerFragment;
 
 public class UserActivity extends BaseActivity {
-    private android.support.v4.app.v fragmentManager;
-    private android.support.v4.app.aj transaction;
+    private android.support.v4.app.FragmentManager fragmentManager;
+    private android.support.v4.app.FragmentTransaction transaction;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user);
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         // Every onCreate, including recreation, builds a new SingerFragment. It always uses the
         // tag "SingerFragment_140".
-        transaction.a(R.id.user_fragment_layout, new SingerFragment(), "SingerFragment_140");
-        transaction.a();
+        transaction.add(R.id.user_fragment_layout, new SingerFragment(), "SingerFragment_140");
+        transaction.commit();
     }
 }

@@ -34,16 +34,16 @@ public class UserHomeFragment extends BaseFragment {
      */
     private void initChildFragment() {
         fragmentManager = getChildFragmentManager();
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         if (PreferenceStore.isOnLogin()) {
             userHomeFragment = new UserFragment();
-            transaction.b(R.id.user_container, userHomeFragment);
+            transaction.replace(R.id.user_container, userHomeFragment);
         } else {
 
             loginFragment = new LoginOptionsFragment();
-            transaction.b(R.id.user_container, loginFragment);
+            transaction.replace(R.id.user_container, loginFragment);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
@@ -75,16 +75,16 @@ public class UserHomeFragment extends BaseFragment {
      * contents are not read.
      */
     public void onEventMainThread(UserBean userBean) {
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         if (PreferenceStore.isOnLogin()) {
             userHomeFragment = new UserFragment();
-            transaction.b(R.id.user_container, userHomeFragment);
+            transaction.replace(R.id.user_container, userHomeFragment);
         } else {
             LogUtil.logError("MessageReplaceFragment", "onEventMainThread : not login");
             loginFragment = new LoginOptionsFragment();
-            transaction.b(R.id.user_container, loginFragment);
+            transaction.replace(R.id.user_container, loginFragment);
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

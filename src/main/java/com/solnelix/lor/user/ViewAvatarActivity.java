@@ -5,9 +5,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solnelix.lor.R;
 import com.solnelix.lor.photoalbum.TouchImageView;
 import com.solnelix.lor.utils.LoadingDialog;
@@ -16,7 +15,7 @@ public class ViewAvatarActivity extends Activity implements View.OnClickListener
 
     private String imageUrl;
     private TouchImageView avatarImage;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private LoadingDialog loadingDialog;
     private View backButton;
 
@@ -41,23 +40,23 @@ public class ViewAvatarActivity extends Activity implements View.OnClickListener
         loadingDialog = new LoadingDialog(this, true);
         // default_avatar_bg is passed three times. RGB_565 stores 2 bytes per pixel, compared with
         // 4 for ARGB_8888.
-        displayOptions = new e_2()
-                .b(R.drawable.default_avatar_bg)
-                .c(R.drawable.default_avatar_bg)
-                .c(true)
-                .a(com.d.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .d(true)
-                .a(R.drawable.default_avatar_bg)
-                .a(true)
-                .b(true)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.default_avatar_bg)
+                .showImageOnFail(R.drawable.default_avatar_bg)
+                .cacheOnDisk(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true)
+                .showImageOnLoading(R.drawable.default_avatar_bg)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .build();
         avatarImage = (TouchImageView) findViewById(R.id.avatar_view);
         backButton = findViewById(R.id.back_btn);
         backButton.setOnClickListener(this);
         // The suffix is appended to the stored URL unchanged, so that URL must not already carry a
         // query string.
-        f_2.a().a(
+        ImageLoader.getInstance().displayImage(
                 imageUrl + "?imageView2/2/w/400/h/400",
                 avatarImage, displayOptions);
     }

@@ -17,7 +17,7 @@ import com.solnelix.lor.rank.RankPagerAdapter;
 
 import java.util.ArrayList;
 
-public class WorkActivity_145 extends BaseActivity implements android.support.v4.view.db, View.OnClickListener {
+public class WorkActivity_145 extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     /** 标签切换 */
     private ViewPager viewPager;
@@ -46,9 +46,9 @@ public class WorkActivity_145 extends BaseActivity implements android.support.v4
         PrivateWorkFragment privateWorkFragment = new PrivateWorkFragment();
         fragmentList.add(userWorksFragment);
         fragmentList.add(privateWorkFragment);
-        viewPager.a(this);
-        android.support.v4.app.v fm = getSupportFragmentManager();
-        viewPager.a(new RankPagerAdapter(this, fm, fragmentList));
+        viewPager.setOnPageChangeListener(this);
+        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+        viewPager.setAdapter(new RankPagerAdapter(this, fm, fragmentList));
         tabOneRadio = (RadioButton) findViewById(R.id.tab_radio_one);
         tabTwoRadio = (RadioButton) findViewById(R.id.tab_radio_two);
         tabOneText = (TextView) findViewById(R.id.tab_text_one);
@@ -61,7 +61,7 @@ public class WorkActivity_145 extends BaseActivity implements android.support.v4
         } else if (initialTab == 1) {
             tabTwoRadio.setChecked(true);
         }
-        viewPager.a(initialTab);
+        viewPager.setCurrentItem(initialTab);
 
         findViewById(R.id.title_back_btn).setOnClickListener(this);
         playWaveView = (TitlePlayWaveView) findViewById(R.id.play_wave_view);
@@ -73,11 +73,11 @@ public class WorkActivity_145 extends BaseActivity implements android.support.v4
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -85,7 +85,7 @@ public class WorkActivity_145 extends BaseActivity implements android.support.v4
      * the other 0xFFEFEFEF. Other positions change nothing.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (position == 0) {
             tabOneRadio.setChecked(true);
             tabOneText.setTextColor(0xFF139D54);
@@ -104,11 +104,11 @@ public class WorkActivity_145 extends BaseActivity implements android.support.v4
             // cases.
             case R.id.tab_text_one:
                 tabOneRadio.setChecked(true);
-                viewPager.a(0);
+                viewPager.setCurrentItem(0);
                 break;
             case R.id.tab_text_two:
                 tabTwoRadio.setChecked(true);
-                viewPager.a(1);
+                viewPager.setCurrentItem(1);
                 break;
             case R.id.title_back_btn:
                 finish();

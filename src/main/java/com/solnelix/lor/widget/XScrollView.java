@@ -52,7 +52,7 @@ public class XScrollView extends ListView implements AbsListView.OnScrollListene
     private float tapStartY;
     private int minFlingVelocity;
     private boolean isFlinging;
-    private android.support.v4.view.ax footerState;
+    private android.support.v4.view.PagerAdapter footerState;
     private OverScroller internalScroller;
     private Object flingRunnable;
     private boolean pendingReset;
@@ -84,8 +84,8 @@ public class XScrollView extends ListView implements AbsListView.OnScrollListene
                     AbsListView.LayoutParams.MATCH_PARENT, h);
             footerView.setLayoutParams(params);
             addFooterView(footerView);
-            footerView.b(footerMargin);
-            footerView.a(footerState);
+            footerView.setOffscreenPageLimit(footerMargin);
+            footerView.setAdapter(footerState);
             View empty = new View(context);
             empty.setLayoutParams(new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.MATCH_PARENT, 0));
