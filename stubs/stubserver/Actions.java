@@ -115,7 +115,7 @@ final class Actions {
     private final Map<String, String> accounts = new HashMap<>();     // phone/email -> userId
     private final Map<String, String> thirds = new HashMap<>();       // fromId:thirdUserId -> userId
     private final Map<String, String> tokens = new HashMap<>();       // token -> userId
-    private final Map<String, String> codes = new HashMap<>();        // account -> verification code
+    final Map<String, String> codes = new HashMap<>();                // account -> verification code
     private final Set<String> verified = new java.util.HashSet<>();   // accounts whose code was confirmed
     private final Map<String, Set<String>> follows = new HashMap<>(); // userId -> followed userIds
     private final Map<String, Set<String>> blocks = new HashMap<>();  // userId -> blocked userIds

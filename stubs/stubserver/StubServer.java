@@ -104,6 +104,11 @@ public class StubServer {
         return "http://127.0.0.1:" + getPort() + API_PATH;
     }
 
+    /** The last verification code "sent" to an account (what its owner reads off the SMS or mail). */
+    public String verificationCode(String account) {
+        return actions.codes.get(account);
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();

@@ -64,11 +64,11 @@ class AdConfigCallback extends LorResponseHandler {
                             adInfo.setWebLink("");
                         }
                         adInfo.setKeepTime(keepTime);
-                        adInfo.setShowStatus(isShow);
+                        adInfo.setIsShow(isShow);
                         adInfo.setShowInterval(showInterval);
-                        LogUtil.logError("MainActivity", adInfo.getImageUrl());
+                        LogUtil.logError("MainActivity", adInfo.getImageLink());
                         ImageViewUtil.loadImage(activity.avatarView,
-                                adInfo.getImageUrl());
+                                adInfo.getImageLink());
                         adInfos.add(adInfo);
                     }
                     XmlUtil.saveAdInfos(adInfos);

@@ -10,10 +10,10 @@ import android.support.v4.app.FragmentActivity;
 import com.solnelix.lor.battle.InviteBattleActivity;
 import com.solnelix.lor.battle.PublishBattleActivity;
 import com.solnelix.lor.bean.EmptyBean;
-import com.solnelix.lor.login.LoginActivity;
+import com.solnelix.lor.login.LoginActivity_140;
 import com.solnelix.lor.model.TextValue;
 import com.solnelix.lor.record.MixActivity;
-import com.solnelix.lor.record.RecordActivity;
+import com.solnelix.lor.record.RecordActivity_151;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.HttpUtil;
 import com.solnelix.lor.utils.LogUtil;
@@ -71,10 +71,10 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public static void gotoLogin() {
-        // Finishes every tracked activity except LoginActivity instances. finish() leaves entries
-        // in the list until onDestroy, so indices stay valid during the loop.
+        // Finishes every tracked activity except LoginActivity_140 instances. finish() leaves
+        // entries in the list until onDestroy, so indices stay valid during the loop.
         for (int i = 0; i < activityLit.size(); i++) {
-            if (activityLit.get(i) instanceof LoginActivity) {
+            if (activityLit.get(i) instanceof LoginActivity_140) {
             } else {
                 ((BaseActivity) activityLit.get(i)).finish();
             }
@@ -101,7 +101,7 @@ public class BaseActivity extends FragmentActivity {
         // screens open.
         for (int i = 0; i < activityLit.size(); i++) {
 
-            if (activityLit.get(i) instanceof RecordActivity) {
+            if (activityLit.get(i) instanceof RecordActivity_151) {
                 ((BaseActivity) activityLit.get(i)).finish();
             }
             if (activityLit.get(i) instanceof MixActivity) {

@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void handleServerResponse(JSONObject json) throws JSONException {
+    void handleServerResponse(JSONObject json) throws JSONException {
         int ret = json.getInt("ret");
         long timeStamp = json.getLong("timeStamp");
         // This is the clock offset in seconds, device time minus server time, which assumes the
@@ -304,9 +304,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // The duration is in seconds and the stored time in milliseconds. With a duration
                 // of 3600, the splash shows only when more than 3,600,000 ms have passed since the
                 // stored show time.
-                if (l > list.get(0).getDuration() * 1000) { // 请求显示时间间隔才开始显示
+                if (l > list.get(0).getShowInterval() * 1000) { // 请求显示时间间隔才开始显示
                     Intent intent = new Intent(this, SpalshActivity.class);
-                    if (list.get(0).getShowType() == 1) {
+                    if (list.get(0).getIsShow() == 1) {
                         intent.putExtra("adinfo", (Serializable) list.get(0));
                         startActivity(intent);
                     }
@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         messageTab = (RadioButton) findViewById(R.id.message_tab);
         profileTab = (RadioButton) findViewById(R.id.profile_tab);
         FlowRadioGroup rg = (FlowRadioGroup) findViewById(R.id.main_tabs);
-        rg.setOnRadioCheckedListener(this);
+        rg.setOnCheckedIdChangeListener(this);
 
         findViewById(R.id.recoder_anim).setOnClickListener(this);
         findViewById(R.id.trend_text_tag).setOnClickListener(this);
@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public static native String getProtocolKey(String time, int length);
 
     final void loadHomeData() {
-        ApiRequests.getMusicianInfo(null, new ScoreCallback(this));
+        ApiRequests.queryScore(null, new ScoreCallback(this));
     }
 
     /**
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void onKeywordSearch(String keyword) {
-        ApiRequests.getHotTag(new ServerIpCallback(this, keyword));
+        ApiRequests.getServerIps(new ServerIpCallback(this, keyword));
     }
 
     /**
@@ -635,7 +635,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             PreferenceStore.setNotFirstLoad();
             if (!AppUtils.hasShortcut(this, "说唱家",
                     AppUtils.findProviderAuthority(this, "com.android.launcher.permission.READ_SETTINGS"))) {
-                AppUtils.addDesktopShortcut(this);
+                AppUtils.addShortcut(this);
             }
         }
 
@@ -811,7 +811,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 retryLayout.setVisibility(View.VISIBLE);
                 retryText.setVisibility(View.VISIBLE);
                 EventTracker.onEvent("accompany35");
-                if (battleState.getBattleInfo().getRole() == 1) {
+                if (battleState.getBattleInfo().getForm() == 1) {
                     EventTracker.onEvent("person69");
                 }
                 break;

@@ -46,12 +46,12 @@ public class SpalshActivity extends BaseActivity implements
 
         adInfo = (AuthorBean) getIntent().getSerializableExtra("adinfo");
 
-        // The ad image is used only when its URL is non-empty and b() is nonzero. Otherwise
+        // The ad image is used only when its URL is non-empty and isShow is nonzero. Otherwise
         // channels 14 and 8 get their own images and any other channel finishes at once.
-        if (adInfo != null && adInfo.c() != null
-                && !adInfo.c().equals("") && adInfo.b() != 0) {
+        if (adInfo != null && adInfo.getImageLink() != null
+                && !adInfo.getImageLink().equals("") && adInfo.getIsShow() != 0) {
 
-            ImageViewUtil.loadImage(adImageView, adInfo.c());
+            ImageViewUtil.loadImage(adImageView, adInfo.getImageLink());
         } else if (MyApp.channelId == 14) {
             ImageViewUtil.loadImage(adImageView, "res:/" + R.drawable.splash_hipmusic);
         } else if (MyApp.channelId == 8) {
@@ -62,12 +62,12 @@ public class SpalshActivity extends BaseActivity implements
             finish();
         }
 
-        // 5000 ms without ad info, otherwise e() seconds; for example, an e() of 3 gives 3000 ms
+        // 5000 ms without ad info, otherwise keepTime seconds; for example, a keepTime of 3 gives 3000 ms
         // and a label of 3 seconds.
         if (adInfo == null) {
             this.countdown = 5000;
         } else {
-            this.countdown = adInfo.e() * 1000;
+            this.countdown = adInfo.getKeepTime() * 1000;
         }
 
         skipButton.setText("跳过(" + (this.countdown / 1000) + "秒)");
@@ -81,14 +81,14 @@ public class SpalshActivity extends BaseActivity implements
         switch (v.getId()) {
             case R.id.splash_image_view:
                 if (adInfo != null) {
-                    if (adInfo.d() != null && !adInfo.d().equals("")) {
+                    if (adInfo.getWebLink() != null && !adInfo.getWebLink().equals("")) {
 
                         // Links open from MainActivity when it is alive, otherwise from this
                         // splash activity.
                         if (BaseActivity.getMain() != null) {
-                            LinkJumper.handleUrl(null, adInfo.d(), BaseActivity.getMain());
+                            LinkJumper.handleUrl(null, adInfo.getWebLink(), BaseActivity.getMain());
                         } else {
-                            LinkJumper.handleUrl(null, adInfo.d(), this);
+                            LinkJumper.handleUrl(null, adInfo.getWebLink(), this);
                         }
 
 

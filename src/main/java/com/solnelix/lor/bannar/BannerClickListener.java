@@ -34,7 +34,7 @@ class BannerClickListener implements View.OnClickListener
         // "Activity_bannar_clicks1".
         com.umeng.a.b_2.a(adapter.activity, "Activity_bannar_clicks"
                 + adapter.toRealPosition(position));
-        LinkJumper.handleUrl(null, banner.getLinkUrl(),
+        LinkJumper.handleUrl(null, banner.getUrl(),
                 adapter.activity);
     }
 }

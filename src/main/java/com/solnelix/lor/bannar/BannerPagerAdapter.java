@@ -44,7 +44,7 @@ public class BannerPagerAdapter extends com.a.a.b_2
         {
             holder.image.setOnClickListener(new BannerClickListener(this,
                     position, spacer));
-            String bannarUrl = spacer.getImageUrl()+"?imageView2/2/w/800/h/320";
+            String bannarUrl = spacer.getImageLink()+"?imageView2/2/w/800/h/320";
             ImageViewUtil.loadImage(holder.image,bannarUrl);
         }
     }

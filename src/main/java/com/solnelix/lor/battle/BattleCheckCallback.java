@@ -65,7 +65,7 @@ final class BattleCheckCallback extends LorResponseHandler {
 
                     // Keep these steps in line with ConfirmClickListener and the branch in
                     // checkAndEnterBattle that already has a battle.
-                    bean.setType(100);
+                    bean.setMusicType(100);
                     intent.putExtra("battle", battle);
                     intent.putExtra("bean", bean);
                     activity.startActivity(intent);

@@ -74,7 +74,7 @@ public class BattleDelegate {
 
             Intent entryRecordActivity = new Intent(activity, RecordActivity_151.class);
             // This changes the caller's bean before it is sent in the Intent.
-            bean.setType(100);
+            bean.setMusicType(100);
             entryRecordActivity.putExtra("battle", battle);
             entryRecordActivity.putExtra("bean", bean);
             activity.startActivity(entryRecordActivity);
@@ -211,8 +211,8 @@ public class BattleDelegate {
         entryRecordActivity.putExtra("battle", battleBean);
 
         AccompanyBean accompanyBean = new AccompanyBean();
-        accompanyBean.setUrl(bean.getUrl());
-        accompanyBean.setType(100);
+        accompanyBean.setNativePath(bean.getUrl());
+        accompanyBean.setMusicType(100);
         entryRecordActivity.putExtra("bean", accompanyBean);
 
         activity.startActivity(entryRecordActivity);

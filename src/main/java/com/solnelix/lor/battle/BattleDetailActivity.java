@@ -602,7 +602,7 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 			// getState() of the current player bean is compared with song ids to tell whether this
 			// side is the track being played.
 			if (MusicPlayer.getCurrentBean() != null
-					&& MusicPlayer.getCurrentBean().getState().equals(song2.getSongId())) {
+					&& MusicPlayer.getCurrentBean().getId().equals(song2.getSongId())) {
 				if (MusicPlayer.getCurrentBean().getStatus() == 4) {//正在loading
 					rightProgress.setVisibility(View.VISIBLE);
 					rightPlayToggle.setVisibility(View.GONE);
@@ -667,7 +667,7 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 			}
 		}
 		if (MusicPlayer.getCurrentBean() != null
-				&& MusicPlayer.getCurrentBean().getState().equals(song1.getSongId())) {
+				&& MusicPlayer.getCurrentBean().getId().equals(song1.getSongId())) {
 			if (MusicPlayer.getCurrentBean().getStatus() == 4) {//正在loading
 				leftProgress.setVisibility(View.VISIBLE);
 				leftPlayToggle.setVisibility(View.GONE);
@@ -821,7 +821,7 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 		if (battleData != null) {
 			if (battleData.getSongs().size() > 0) {
 				if (MusicPlayer.getCurrentBean() != null
-						&& MusicPlayer.getCurrentBean().getState()
+						&& MusicPlayer.getCurrentBean().getId()
 								.equals(battleData.getSongs().get(0).getSongId())) {
 					if (MusicPlayer.getCurrentBean().getStatus() == 4) {//正在loading
 						leftProgress.setVisibility(View.VISIBLE);
@@ -845,7 +845,7 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 			}
 			if (battleData.getSongs().size() > 1) {
 				if (MusicPlayer.getCurrentBean() != null
-						&& MusicPlayer.getCurrentBean().getState()
+						&& MusicPlayer.getCurrentBean().getId()
 								.equals(battleData.getSongs().get(1).getSongId())) {
 					if (MusicPlayer.getCurrentBean().getStatus() == 4) {//正在loading
 						rightProgress.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ class ConfirmClickListener implements android.content.DialogInterface.OnClickLis
     public void onClick(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent(parentCallback.activity, RecordActivity_151.class);
         // This changes the bean the caller passed in, just as the no-cost path does.
-        parentCallback.bean.setType(100);
+        parentCallback.bean.setMusicType(100);
         intent.putExtra("battle", parentCallback.battle);
         intent.putExtra("bean", parentCallback.bean);
         parentCallback.activity.startActivity(intent);

@@ -79,6 +79,21 @@ public class AccompanyBean implements Serializable {
         this.id = id;
     }
 
+    /** The server's "sid" is the accompaniment's id. */
+    public void setSid(String sid) {
+        this.id = sid;
+    }
+
+    /** The server's "isFav" is the collected (收藏) flag. */
+    public void setIsFav(boolean isFav) {
+        this.isCollect = isFav;
+    }
+
+    /** The server's "name" is the accompaniment's name. */
+    public void setName(String name) {
+        this.accompanyName = name;
+    }
+
     public void setIsPaid(boolean isPaid) {
         this.isPaid = isPaid;
     }

@@ -3,52 +3,54 @@ package com.solnelix.lor.bean;
 import java.io.Serializable;
 
 /**
- * Author summary. Its counts default to 0 until set, and uid and nickName default to null.
+ * One splash ad, as getAdInfo2 returns it and adinfos.xml stores it: the image, the link a tap
+ * opens, how many seconds it stays, whether it shows (1) and how many seconds must pass before it
+ * shows again.
  */
 public class AuthorBean implements Serializable {
-    private String uid;
-    private String nickName;
-    private int followCount;
-    private int fansCount;
-    private int workCount;
+    private String imageLink;
+    private String webLink;
+    private int keepTime;
+    private int isShow;
+    private int showInterval;
 
-    public int getWorkCount() {
-        return workCount;
+    public String getImageLink() {
+        return imageLink;
     }
 
-    public void setWorkCount(int workCount) {
-        this.workCount = workCount;
+    public void setImageLink(String imageLink) {
+        this.imageLink = imageLink;
     }
 
-    public void setUid(String uid) {
-        this.uid = uid;
+    public String getWebLink() {
+        return webLink;
     }
 
-    public int getFansCount() {
-        return fansCount;
+    public void setWebLink(String webLink) {
+        this.webLink = webLink;
     }
 
-    public void setFansCount(int fansCount) {
-        this.fansCount = fansCount;
+    public int getKeepTime() {
+        return keepTime;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
+    public void setKeepTime(int keepTime) {
+        this.keepTime = keepTime;
     }
 
-    public String getUid() {
-        return uid;
+    public int getIsShow() {
+        return isShow;
     }
 
-    public void setFollowCount(int followCount) {
-        this.followCount = followCount;
+    public void setIsShow(int isShow) {
+        this.isShow = isShow;
     }
 
-    public String getNickName() {
-        return nickName;
+    public int getShowInterval() {
+        return showInterval;
     }
 
-    public int getFollowCount() {
-        return followCount;
+    public void setShowInterval(int showInterval) {
+        this.showInterval = showInterval;
     }
 }

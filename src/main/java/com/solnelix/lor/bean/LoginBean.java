@@ -24,4 +24,24 @@ public class LoginBean implements Serializable {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    // banner fields: the link a tap opens and the picture
+    private String url;
+    private String imageLink;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getImageLink() {
+        return imageLink;
+    }
+
+    public void setImageLink(String imageLink) {
+        this.imageLink = imageLink;
+    }
 }

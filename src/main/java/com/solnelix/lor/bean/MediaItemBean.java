@@ -37,6 +37,20 @@ public class MediaItemBean implements Serializable {
     private String note;
     private String code;
 
+    /**
+     * The item's id, which callers store with setArtist.
+     */
+    public String getId() {
+        return artist;
+    }
+
+    /**
+     * Where the share started (1 = the user's own page), which callers store with setTotal.
+     */
+    public int getSourceType() {
+        return total;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -85,6 +85,10 @@ public class RecorderBean implements Serializable {
         this.remark = remark;
     }
 
+    public String getRemark() {
+        return remark;
+    }
+
     public String getBgId() {
         return bgId;
     }

@@ -86,6 +86,16 @@ public class UserBean implements Serializable {
     private boolean isNoticed = false;
     private boolean isSpecial = false;
     private boolean isMusicPlayer = false;
+    /** 按昵称拼音首字母分组, "#" 为非字母 */
+    private String sortLetter;
+
+    public String getSortLetter() {
+        return sortLetter;
+    }
+
+    public void setSortLetter(String sortLetter) {
+        this.sortLetter = sortLetter;
+    }
 
     public int getPlayCount() {
         return playCount;

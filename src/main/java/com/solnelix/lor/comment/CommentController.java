@@ -97,7 +97,7 @@ public class CommentController implements View.OnClickListener, CommentActionLis
     /**
      * 请求评论列表
      */
-    private void requestComments(int cnt) {
+    void requestComments(int cnt) {
         CommentLoadCallback callback = new CommentLoadCallback(CommentController.this);
         LogUtil.logError("CommentControler", "requestRefresh");
         ApiRequests.getCommentsByType(targetId, 0, cnt, 0L,
@@ -137,7 +137,7 @@ public class CommentController implements View.OnClickListener, CommentActionLis
      * 根据输入状态切换回复栏的显示与提示
      */
     @Override
-    public void onInputModeChanged(int state) {
+    public void onKeyboardStateChanged(int state) {
         switch (state) {
             case -3:
                 LogUtil.logError("CommentControler", "");

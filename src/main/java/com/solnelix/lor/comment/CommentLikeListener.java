@@ -17,7 +17,7 @@ class CommentLikeListener implements ActionListener2 {
     }
 
     @Override
-    public void onOptionSelected(int option) {
+    public void onAction(int option) {
         ApiRequests.reportOpus(this.controller.activity, this.comment.getCommentId(), 3, this.controller.responseHandler);
     }
 }

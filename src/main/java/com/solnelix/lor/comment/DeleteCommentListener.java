@@ -18,7 +18,7 @@ class DeleteCommentListener implements ActionListener2 {
     }
 
     @Override
-    public void onOptionSelected(int position) {
+    public void onAction(int position) {
         // One response handler is built per dialog and handed to the confirm button.
         DeleteCommentResponseHandler handler = new DeleteCommentResponseHandler(this);
         (new AlertDialog.Builder(controller.activity))

@@ -13,6 +13,6 @@ class NoOpActionListener implements ActionListener {
     }
 
     @Override
-    public void onDismiss() {
+    public void onAction() {
     }
 }

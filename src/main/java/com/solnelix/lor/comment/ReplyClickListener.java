@@ -19,7 +19,7 @@ class ReplyClickListener implements ActionListener2 {
     }
 
     @Override
-    public void onOptionSelected(int position) {
+    public void onAction(int position) {
         // Does nothing when the controller has no reply bar.
         if(this.controller.replyBar != null) {
             this.controller.replyBar.setVisibility(View.VISIBLE);
@@ -33,8 +33,8 @@ class ReplyClickListener implements ActionListener2 {
             this.controller.inputBox.setFocusableInTouchMode(true);
             this.controller.inputBox.requestFocus();
             // The draft records the id and name of the comment being replied to.
-            this.controller.draft.setTargetId(this.comment.getCommentId());
-            this.controller.draft.setTargetName(this.comment.getCommenterName());
+            this.controller.draft.setToCommentId(this.comment.getCommentId());
+            this.controller.draft.setCommenterName(this.comment.getCommenterName());
             this.controller.inputMethodManager.toggleSoftInput(0, 2);
         }
     }

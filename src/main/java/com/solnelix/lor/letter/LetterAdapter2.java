@@ -30,16 +30,16 @@ public class LetterAdapter2 extends LetterBaseAdapter {
     }
 
     /**
-     * typeOwn rows inflate item_message_send2 and typeOther rows inflate item_message_received2,
-     * so the layout always follows getItemViewType().
+     * typeOwn rows (received, getSendByMe() == 0) inflate item_message_received2 and typeOther
+     * rows (sent by me) inflate item_message_send2, so the layout always follows getItemViewType().
      */
     private View inflateItemView(PrivateLetter item, int positon) {
         int owntype = getItemViewType(positon);
         View itemView;
         if (owntype == typeOwn) {
-            itemView = inflater.inflate(R.layout.item_message_send2, null);
-        } else {
             itemView = inflater.inflate(R.layout.item_message_received2, null);
+        } else {
+            itemView = inflater.inflate(R.layout.item_message_send2, null);
         }
         return itemView;
     }

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 			
 			// startActivity only queues the launch, so the entry is marked read as soon as it is
 			// tapped.
-			UserDao.markChatListRead(this, 0, chatListBean.getChatUserId(), PreferenceStore.getUid());
+			UserDao.updateChatListNewMsgCount(this, 0, chatListBean.getChatUserId(), PreferenceStore.getUid());
 			
 		}
 

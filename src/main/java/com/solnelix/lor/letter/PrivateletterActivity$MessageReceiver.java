@@ -23,6 +23,6 @@ public class PrivateletterActivity$MessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         LogUtil.logError("PrivateletterActivity", "新私信来了！！！");
         this.activity.loadMessages();
-        UserDao.markChatListRead(context, 0, this.activity.userId, PreferenceStore.getUid());
+        UserDao.updateChatListNewMsgCount(context, 0, this.activity.userId, PreferenceStore.getUid());
     }
     }

@@ -78,14 +78,14 @@ public class PrivateletterActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onPullStart() {
 
 	}
 
 	/**
 	 * Passing false also reports a load failure by toast.
 	 */
-	private void refreshAdapter(boolean scrollToLast) {
+	void refreshAdapter(boolean scrollToLast) {
 		messageAdapter.notifyDataSetChanged();
 		if (!scrollToLast) {
 			ToastUtil
@@ -119,7 +119,7 @@ public class PrivateletterActivity extends BaseActivity implements
 		messageListView.setPullLoadEnable(true);
 		messageListView.hideHeader();
 		messageListView.stopRefresh();
-		messageListView.hideFooter();
+		messageListView.setFooterVisible(false);
 		messageAdapter = new LetterAdapter2(this, messageList, avatar);
 		messageListView.setAdapter(messageAdapter);
 		
@@ -174,8 +174,8 @@ public class PrivateletterActivity extends BaseActivity implements
 	protected void resendMessage(View bindView, Object bindObject) {
 		PrivateLetter message = (PrivateLetter) bindObject;
 		SendMessageHandler resendMessageHandler = new SendMessageHandler(this, message, bindView);
-		bindView.findViewById(R.id.letter_send_failed_layout).setVisibility(View.INVISIBLE);
-		bindView.findViewById(R.id.load_animation).setVisibility(View.VISIBLE);
+		bindView.findViewById(R.id.chat_resend).setVisibility(View.INVISIBLE);
+		bindView.findViewById(R.id.sending_load).setVisibility(View.VISIBLE);
 		LetterApi.sendMessage(userId, message, resendMessageHandler);
 	}
 
@@ -189,7 +189,7 @@ public class PrivateletterActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRefreshDelayed() {
+	public void onRefresh() {
 		// The scroll happens one second later, through the activity's handler.
 		handler.postDelayed(new ScrollToLatestRunnable(this), 1000L);
 	}
@@ -215,7 +215,7 @@ public class PrivateletterActivity extends BaseActivity implements
 			// Seconds since the epoch, the same unit as the stored timestamps.
 			int currentTime = (int) (System.currentTimeMillis() / 1000);
 
-			PrivateLetter lastMessage = UserDao.getLatestChatLog(this, userId,
+			PrivateLetter lastMessage = UserDao.getLastChatLog(this, userId,
 					PreferenceStore.getUid());
 			LogUtil.logError("PrivateletterActivity", UserDao.getMaxChatId(this) + "");
 			LogUtil.logError("PrivateletterActivity", lastMessage.toString() + "最后一条信息");
@@ -238,7 +238,7 @@ public class PrivateletterActivity extends BaseActivity implements
 
 			ResendMessageHandler resendMessageHandler = new ResendMessageHandler(this, pendingMessage);
 			appendPendingMessage();
-			UserDao.saveChatLog(this,
+			UserDao.insertChatLog(this,
 					sendingMessageForDb);
 			// This must run after saveChatLog, because the new row is taken to be the one with the
 			// highest chat id.
@@ -347,7 +347,7 @@ public class PrivateletterActivity extends BaseActivity implements
   	LogUtil.logError("PrivateletterActivity", "onDestroy()......"+ userId);
   	// Leaving the screen marks the conversation read again, which covers letters that arrived
   	// while it was open.
-  	UserDao.markChatListRead(this, 0, userId, PreferenceStore.getUid());
+  	UserDao.updateChatListNewMsgCount(this, 0, userId, PreferenceStore.getUid());
   	unregisterReceiver(messageReceiver);
   }
 

@@ -51,7 +51,7 @@ class ResendMessageHandler extends com.b.a.a.r {
 				message.getUserId(), message.getSendByMe(), message.getContent(),
 				i, message.getStatus(), PreferenceStore.getUid());
 		
-		UserDao.saveLetter(activity, newMessage);
+		UserDao.updateChatLog(activity, newMessage);
 		// A count of exactly 1 updates the existing chat list row. Counts of 0, 2 or more insert a
 		// new one.
 		if (UserDao.countChatList(this.activity, activity.userId, PreferenceStore.getUid())!= 1) {
@@ -95,7 +95,7 @@ class ResendMessageHandler extends com.b.a.a.r {
 						message.getUserId(), message.getSendByMe(), message.getContent(),
 						j, message.getStatus(), PreferenceStore.getUid());
 				
-				UserDao.saveLetter(activity, newMessage);
+				UserDao.updateChatLog(activity, newMessage);
 				int k = UserDao.countChatList(this.activity, activity.userId, PreferenceStore.getUid());
 				LogUtil.logError("PrivateletterActivity",k+"数量");
 				
@@ -137,7 +137,7 @@ class ResendMessageHandler extends com.b.a.a.r {
 							message.getUserId(), message.getSendByMe(), message.getContent(),
 							l, message.getStatus(), PreferenceStore.getUid());
 					
-					UserDao.saveLetter(activity, newMessage);
+					UserDao.updateChatLog(activity, newMessage);
 					if (UserDao.countChatList(this.activity, activity.userId, PreferenceStore.getUid()) != 1) {
 						ArrayList<PrivateLetter> messages=new ArrayList<PrivateLetter>();
 						messages.add(newMessage);

@@ -14,7 +14,7 @@ class ScrollToBottomListener
 	}
 
 	@Override
-	public void onScrollEvent(int state) {
+	public void onKeyboardStateChanged(int state) {
 		switch (state) {
 		// -3 scrolls to getCount(), just past the last index. Other states do nothing.
 		case -3:

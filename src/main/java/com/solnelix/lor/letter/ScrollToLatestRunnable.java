@@ -29,7 +29,7 @@ class ScrollToLatestRunnable implements Runnable {
 			// after, it selects row 19.
 			activity.messageListView.setSelection(activity.messageAdapter
 					.getCount() - i - 1);
-			activity.messageListView.onRefreshComplete();
+			activity.messageListView.stopRefresh();
 		}
 
 	}

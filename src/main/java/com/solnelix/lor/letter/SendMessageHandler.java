@@ -87,7 +87,7 @@ class SendMessageHandler extends com.b.a.a.r {
 				message.setTimestamp(response
 						.getInt("sendTime"));
 				message.setStatus(1);// 发送成功了
-				UserDao.saveLetter(activity, message);
+				UserDao.updateChatLog(activity, message);
 				ChatListBean chatListBean = null;
 				ArrayList message2 = new ArrayList<>();
 				message2.add(message);

@@ -67,9 +67,9 @@ class UserInfoHandler extends com.b.a.a.r {
 				// loadCount is set from identity and later passed into every ChatListBean built
 				// after a send.
 				activity.loadCount = activity.userInfo.getIdentity();
-				activity.messageAdapter.setIdentity(activity.userInfo
+				activity.messageAdapter.setStage(activity.userInfo
 						.getIdentity());
-				activity.messageAdapter.setAvatarUrl(activity.userInfo
+				activity.messageAdapter.setCurrentUserId(activity.userInfo
 						.getAvatarUrl());
 				// Existing rows are rebound with the new identity and avatar.
 				activity.messageAdapter.notifyDataSetChanged();

@@ -100,7 +100,7 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
                 // creates a new Timer.
                 sendCodeButton.setClickable(false);
                 countdown = 30;
-                CountdownTimerTask task = new CountdownTimerTask(this);
+                BindEmailCountdownTask task = new BindEmailCountdownTask(this);
                 countdownTimer = new Timer();
                 countdownTimer.schedule(task, 0, 1000);
             } else {

@@ -62,7 +62,7 @@ class BindEmailBindCallback extends LorResponseHandler {
                 for (int i = 0; i < BaseActivity.activityLit.size(); i++) {
                     if (BaseActivity.activityLit.get(i) instanceof BindPhoneActivity
                             || BaseActivity.activityLit.get(i) instanceof BindEmailActivity) {
-                        BaseActivity.activityLit.get(i).finish();
+                        ((BaseActivity) BaseActivity.activityLit.get(i)).finish();
                     }
                 }
 

@@ -92,7 +92,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             finish();
             break;
         case R.id.getCodeOrOK:
-            // Checks run in order: empty input, a match with the stored user's avatarUrl(), then
+            // Checks run in order: empty input, a match with the stored user's mobile, then
             // network. Each failure returns early with the button still clickable. UserBean.load()
             // may give null, so user is null-checked.
             UserBean user = UserBean.load();
@@ -100,7 +100,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 ToastUtil.showShortToast("手机号码不能为空");
                 return;
             }
-            if (user != null && phoneInput.getText().toString().equals(user.avatarUrl())) {
+            if (user != null && phoneInput.getText().toString().equals(user.getMobile())) {
                 ToastUtil.showShortToast("此手机号已被绑定");
                 return;
             }

@@ -95,7 +95,7 @@ public class EmaiRegisterActivity extends BaseLoginActivity implements View.OnCl
                 sendCode(0, emailInput.getText().toString());
                 sendCodeButton.setClickable(false);
                 countdown = 30;
-                Countdown3 task = new Countdown3(this);
+                CountdownTask3 task = new CountdownTask3(this);
                 countdownTimer = new Timer();
                 countdownTimer.schedule(task, 0, 1000);
                 break;

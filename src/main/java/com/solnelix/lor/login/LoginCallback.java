@@ -64,11 +64,11 @@ class LoginCallback extends LorResponseHandler {
                     UserBean user = JsonParseUtils.parseUser(response);
 
                     // The user is stored in preferences with "true" as the sixth argument.
-                    PreferenceStore.setUserInfo(user.getUserId(), // uid(userID)
-                            user.getAccount(), // account
+                    PreferenceStore.setUserInfo(user.getUid(), // uid(userID)
+                            user.getTimeStamp(),
                             user.getToken(),
                             user.getNickName(),
-                            user.getAvatarUrl(), "true", user.getSex());
+                            user.getAccount(), "true", user.getAvatarUrl());
                     user.setFlag(0);
                     // The user is written with Java serialization to the private file "user.s", so
                     // UserBean must be Serializable.

@@ -34,7 +34,7 @@ public class ReCommendUserActivity extends BaseNetworkActivity {
 	private void loadRecommendUsers() {
 		ReCommendUserResponseHandler responseHandler = new ReCommendUserResponseHandler(
 				this);
-		ApiRequests.getMusicianIndex(responseHandler);
+		ApiRequests.getRecomFollowList(responseHandler);
 	}
 
 	/**
@@ -48,13 +48,13 @@ public class ReCommendUserActivity extends BaseNetworkActivity {
 				for (int i = 0; i < 9; i++) {
 					int random = new Random().nextInt(this.allUsers.size());
 					HotSingerBean bean = new HotSingerBean();
-					bean.setAccount(((HotSingerBean) this.allUsers.get(random))
+					bean.setUid(((HotSingerBean) this.allUsers.get(random))
 							.getUid());
-					bean.setIntroduction(((HotSingerBean) this.allUsers
+					bean.setNickName(((HotSingerBean) this.allUsers
 							.get(random)).getNickName());
-					bean.setAvatarUrl2(((HotSingerBean) this.allUsers
+					bean.setAvatarUrl(((HotSingerBean) this.allUsers
 							.get(random)).getAvatarUrl());
-					bean.setAvatarUrl2(((HotSingerBean) this.allUsers
+					bean.setIsMusician(((HotSingerBean) this.allUsers
 							.get(random)).getIsMusician());
 					bean.setSex(((HotSingerBean) this.allUsers.get(random))
 							.getSex());

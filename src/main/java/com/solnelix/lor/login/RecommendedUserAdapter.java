@@ -54,7 +54,7 @@ public class RecommendedUserAdapter extends ItemListAdapter implements View.OnCl
         avatar.setTag(user);
         // The suffix asks for a 400 by 400 variant of the avatar.
         ImageViewUtil.loadImage(avatar, user.getAvatarUrl() + "?imageView2/2/w/400/h/400");
-        vh.setText(R.id.singer_name_tv, user.getNickName());
+        vh.setText2(R.id.singer_name_tv, user.getNickName());
         ImageView ivGender = (ImageView) vh.findView(R.id.vocal_sex_iv);
         // Sex 0 shows the male icon; any other value shows the female one.
         if (user.getSex() == 0)

@@ -60,8 +60,8 @@ class SetPasswordResponseHandler extends LorResponseHandler {
                 }
                 UserBean user = JsonParseUtils.parseUser(response);
                 // Preferences are written before the post and the screen change that follow.
-                PreferenceStore.setUserInfo(user.getUid(), user.getNickName(),
-                        user.getAvatarUrl(), user.getAccount(), user.getSex(), "true", "");
+                PreferenceStore.setUserInfo(user.getUid(), user.getTimeStamp(), user.getToken(),
+                        user.getNickName(), user.getAccount(), "true", user.getAvatarUrl());
                 EventBus.getDefault().post(user);
                 Intent intent = new Intent(setPasswordActivity, SetNickActivity.class);
                 setPasswordActivity.startActivity(intent);

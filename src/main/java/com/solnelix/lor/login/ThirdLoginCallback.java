@@ -61,9 +61,9 @@ class ThirdLoginCallback extends LorResponseHandler {
 							"Log_success_times");
 					UserBean user = JsonParseUtils.parseUser(response);
 					PreferenceStore.setUserInfo(user.getUid(),
-							user.getLoginTime(), user.getToken(),
-							user.getNickName(), user.getAvatarUrl(),
-							"true", user.getAccount());
+							user.getTimeStamp(), user.getToken(),
+							user.getNickName(), user.getAccount(),
+							"true", user.getAvatarUrl());
 					LogUtil.logError("LoginFragment_140", "fromId : "
 							+ fromId);
 					// fromId is set after the preferences are written, so only the serialized copy

@@ -47,7 +47,7 @@ class VerifyCodeCallback extends LorResponseHandler {
         try {
             // userId and token are read before ret is checked. If either is missing, control goes
             // to the catch even when ret is 200, and nothing is opened.
-            user.setUserId(response.getString("userId"));
+            user.setUid(response.getString("userId"));
             user.setToken(response.getString("token"));
 
             // Any ret other than 200 ends here silently.
@@ -56,7 +56,7 @@ class VerifyCodeCallback extends LorResponseHandler {
 
                 Intent setPwd = new Intent(activity, SetPasswordActivity.class);
                 setPwd.putExtra("isReset", true);// 取值用于区分是重置密码还是注册帐号
-                setPwd.putExtra("userId", user.getUserId());
+                setPwd.putExtra("userId", user.getUid());
                 setPwd.putExtra("token", user.getToken());
                 activity.startActivity(setPwd);
             }

@@ -25,10 +25,10 @@ class AlbumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back_btn:
+            case R.id.btn_left:
                 activity.finish();
                 break;
-            case R.id.image_report:
+            case R.id.iv_helper:
                 // Reporting requires login; a guest gets the login dialog instead.
                 if (PreferenceStore.isOnLogin()) {
                     final ActionSheetDialog dialog = new ActionSheetDialog(activity);

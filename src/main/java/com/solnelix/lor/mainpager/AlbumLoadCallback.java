@@ -27,7 +27,7 @@ class AlbumLoadCallback extends LorResponseHandler {
     public void onLorSuccess(JSONObject response) {
         // Once the activity is finishing, nothing is touched, including the progress dialog.
         if (!activity.isFinishing()) {
-            activity.progressDialog.dismiss();
+            activity.pd.dismiss();
             try {
                 int ret = response.getInt("ret");
                 if (ret == 200) {
@@ -56,7 +56,7 @@ class AlbumLoadCallback extends LorResponseHandler {
     @Override
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
         if (!activity.isFinishing()) {
-            activity.progressDialog.dismiss();
+            activity.pd.dismiss();
             ToastUtil.showShortToast(activity.getString(R.string.network_error)
                     + "(错误码:" + statusCode + ")");
         }

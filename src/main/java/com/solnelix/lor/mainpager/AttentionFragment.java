@@ -122,7 +122,7 @@ public class AttentionFragment extends RetryFragment implements OnClickListener 
         switch (v.getId()) {
             case R.id.button_network_error_retry:
                 // Show progress first so the error view is replaced while the first page reloads.
-                progressLayout.showProgress();
+                progressLayout.showLoading();
                 onRetry();
                 break;
 
@@ -197,10 +197,10 @@ public class AttentionFragment extends RetryFragment implements OnClickListener 
      * share. Every row with a matching id is updated.
      */
     public void onEventMainThread(TrackBean bean) {
-        switch (bean.getType()) {
+        switch (bean.getTrackId()) {
             case 1:
-                String id = bean.getOpusId();
-                int like = bean.getLikeState();
+                String id = bean.getTrackName();
+                int like = bean.getTrackSize();
                 if (id != null) {
                     for (int i = 0; i < items.size(); i++) {
                         if (id.equals(items.get(i).getId())) {
@@ -221,7 +221,7 @@ public class AttentionFragment extends RetryFragment implements OnClickListener 
                 loadFirstPage();
                 break;
             case 7:
-                String opusId = bean.getOpusId();
+                String opusId = bean.getTrackName();
                 if (opusId != null) {
                     for (int i = 0; i < items.size(); i++) {
                         if (opusId.equals(items.get(i).getId())) {
@@ -241,9 +241,9 @@ public class AttentionFragment extends RetryFragment implements OnClickListener 
      * error view is showing and the network is available.
      */
     public void onEventMainThread(Reserved reserved) {
-        if (progressLayout != null && progressLayout.isErrorShowing()) {
+        if (progressLayout != null && progressLayout.isErrorState()) {
             if (NetworkUtil.isNetworkAvailable(getActivity())) {
-                progressLayout.showProgress();
+                progressLayout.showLoading();
                 onRetry();
             }
         }

@@ -32,12 +32,12 @@ class BannerCallback extends LorResponseHandler {
             int ret = response.getInt("ret");
             if (ret == 200) {
                 ArrayList list = JsonParseUtils
-                        .parseBannerList(response);
+                        .parseBanners(response);
                 if (list.size() > 0) {
-                    fragment.bannerPager.setPagerAdapter(new BannerPagerAdapter((BaseActivity) fragment.getActivity(), list));
+                    fragment.bannerPager.setAdapter(new BannerPagerAdapter((BaseActivity) fragment.getActivity(), list));
                     fragment.bannerIndicator.setViewPager(fragment.bannerPager);
                     fragment.bannerPager.setInterval(5000L);
-                    fragment.bannerPager.startAutoScroll();
+                    fragment.bannerPager.start();
                 }
             }
         } catch (JSONException e) {

@@ -1,8 +1,8 @@
 package com.solnelix.lor.mainpager;
 
-import com.solnelix.lor.widget.PullZoomView;
+import com.solnelix.lor.widget.PullZoomView.PullZoomListener;
 
-class CoverPullListener implements PullZoomView.PullZoomListener {
+class CoverPullListener implements PullZoomListener {
 
     final NewSongActivity activity;
     /**

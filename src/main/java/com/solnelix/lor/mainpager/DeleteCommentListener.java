@@ -3,13 +3,13 @@ package com.solnelix.lor.mainpager;
 import android.app.AlertDialog;
 
 import com.solnelix.lor.bean.CommentBean;
-import com.solnelix.lor.widget.ItemActionListener;
+import com.solnelix.lor.widget.ActionListener2;
 
 /**
  * Asks for confirmation before deleting. A new DeleteCommentHandler is made for each action, so
  * its response removes exactly this comment.
  */
-class DeleteCommentListener implements ItemActionListener {
+class DeleteCommentListener implements ActionListener2 {
 
     final NewSongActivity activity;
     final CommentBean comment;

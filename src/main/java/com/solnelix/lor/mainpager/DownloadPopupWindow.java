@@ -103,7 +103,7 @@ public class DownloadPopupWindow extends PopupWindow implements View.OnClickList
         String fileName = track.getMusicName() + "_" + track.getId() + ".mp3";
 
         if (PreferenceStore.isOnLogin()) {
-            if (UserBean.load().getVipLevel() > 0) {
+            if (UserBean.load().getIsVip() > 0) {
                 // ExportStateListener sets this text while an export runs, so a second tap only
                 // shows a toast.
                 if (exportLabel.getText().toString().contains("正在导出")) {
@@ -212,7 +212,7 @@ public class DownloadPopupWindow extends PopupWindow implements View.OnClickList
                 }
                 // This runs immediately, not after the dialog choice, so the event fires even if
                 // the user cancels.
-                if (UserBean.load().getVipLevel() == 0) {
+                if (UserBean.load().getIsVip() == 0) {
                     EventTracker.onEvent("out01");
                     PlayPageIds.playPageIndex = 2;
                 } else {

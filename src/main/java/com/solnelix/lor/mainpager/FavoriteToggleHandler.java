@@ -55,7 +55,7 @@ class FavoriteToggleHandler extends com.solnelix.lor.utils.LorResponseHandler {
                     // becomes 0 and 0 becomes 1. The song copy is kept in step.
                     if (bean.getIsFollowed() > 0) {
                         bean.setIsFollowed(0);
-                        activity.song.setIsFollowed(0);
+                        activity.song.setIsOnFocus(0);
                         // A TrackBean with 4, the new follow state and the uid is posted, so
                         // subscribers see the same value just stored.
                         EventBus.getDefault().post(
@@ -65,7 +65,7 @@ class FavoriteToggleHandler extends com.solnelix.lor.utils.LorResponseHandler {
                                         0, bean.getUid()));
                     } else {
                         bean.setIsFollowed(1);
-                        activity.song.setIsFollowed(1);
+                        activity.song.setIsOnFocus(1);
                         EventBus.getDefault().post(
                                 new TrackBean(
                                         4,

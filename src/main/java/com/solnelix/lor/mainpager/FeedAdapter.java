@@ -87,7 +87,7 @@ public class FeedAdapter extends BaseAdapter {
 		com.umeng.a.b_2.a(context, "Focus_cover_clicks");
 	}
 	
-	private void openProfile(Intent intent, RecorderBean recorderBean) {
+	final void openProfile(Intent intent, RecorderBean recorderBean) {
 		com.umeng.a.b_2.a(context, "Focus_avater_clicks");
 		// A null uid never matches, so without a stored uid the singer page always opens.
 		String uid = PreferenceStore.getUid();
@@ -100,13 +100,13 @@ public class FeedAdapter extends BaseAdapter {
 		}
 		HotSingerBean singer = new HotSingerBean();
 		singer.setAccount(recorderBean.getAuthorId());
-		singer.setAvatarUrl2(recorderBean.getAuthorPic());
-		singer.setRealname(recorderBean.getIsOnFocus());
+		singer.setAvatarUrl(recorderBean.getAuthorPic());
+		singer.setIsFollowed(recorderBean.getIsOnFocus());
 		profileIntent.putExtra("bean", singer);
 		context.startActivity(profileIntent);
 	}
 
-	private void updatePraise(PraiseButton praiseButton, RecorderBean reBean) {
+	final void updatePraise(PraiseButton praiseButton, RecorderBean reBean) {
 		if (reBean.getIsLike() > 0)
 			praiseButton.sendPraiseState(true);
 		else
@@ -203,7 +203,7 @@ public class FeedAdapter extends BaseAdapter {
 		}
 		//description text
 		// if song and album have description, show description area, others hide row
-		if (TextUtils.isEmpty(recorderBean.getExtraInfo())) {
+		if (TextUtils.isEmpty(recorderBean.getMood())) {
 			holder.extraInfoRow.setVisibility(View.GONE);
 			holder.descText.setVisibility(View.GONE);
 		} else {
@@ -213,10 +213,10 @@ public class FeedAdapter extends BaseAdapter {
 				holder.extraInfoRow.setVisibility(View.VISIBLE);
 				holder.descText.setVisibility(View.VISIBLE);
 				// Percent-encoded text, e.g. "a%20b", shows as "a b".
-				String decode = Uri.decode(recorderBean.getExtraInfo());
+				String decode = Uri.decode(recorderBean.getMood());
 				holder.descText.setText(decode);
 			} catch (Exception e) {
-				holder.descText.setText(recorderBean.getExtraInfo());
+				holder.descText.setText(recorderBean.getMood());
 				e.printStackTrace();
 			}
 		}
@@ -227,9 +227,9 @@ public class FeedAdapter extends BaseAdapter {
 		// Only the row whose id matches the player's current bean shows live state; every other
 		// row gets an unchecked toggle. Each branch sets both playArea and playToggle because row
 		// views are recycled.
-		if (MusicPlayer.getCurrentBean()!=null && MusicPlayer.getCurrentBean().getMusicId().equals(recorderBean.getId())) {
+		if (MusicPlayer.getCurrentBean()!=null && MusicPlayer.getCurrentBean().getId().equals(recorderBean.getId())) {
 				//same bean
-			   if(MusicPlayer.getCurrentBean().getPlayState()==4){
+			   if(MusicPlayer.getCurrentBean().getStatus()==4){
 				   holder.playArea.setVisibility(View.VISIBLE);
 				   holder.playToggle.setVisibility(View.GONE);
 			   }else{	   
@@ -304,7 +304,7 @@ public class FeedAdapter extends BaseAdapter {
 		}else{
 			holder.tagsText.setVisibility(View.GONE);
 			// With no tags, the row hides only if there is also no description.
-			if (TextUtils.isEmpty(recorderBean.getExtraInfo())) {
+			if (TextUtils.isEmpty(recorderBean.getMood())) {
 				holder.extraInfoRow.setVisibility(View.GONE);
 			}
 		}

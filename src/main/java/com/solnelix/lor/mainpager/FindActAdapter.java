@@ -59,10 +59,10 @@ class FindActAdapter extends BaseAdapter {
         } else {
             holder = (FindActViewHolder) view.getTag();
         }
-        ImageViewUtil.loadImage(holder.cover, ((AlbumBean) activity.dataList.get(position)).getImageUrl() + "?imageView2/2/w/800/h/320");
+        ImageViewUtil.loadImage(holder.cover, ((AlbumBean) activity.dataList.get(position)).getLogo() + "?imageView2/2/w/800/h/320");
         // Re-tagged on every call, because a recycled view still carries the previous row's bean.
         holder.cover.setTag(activity.dataList.get(position));
-        holder.subtitleView.setText(((AlbumBean) activity.dataList.get(position)).getTitle());
+        holder.subtitleView.setText(((AlbumBean) activity.dataList.get(position)).getActivityName());
         holder.subtitleView.setTag(activity.dataList.get(position));
         return view;
     }

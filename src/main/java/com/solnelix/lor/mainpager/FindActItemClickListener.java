@@ -19,7 +19,7 @@ class FindActItemClickListener implements OnClickListener {
         // WebViewActivitty.
         AlbumBean bean = (AlbumBean) arg0.getTag();
         Intent intent = new Intent(adapter.activity, WebViewActivitty.class);
-        intent.putExtra("url", bean.getUrl());
+        intent.putExtra("url", bean.getActivityUrl());
         adapter.activity.startActivity(intent);
     }
 }

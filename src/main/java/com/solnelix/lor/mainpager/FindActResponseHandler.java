@@ -22,7 +22,7 @@ class FindActResponseHandler extends LorResponseHandler {
         if (activity.isFinishing()) {
             return;
         }
-        activity.showErrorView();
+        activity.showNetworkError();
         // Runs on failure and on success alike, before any parsing.
         activity.listView.o();
     }
@@ -37,7 +37,7 @@ class FindActResponseHandler extends LorResponseHandler {
         try {
             int ret = response.getInt("ret");
             if (ret == 200) {
-                activity.showContentView();
+                activity.showLoading();
                 JSONArray array = response.getJSONArray("list");
                 // Clear, then parse, so each refresh replaces the list.
                 activity.dataList.clear();
@@ -46,11 +46,11 @@ class FindActResponseHandler extends LorResponseHandler {
             } else {
                 // Any ret other than 200 shows the error view. The rows already loaded remain in
                 // dataList.
-                activity.showErrorView();
+                activity.showNetworkError();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.showErrorView();
+            activity.showNetworkError();
         }
     }
 }

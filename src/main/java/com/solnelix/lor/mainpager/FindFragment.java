@@ -72,22 +72,22 @@ public class FindFragment extends RetryFragment implements
         view.findViewById(R.id.btn_act).setOnClickListener(this);
 
         recommendDemoGrid = (GridView) view.findViewById(R.id.recommend_demo_grid);
-        recommendDemoGrid.setVerticalSpacing(AppUtils.dpToPx(getActivity(), 2.0F));
-        recommendDemoGrid.setHorizontalSpacing(AppUtils.dpToPx(getActivity(), 2.0F));
+        recommendDemoGrid.setVerticalSpacing(AppUtils.dipToPx(getActivity(), 2.0F));
+        recommendDemoGrid.setHorizontalSpacing(AppUtils.dipToPx(getActivity(), 2.0F));
 
         demoAdapter = new SongListAdapter(getActivity(), demoList, "FindFragment_152", false, false);
         recommendDemoGrid.setAdapter(demoAdapter);
 
         freeStyleGrid = (GridView) view.findViewById(R.id.recommend_free_style_grid);
-        freeStyleGrid.setVerticalSpacing(AppUtils.dpToPx(getActivity(), 2.0F));
-        freeStyleGrid.setHorizontalSpacing(AppUtils.dpToPx(getActivity(), 2.0F));
+        freeStyleGrid.setVerticalSpacing(AppUtils.dipToPx(getActivity(), 2.0F));
+        freeStyleGrid.setHorizontalSpacing(AppUtils.dipToPx(getActivity(), 2.0F));
         freeStyleAdapter = new SongListAdapter(getActivity(), freeStyleList, "FindFragment_152", false, false);
 
         freeStyleGrid.setAdapter(freeStyleAdapter);
 
         randomGrid = (GridView) view.findViewById(R.id.recommend_random_grid);
-        randomGrid.setVerticalSpacing(AppUtils.dpToPx(getActivity(), 2.0F));
-        randomGrid.setHorizontalSpacing(AppUtils.dpToPx(getActivity(), 2.0F));
+        randomGrid.setVerticalSpacing(AppUtils.dipToPx(getActivity(), 2.0F));
+        randomGrid.setHorizontalSpacing(AppUtils.dipToPx(getActivity(), 2.0F));
 
         randomAdapter = new SongListAdapter(getActivity(), randomList, "FindFragment_152", false, false);
 
@@ -120,12 +120,12 @@ public class FindFragment extends RetryFragment implements
     final void loadData() {
         loadBanner();
         ApiRequests
-                .requestRecommendList((com.b.a.a.r) new RecommendListCallback(this));
+                .getTopInfoV14(new RecommendListCallback(this));
     }
 
 
     private void loadBanner() {
-        ApiRequests.requestBanner(0,
+        ApiRequests.getSlider2(0,
                 new BannerCallback(this));
     }
 
@@ -191,7 +191,6 @@ public class FindFragment extends RetryFragment implements
                 getActivity().startActivity(actIntent);
                 break;
             case R.id.net_error_container:
-                FindCacheHelper.clear();
                 onRetry();
                 break;
         }

@@ -102,7 +102,7 @@ public class FindRankActivity extends BaseNetworkActivity {
         return titleBuilder;
     }
 
-    private void initViews() {
+    protected void initViews() {
         ((TextView) findViewById(R.id.tv_title_txt)).setText("排行榜");
         findViewById(R.id.btn_back).setOnClickListener(this);
         playWaveView = (TitlePlayWaveView) findViewById(R.id.play_wave_view);
@@ -173,12 +173,12 @@ public class FindRankActivity extends BaseNetworkActivity {
     }
 
     /**
-     * Each call builds a new callback bound to this activity. The cast matches the parameter type
-     * of ApiRequests.getAdInfo2.
+     * Each call builds a new callback bound to this activity. The rank action returns the
+     * groupList that RankLoadCallback reads.
      */
     final void loadRankData() {
         RankLoadCallback loadCallback = new RankLoadCallback(this);
-        ApiRequests.getAdInfo2((com.b.a.a.r) loadCallback);
+        ApiRequests.getTopRankV14(loadCallback);
     }
 
     @Override
@@ -229,9 +229,9 @@ public class FindRankActivity extends BaseNetworkActivity {
                 startActivity(goodPersonIntent);
                 b_2.a(FindRankActivity.this, "Rank_goodnewperson_clicks");
                 break;
-            // Runs progressView.b() and then requests the rank data again.
+            // Shows the loading state and then requests the rank data again.
             case R.id.btn_del:
-                progressView.b();
+                progressView.showLoading();
 
                 onViewsInitialized();
                 break;
@@ -248,7 +248,7 @@ public class FindRankActivity extends BaseNetworkActivity {
         // The layout must be set before initViews, because every findViewById there depends on it.
         setContentView(R.layout.activity_find_rank);
 
-        initViews8();
+        super.initViews();
         initViews();
     }
 

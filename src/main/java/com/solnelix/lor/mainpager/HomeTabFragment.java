@@ -77,7 +77,7 @@ public class HomeTabFragment extends BaseFragment implements
 		tabFollow = (TextView) view.findViewById(R.id.tab_follow);
 		tabFollow.setOnClickListener(this);
 		viewPager = (ViewPager) view.findViewById(R.id.view_pager);
-		List<Fragment> fragmentList = new ArrayList<Fragment>();
+		ArrayList<Fragment> fragmentList = new ArrayList<Fragment>();
 		// Titles must stay in the same order as fragmentList.
 		String[] titles = { "发现", "关注" };
 		FindFragment findFragment = new FindFragment();

@@ -29,11 +29,11 @@ class ItemClickListener implements View.OnClickListener {
         ItemHolder holder = (ItemHolder) v.getTag();
         int position = holder.position;
 
-        RecorderBean feed = adapter.items.get(position);
+        RecorderBean feed = (RecorderBean) adapter.items.get(position);
 
         switch (v.getId()) {
-            case 2131493754:
-            case 2131493756:
+            case R.id.iv_head:
+            case R.id.txt_songname:
                 // Type "1" opens a song and "2" an album. Any other type does nothing.
                 if (feed.getType().equals("1")) {
                     adapter.openSong(null, feed);
@@ -42,7 +42,7 @@ class ItemClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case 2131492960:
+            case R.id.rl_iv_come:
                 // Requires login. Otherwise the login dialog is shown.
                 if(PreferenceStore.isOnLogin()) {
                     com.umeng.a.b_2.a(adapter.context, "Focus_comment_clicks");
@@ -55,7 +55,7 @@ class ItemClickListener implements View.OnClickListener {
                     AppUtils.showLoginDialog((Context) adapter.context);
                 }
                 break;
-            case R.id.feed_item_share:
+            case R.id.funcbtn:
                 // Both types share the same fields. Only count differs: 0 for type 1, 3 for type
                 // 2.
                 if (feed.getType().equals("1")) {
@@ -81,10 +81,10 @@ class ItemClickListener implements View.OnClickListener {
                     ShareUtils.shareTo((Activity) adapter.context, item);
                 }
                 break;
-            case R.id.feed_item_praise:
-            case R.id.feed_item_praise_content:
+            case R.id.ib_praise:
+            case R.id.txt_praise:
                 if(PreferenceStore.isOnLogin()){
-                    holder.praiseButton.playAnimation();
+                    holder.praiseButton.playPraiseAnimation();
                     // Toggles the like: sends 0 if already liked (isLike > 0), otherwise 1.
                     int isLike = 1;
                     if (feed.getIsLike() > 0) {
@@ -98,20 +98,20 @@ class ItemClickListener implements View.OnClickListener {
                     holder.praiseButton.setChecked(false);
                 }
                 break;
-            case R.id.feed_item_user_layout:
-            case R.id.feedback_titlt_img:
-            case R.id.feed_item_user:
-            case R.id.feedback_titlt_name:
+            case R.id.rl_topthree:
+            case R.id.iv_comeonpage:
+            case R.id.txt_author:
+            case R.id.txt_publish:
                 // No navigation when the author id equals sourceTag.
                 if(adapter.sourceTag != null && adapter.sourceTag.equals(feed.getAuthorId())){
                     return;
                 }
-                FeedAdapter.openDetail(adapter, null, feed);
+                adapter.openProfile(null, feed);
 
                 break;
-            case R.id.feed_item_usercard:
-                adapter.actionHelper.handleAction(adapter.context, feed, adapter.items, holder.shareView,
-                        holder.commentView, adapter);
+            case R.id.player_play:
+                adapter.playHelper.togglePlay(adapter.context, feed, adapter.items, holder.playToggle,
+                        holder.playArea, adapter);
                 break;
         }
     }

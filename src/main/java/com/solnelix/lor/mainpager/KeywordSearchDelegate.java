@@ -67,9 +67,10 @@ public class KeywordSearchDelegate {
     }
 
     /**
-     * Despite the name, this fills suggestions through SuggestionResponseHandler.
+     * Despite the name, this fills suggestions with the hot users through
+     * SuggestionResponseHandler.
      */
     public void loadKeywords(LoadCallback callback) {
-        ApiRequests.getHotTag(new SuggestionResponseHandler(this, callback));
+        ApiRequests.getSearchHotUser(new SuggestionResponseHandler(this, callback));
     }
 }

@@ -43,7 +43,7 @@ class MusicInfoHandler extends com.solnelix.lor.utils.LorResponseHandler {
                     // Order matters: parseSongDetail fills activity.song in place, and loadSource
                     // and bindSongData then read from it.
                     JsonParseUtils.parseSongDetail(jsonObject, activity.song);
-                    activity.loadSource(activity.song.getSource());
+                    activity.loadSource(activity.song.getLyricLink());
                     LogUtil.logError("NewSongActivity", "MOOD : "
                             + activity.song.getMood());
                     activity.bindSongData();

@@ -208,7 +208,7 @@ public class NewSingerActivity extends BaseActivity implements View.OnClickListe
 		// The empty-works footer starts hidden.
 		emptyView.setVisibility(View.GONE);
 
-		listView.a(com.handmark.pulltorefresh.library.k.BOTH);
+		listView.a(com.handmark.pulltorefresh.library.q.BOTH);
 		listView.a(new WorksRefreshListener(this));
 
 		worksAdapter = new SingerWorksAdapter(this, works, false);
@@ -220,7 +220,7 @@ public class NewSingerActivity extends BaseActivity implements View.OnClickListe
 		// Covers playback that started before this page opened. Later changes arrive through
 		// onEventMainThread(PlayBean).
 		if (PlayerManager.isPlaying())
-			playWaveView.startWave();
+			playWaveView.startAnimation();
 
 		refreshWorks();
 	}
@@ -404,28 +404,28 @@ public class NewSingerActivity extends BaseActivity implements View.OnClickListe
 				worksAdapter.notifyDataSetChanged();
 			}
 			if (playWaveView != null)
-				playWaveView.startWave();
+				playWaveView.startAnimation();
 			break;
 		case 1:
 			if (worksAdapter != null) {
 				worksAdapter.notifyDataSetChanged();
 			}
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 		case 2:
 			if (worksAdapter != null) {
 				worksAdapter.notifyDataSetChanged();
 			}
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 		case 3:
 			if (worksAdapter != null) {
 				worksAdapter.notifyDataSetChanged();
 			}
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 
 			break;
 		case 4:
@@ -438,7 +438,7 @@ public class NewSingerActivity extends BaseActivity implements View.OnClickListe
 				worksAdapter.notifyDataSetChanged();
 			}
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 		default:
 			break;

@@ -32,9 +32,12 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.solnelix.lor.BaseActivity;
 import com.solnelix.lor.R;
 import com.solnelix.lor.bean.PlayBean;
-import com.solnelix.lor.bean.ShareEntity;
-import com.solnelix.lor.bean.SingerBean;
-import com.solnelix.lor.bean.TagBean;
+import com.solnelix.lor.bean.AccompanyBean;
+import com.solnelix.lor.bean.HotSingerBean;
+import com.solnelix.lor.bean.MediaItemBean;
+import com.solnelix.lor.bean.RecorderBean;
+import com.solnelix.lor.bean.SearchLabelBean;
+import com.solnelix.lor.bean.TrackBean;
 import com.solnelix.lor.dao.ApiRequests;
 import com.solnelix.lor.login.LoginActivity_140;
 import com.solnelix.lor.message.PraiseBean;
@@ -55,7 +58,7 @@ import com.solnelix.lor.utils.ToastUtil;
 import com.solnelix.lor.widget.KeyboardListenRelativeLayout;
 import com.solnelix.lor.widget.PraiseButton;
 import com.solnelix.lor.widget.PullZoomView.PullToZoomListViewEx;
-import com.solnelix.lor.widget.SheetItemColor;
+import com.solnelix.lor.widget.ActionSheetColor;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -80,7 +83,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 	private View followView;
 	private TextView recordButton;
 	TextView lyricsView;
-	private TextView descriptionView;
+	TextView descriptionView;
 	private TextView countView;
 	TextView timeView;
 	private TextView accompanimentLabel;
@@ -93,7 +96,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 	private View tagDivider;
 	private TextView tagsView;
 	private View praiseListView;
-	private com.solnelix.lor.musician.PraiseListHelper praiseHelper;
+	private com.solnelix.lor.musician.PraiseListHolder praiseHelper;
 	private TextView cacheText;
 	private ImageView cacheIcon;
 	private TextView lyricsToggleView;
@@ -104,12 +107,12 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 	TextView titleView;
 	com.solnelix.lor.comment.CommentAdapter commentAdapter;
 	/**
-	 * This list may also hold locally added comments, which mentionHelper.countLocal counts.
+	 * This list also holds the hot comments shown on top, which mentionHelper.countSelected counts.
 	 */
 	ArrayList commentList = new ArrayList();
 	ArrayList pendingList = new ArrayList();
 	private ArrayList praiseUsers = new ArrayList();
-	com.solnelix.lor.bean.SongBean song = new com.solnelix.lor.bean.SongBean();
+	RecorderBean song = new RecorderBean();
 	com.solnelix.lor.bean.CommentBean comment = new com.solnelix.lor.bean.CommentBean();
 	/**
 	 * Paging cursor for loading more comments. 0 means from the start.
@@ -125,6 +128,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 	int screenWidth;
 
 	Handler handler = new NewSongHandler(this);
+	ReportHandler reportHandler = new ReportHandler(this);
 
 	private int singerType = 0;
 	boolean resumeRefresh = false;
@@ -132,7 +136,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 	private int launchMode;
 	private boolean lyricsExpanded;
 	private com.solnelix.lor.upload.MusicDownloader downloader;
-	View progressPanel;
+	View bottomPanel;
 	Timer progressTimer;
 
 	/**
@@ -177,9 +181,9 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 			titleBar.setVisibility(View.GONE);
 
 		KeyboardListenRelativeLayout root = (KeyboardListenRelativeLayout) findViewById(R.id.root);
-		root.setOnKeyboardStateChangedListener(new SoftKeyboardListener(this));
+		root.setKeyboardListener(new SoftKeyboardListener(this));
 		findViewById(R.id.upload_mention_click).setOnClickListener(this);
-		progressPanel = findViewById(R.id.bottom_layout);
+		bottomPanel = findViewById(R.id.bottom_layout);
 
 		/** comment bar **/
 		commentLayout = (LinearLayout) findViewById(R.id.comment_layout);
@@ -193,11 +197,11 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 		sendButton = findViewById(R.id.comment_send);
 		sendButton.setOnClickListener(this);
 
-		song = (com.solnelix.lor.bean.SongBean) getIntent().getExtras().getSerializable("bean");
+		song = (RecorderBean) getIntent().getExtras().getSerializable("bean");
 
 		commentAdapter = new com.solnelix.lor.comment.CommentAdapter(this, commentList,
 				R.layout.musician_listitem_commentlist);
-		commentAdapter.setOnCommentClickListener(new CommentItemListener(this));
+		commentAdapter.setListener(new SongChangeListener(this));
 
 		praiseButton = (PraiseButton) findViewById(R.id.praise);
 		praiseButton.setOnClickListener(this);
@@ -211,25 +215,25 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 		lyricsToggleView = (TextView) header.findViewById(R.id.lyrics_show);
 		lyricsToggleView.setVisibility(View.GONE);
 		lyricsToggleView.setOnClickListener(this);
-		listView.i().addHeaderView(header);
-		listView.a(commentAdapter);
+		listView.getPullRootView().addHeaderView(header);
+		listView.setAdapter(commentAdapter);
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
 		// The zoom header is a 5:3 box across the screen width, so a 1080-pixel-wide screen gives
 		// a height of 648.
-		listView.a(new AbsListView.LayoutParams(screenWidth, 3 * screenWidth / 5));
+		listView.setHeaderLayoutParams(new AbsListView.LayoutParams(screenWidth, 3 * screenWidth / 5));
 		commentEntry = findViewById(R.id.comment_entry);
 		commentEntry.setOnClickListener(this);
 
-		listView.a(new CoverPullListener(this));
-		listView.a(new PullZoomStateListener(this));
+		listView.setPullZoomListener(new CoverPullListener(this));
+		listView.setPullZoomScrollListener(new PullZoomStateListener(this));
 
-		headerView = listView.b();
+		headerView = listView.getHeaderView();
 
 		timeView = (TextView) headerView.findViewById(R.id.time);
-		coverImage = (SimpleDraweeView) listView.a().findViewById(R.id.cover_img);
+		coverImage = (SimpleDraweeView) listView.getZoomView().findViewById(R.id.cover_img);
 
 		coverImage.setOnClickListener(this);
 
@@ -247,7 +251,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 		countView = (TextView) header.findViewById(R.id.count);
 
 		praiseListView = header.findViewById(R.id.praise_list_layout);
-		praiseHelper = new com.solnelix.lor.musician.PraiseListHelper();
+		praiseHelper = new com.solnelix.lor.musician.PraiseListHolder();
 		praiseHelper.init(praiseListView, this, praiseUsers, 0, song.getId());
 
 		progressPanelView = headerView.findViewById(R.id.progressPanel);
@@ -267,9 +271,9 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 		playWaveView.setOnClickListener(this);
 		// The wave animates only for song-type playback, not for other PlayBean types.
 		if (com.solnelix.lor.play.MusicPlayer.isPlaying()) {
-			if (com.solnelix.lor.play.MusicPlayer.getPlayBean() != null
-					&& PlayBean.isSongType(MusicPlayer.getPlayBean().getType()))
-				playWaveView.startAnim();
+			if (com.solnelix.lor.play.MusicPlayer.getCurrentBean() != null
+					&& PlayBean.isValidType(MusicPlayer.getCurrentBean().getType()))
+				playWaveView.startAnimation();
 		}
 		titleView = (TextView) findViewById(R.id.title);
 		titleView.setFocusable(true);
@@ -278,24 +282,24 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 		playToggle = (ToggleButton) headerView.findViewById(R.id.play);
 		// The first branch covers this song playing: the progress timer starts. The second covers
 		// this song loaded but not playing: a state 5 position is still shown.
-		if (com.solnelix.lor.play.MusicPlayer.getPlayBean() != null
-				&& MusicPlayer.getPlayBean().getSongId() != null
-				&& MusicPlayer.getPlayBean().getSongId().equals(song.getId())
+		if (com.solnelix.lor.play.MusicPlayer.getCurrentBean() != null
+				&& MusicPlayer.getCurrentBean().getId() != null
+				&& MusicPlayer.getCurrentBean().getId().equals(song.getId())
 				&& com.solnelix.lor.play.MusicPlayer.isPlaying()) {
 			playToggle.setChecked(true);
 			progressBar.setVisibility(View.VISIBLE);
 			startProgressTimer();
-		} else if (com.solnelix.lor.play.MusicPlayer.getPlayBean() != null
-				&& com.solnelix.lor.play.MusicPlayer.getPlayBean().getSongId() != null
-				&& MusicPlayer.getPlayBean().getSongId().equals(song.getId())) {
+		} else if (com.solnelix.lor.play.MusicPlayer.getCurrentBean() != null
+				&& com.solnelix.lor.play.MusicPlayer.getCurrentBean().getId() != null
+				&& MusicPlayer.getCurrentBean().getId().equals(song.getId())) {
 			playToggle.setChecked(false);
-			if (com.solnelix.lor.play.MusicPlayer.getPlayBean().getState() == 5) {
+			if (com.solnelix.lor.play.MusicPlayer.getCurrentBean().getStatus() == 5) {
 				progressBar.setVisibility(View.VISIBLE);
 				// Whole-percent progress from milliseconds: 30000 of 120000 gives 25. It is shown
 				// only while the player state is 5, which keeps a position.
 				int progress = MusicPlayer.getCurrentPosition() * 100 / MusicPlayer.getDuration();
-				timeView.setText(AppUtils.formatTime(MusicPlayer.getCurrentPosition()) + "/"
-						+ AppUtils.formatTime(MusicPlayer.getDuration()));
+				timeView.setText(AppUtils.formatMillisAsClock(MusicPlayer.getCurrentPosition()) + "/"
+						+ AppUtils.formatMillisAsClock(MusicPlayer.getDuration()));
 				progressBar.setProgress(progress);
 			}
 		}
@@ -316,44 +320,44 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 
 	}
 
-	private void showCommentOptions(final com.solnelix.lor.bean.CommentBean bean) {
-		String currentUserId = bean.getUserId();
+	void showCommentOptions(final com.solnelix.lor.bean.CommentBean bean) {
+		String currentUserId = bean.getAuthorId();
 		com.solnelix.lor.widget.ActionSheetDialog dialog = new com.solnelix.lor.widget.ActionSheetDialog(this)
 				.builder().setTitle("选项")
 				.setCancelable(false).setCanceledOnTouchOutside(false)
-				.addSheetItem("回复", SheetItemColor.Blue, new ReplyCommentListener(this, bean))
-				.addSheetItem("举报", SheetItemColor.Blue, new ReportCommentListener(this, bean));
-		dialog.setPanelCallback(new PanelCallbackAdapter(this));
+				.addItem("回复", ActionSheetColor.Blue, new ReplyCommentListener(this, bean))
+				.addItem("举报", ActionSheetColor.Blue, new ReportCommentListener(this, bean));
+		dialog.setOnItemClickListener(new PanelCallbackAdapter(this));
 		// If user's own comment, add delete option
-		if (currentUserId.equals(PreferenceStore.getUserId())) {
+		if (currentUserId.equals(PreferenceStore.getUid())) {
 			// Deleting is offered only when the comment's author is the logged-in user. The
 			// comment's user id must not be null.
-			dialog.addSheetItem("删除", SheetItemColor.Blue, new DeleteCommentListener(this, bean));
+			dialog.addItem("删除", ActionSheetColor.Blue, new DeleteCommentListener(this, bean));
 		}
 		dialog.show();
 	}
 
-	private void toggleFollow(final com.solnelix.lor.bean.UserBean singer, ToggleButton button, boolean check) {
+	private void toggleFollow(final HotSingerBean singer, ToggleButton button, boolean check) {
 		FavoriteToggleHandler handler = new FavoriteToggleHandler(this, button, check, singer);
 		// The server action is "follow" when check is true and "cancel" otherwise. The handler
 		// receives the button and the intended state.
 		if (check) {
 			// 加关注
-			com.solnelix.lor.dao.FollowApi.follow(singer.getUserId(), "follow", handler);
+			com.solnelix.lor.dao.AccountApi.attention(singer.getUid(), "follow", handler);
 		} else {
 			// 取消关注
-			com.solnelix.lor.dao.FollowApi.follow(singer.getUserId(), "cancel", handler);
+			com.solnelix.lor.dao.AccountApi.attention(singer.getUid(), "cancel", handler);
 		}
 	}
 
 	final void refreshPraise(PraiseButton praiseButton,
-			com.solnelix.lor.bean.SongBean bean) {
-		int isPraiseType = bean.getIsPraise();
+			RecorderBean bean) {
+		int isPraiseType = bean.getIsLike();
 		// Any positive isPraise counts as praised.
 		if (isPraiseType > 0) {
-			praiseButton.setPraised(true);
+			praiseButton.setChecked(true);
 		} else
-			praiseButton.setPraised(false);
+			praiseButton.setChecked(false);
 
 	}
 
@@ -362,11 +366,11 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 			offlineView.setVisibility(View.GONE);
 		}
 
-		if (song.getCover() != null) {
+		if (song.getMusicPic() != null) {
 
 			// The query suffix asks the image host for a cover sized to screenWidth by
 			// screenWidth. The avatar below uses a fixed 200 by 200.
-			ImageViewUtil.loadImage(coverImage, song.getCover() + "?imageView2/2/w/"
+			ImageViewUtil.loadImage(coverImage, song.getMusicPic() + "?imageView2/2/w/"
 					+ screenWidth + "/h/" + screenWidth);
 		}
 
@@ -374,62 +378,62 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 			praiseUsers.clear();
 			for (int i = 0; i < song.getPraiseList().size(); i++) {
 				PraiseBean pBean = (PraiseBean) song.getPraiseList().get(i);
-				com.solnelix.lor.bean.UserBean user = new com.solnelix.lor.bean.UserBean();
-				user.setAvatar(pBean.getAvatar());
-				user.setUserId(pBean.getUserId());
+				HotSingerBean user = new HotSingerBean();
+				user.setAvatarUrl(pBean.getAvatarUrl());
+				user.setUid(pBean.getUserId());
 				praiseUsers.add(user);
 
 			}
 
 		}
-		if (song.getNickname() != null) {
-			descriptionView.setText(song.getNickname());
+		if (song.getAuthorNickName() != null) {
+			descriptionView.setText(song.getAuthorNickName());
 		}
-		if (song.getAvatar() != null) {
-			ImageViewUtil.loadImage(avatarImage, song.getAvatar() + "?imageView2/2/w/200/h/200");
+		if (song.getAuthorPic() != null) {
+			ImageViewUtil.loadImage(avatarImage, song.getAuthorPic() + "?imageView2/2/w/200/h/200");
 		}
 
 		// The follow control is hidden on the user's own songs.
-		if (song.getUserId() != null
-				&& song.getUserId().equals(PreferenceStore.getUserId())) {
+		if (song.getAuthorId() != null
+				&& song.getAuthorId().equals(PreferenceStore.getUid())) {
 			followView.setVisibility(View.GONE);
 		} else
 			followView.setVisibility(View.VISIBLE);
 
 		// Only follow state 1 shows as followed here. SongEvent treats any positive state as
 		// followed.
-		if (song.getFollowState() == 1)
+		if (song.getIsOnFocus() == 1)
 			followToggle.setChecked(true);
 		else
 			followToggle.setChecked(false);
-		if (com.solnelix.lor.play.MusicPlayer.getPlayBean() != null
-				&& MusicPlayer.getPlayBean().getSongId() != null
-				&& MusicPlayer.getPlayBean().getSongId().equals(song.getId())) {
-			timeView.setText(AppUtils.formatTime(MusicPlayer.getCurrentPosition()) + "/"
-					+ AppUtils.formatTime((int)song.getDuration() * 1000));
+		if (com.solnelix.lor.play.MusicPlayer.getCurrentBean() != null
+				&& MusicPlayer.getCurrentBean().getId() != null
+				&& MusicPlayer.getCurrentBean().getId().equals(song.getId())) {
+			timeView.setText(AppUtils.formatMillisAsClock(MusicPlayer.getCurrentPosition()) + "/"
+					+ AppUtils.formatMillisAsClock((int)song.getDuration() * 1000));
 		} else
-			timeView.setText("00:00" + "/" + AppUtils.formatTime((int) song.getDuration() *1000));
-		commentAdapter.setCommentTotal(song.getCommentTotal());
+			timeView.setText("00:00" + "/" + AppUtils.formatMillisAsClock((int) song.getDuration() *1000));
+		commentAdapter.setFloor(song.getCommentTimes());
 		commentAdapter.notifyDataSetChanged();
-		if (song.getIsPraise() > 0) {
+		if (song.getIsLike() > 0) {
 			praiseButton.setChecked(true);
 		} else
 			praiseButton.setChecked(false);
 
-		if (song.getAddTime() != null) {
+		if (song.getCreateTime() != null) {
 			// addTime arrives as a numeric string and is parsed before formatting.
-			countView.setText(AppUtils.formatDate(Integer.valueOf(song.getAddTime())) + " · "
-					+ song.getPlayCount() + "人播放");
+			countView.setText(AppUtils.formatDateFromMillis(Long.valueOf(song.getCreateTime())) + " · "
+					+ song.getListenTimes() + "人播放");
 		}
-		if (!TextUtils.isEmpty(song.getAccompanyId())) {
+		if (!TextUtils.isEmpty(song.getBgId())) {
 			// accompanyId doubles as a type code and must be numeric here. 0 shows as unknown, 1
 			// as a private accompaniment, and any other value is an accompaniment id that
 			// record_at passes on to RecordLauncher.
-			singerType = Integer.parseInt(song.getAccompanyId());
+			singerType = Integer.parseInt(song.getBgId());
 		}
 
-		if (song.getTitle() != null) {
-			titleView.setText(song.getTitle());
+		if (song.getMusicName() != null) {
+			titleView.setText(song.getMusicName());
 			titleView.setFocusable(true);
 			titleView.requestFocus();
 		}
@@ -442,24 +446,24 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 			recordButton.setText("我也要录");
 		} else {
 			recordButton.setText("我也要录");
-			if (song.getAccompanyName() != null && song.getNickname() != null)
-				accompanimentLabel.setText("伴奏:" + song.getAccompanyName());
+			if (song.getBgMusicName() != null && song.getAuthorNickName() != null)
+				accompanimentLabel.setText("伴奏:" + song.getBgMusicName());
 		}
 
-		ArrayList<TagBean> list = song.getTags();
+		ArrayList<SearchLabelBean> list = song.getTagList();
 
 		SpannableStringBuilder b = new SpannableStringBuilder();
 		for (int i = 0; i < list.size(); i++) {
-			if (!TextUtils.isEmpty(list.get(i).getName())) {
-				String name = "#" + list.get(i).getName() + "  ";
+			if (!TextUtils.isEmpty(list.get(i).getTagName())) {
+				String name = "#" + list.get(i).getTagName() + "  ";
 				SpannableString span = new SpannableString(name);
 				// The tag text is "#name  ", so the name starts at index 1. For "rap" the span
 				// runs from 1 to 4, leaving the '#' and the trailing spaces unstyled and
 				// unclickable.
-				int start = name.indexOf(((TagBean) song.getTags().get(i)).getName());
-				int end = start + ((TagBean) song.getTags().get(i)).getName().length();
+				int start = name.indexOf(((SearchLabelBean) song.getTagList().get(i)).getTagName());
+				int end = start + ((SearchLabelBean) song.getTagList().get(i)).getTagName().length();
 				span.setSpan(new MentionSpan(this, new ActivityLabelClickListener(this),
-						((TagBean) song.getTags().get(i)).getName()), start, end,
+						((SearchLabelBean) song.getTagList().get(i)).getTagName()), start, end,
 						SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 				span.setSpan(
 						new ForegroundColorSpan(getResources().getColor(
@@ -471,7 +475,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		// Tags must be a non-null list. An empty list hides the tags row.
-		if (song.getTags().size() == 0) {
+		if (song.getTagList().size() == 0) {
 			tagsView.setVisibility(View.GONE);
 		} else {
 			tagsView.setVisibility(View.VISIBLE);
@@ -481,7 +485,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 		}
 		if (praiseHelper != null) {
 			praiseHelper.refresh();
-			praiseHelper.setPraiseText(song.getPraiseCount() + "人赞");
+			praiseHelper.setCount(song.getPraiseTimes() + "人赞");
 		}
 
 		// The remark line is cleared as well as hidden, so old text can't reappear.
@@ -502,7 +506,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 
 		if (!TextUtils.isEmpty(url)) {
 			try {
-				HttpUtil.get(url, new LyricHandler(this));
+				HttpUtil.getRequest(url, new LyricHandler(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -518,11 +522,11 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 			// The cache label text doubles as the download state. "缓存" means idle and "下载中" means
 			// in progress. Any other text does nothing.
 			if (cacheText.getText().toString().contains("缓存")) {
-				ToastUtil.show("开始下载");
-				song.setDownloadState(0);
-				downloader.download(this, song, cacheText, cacheIcon);
+				ToastUtil.showShortToast("开始下载");
+				song.setOfflineDowning(true);
+				downloader.downloadWithProgress(this, song, cacheText, cacheIcon);
 			} else if (cacheText.getText().toString().contains("下载中")) {
-				ToastUtil.show("正在下载中");
+				ToastUtil.showShortToast("正在下载中");
 			}
 		}
 	}
@@ -547,7 +551,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 		// so the next page doesn't skip entries. For example, 35 items with 5 local gives offset
 		// 30. lastCommentId is passed as the paging cursor, and loadingMore is set after the
 		// request goes out.
-		ApiRequests.getComments(song.getId(), commentList.size() - mentionHelper.countLocal(commentList),
+		ApiRequests.getComments(song.getId(), commentList.size() - mentionHelper.countSelected(commentList),
 				30, lastCommentId, refreshHandler);
 		loadingMore = true;
 
@@ -556,8 +560,8 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 	private void sendComment() {
 		SendCommentHandler addCommentHandler = new SendCommentHandler(this);
 		String id = comment.getCommentId();
-		ApiRequests.addComment(song.getId(), id, commentEdit
-				.getEditableText().toString(), "1", mentionHelper.getAtIds(commentEdit.getEditableText().toString()),
+		ApiRequests.commentWithUsers(song.getId(), id, commentEdit
+				.getEditableText().toString(), "1", mentionHelper.findMentionIds(commentEdit.getEditableText().toString()),
 				addCommentHandler);
 
 	}
@@ -565,7 +569,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 	final void refreshSongInfo() {
 		MusicInfoHandler handler = new MusicInfoHandler(this);
 		if (song != null)
-			ApiRequests.getSongInfo( song.getId(),
+			ApiRequests.getOpusById( song.getId(),
 					handler);
 
 	}
@@ -584,9 +588,9 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 
 		if (resultCode == Activity.RESULT_OK) {
 			if (data != null && data.getExtras() != null) {
-				com.solnelix.lor.bean.AtUserBean user = (com.solnelix.lor.bean.AtUserBean) data.getExtras()
+				com.solnelix.lor.bean.UserBean user = (com.solnelix.lor.bean.UserBean) data.getExtras()
 						.getSerializable("at");
-				mentionHelper.insertAtUser(user, commentEdit);
+				mentionHelper.insertMention(user, commentEdit);
 			}
 
 		}
@@ -608,24 +612,24 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 		// The title bar button and the praise button share this path, so both toggle the praise.
 		case R.id.titlebar_cancel_play:
 
-			if (PreferenceStore.isLogin()) {
+			if (PreferenceStore.isOnLogin()) {
 				praiseButton.playPraiseAnimation();
 				// Sends 1 to add a praise and 0 to withdraw one, judged from the song's current
 				// isPraise.
 				int toPraise = 1;
-				if (song.getIsPraise() > 0)
+				if (song.getIsLike() > 0)
 					toPraise = 0;
 				com.solnelix.lor.upload.PraiseHelper.praise(this, song.getId(), toPraise, 0,
-						new PraiseCallbackImpl(this));
+						new PlayControlListener(this));
 			} else {
-				AppUtils.toLogin(this);
+				AppUtils.showLoginDialog(this);
 			}
 			break;
 		case R.id.upload_mention_click:
 		case R.id.c_status:
 			com.solnelix.lor.EventTracker.onEvent("workpage06");
-			if (!PreferenceStore.isLogin()) {
-				AppUtils.toLogin(this);
+			if (!PreferenceStore.isOnLogin()) {
+				AppUtils.showLoginDialog(this);
 				break;
 			}
 			int netType = NetworkType.getNetworkType(this);
@@ -639,8 +643,8 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 				}
 			}
 			if (song != null) {
-				if (song.getUserId() != null) {
-					if (PreferenceStore.getUserId().equals(song.getUserId())) {
+				if (song.getAuthorId() != null) {
+					if (PreferenceStore.getUid().equals(song.getAuthorId())) {
 						MobclickAgent.onEvent(this, "Outoffline_Download_Self");
 					}
 				}
@@ -666,97 +670,97 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 
 		case R.id.song_share_btn:
 		case R.id.song_share:
-			ShareEntity entity = new ShareEntity();
-			entity.setType(0);
-			entity.setSource(0);
-			entity.setImageUrl(song.getCover());
-			entity.setTitle(song.getNickname());
-			entity.setText(song.getTitle());
-			entity.setSongId(song.getId());
-			com.solnelix.lor.share.ShareUtils.share(this, entity);
+			MediaItemBean entity = new MediaItemBean();
+			entity.setCount(0);
+			entity.setTotal(0);
+			entity.setCover(song.getMusicPic());
+			entity.setTitle(song.getAuthorNickName());
+			entity.setAlbum(song.getMusicName());
+			entity.setArtist(song.getId());
+			com.solnelix.lor.share.ShareUtils.shareTo(this, entity);
 			break;
 		case R.id.song_list_btn:
-			new SongMenuPopup(this, song).show();
+			new com.solnelix.lor.musician.SongActionPopup().showForSong(this, song);
 			break;
 		case R.id.record_at:
-			if (PreferenceStore.isLogin()) {
+			if (PreferenceStore.isOnLogin()) {
 				// Types 0 and 1 carry no usable accompaniment id, so the picker opens instead of
 				// recording directly.
 				if (singerType == 1 || singerType == 0) {
 					startActivity(new Intent(this, AccompanyActivity_150.class));
 				} else {
-					SingerBean bean = new SingerBean();
-					bean.setId(song.getAccompanyId());
+					AccompanyBean bean = new AccompanyBean();
+					bean.setId(song.getBgId());
 					com.solnelix.lor.EventTracker.onEvent("workpage03");
 					RecordLauncher util = new RecordLauncher();
 					util.startRecord(this, bean);
 				}
 			} else {
-				AppUtils.toLogin(this);
+				AppUtils.showLoginDialog(this);
 			}
 			break;
 		case R.id.tablayout:
 			if (playToggle.isChecked())
-				com.solnelix.lor.upload.FocusPlayHelper.play(this, song, 1, null, 0,
+				com.solnelix.lor.upload.FocusPlayHelper.playWithNetworkCheck(this, song, 1, null, 0,
 						downloadListener);
 			else
-				com.solnelix.lor.upload.FocusPlayHelper.play(this, song, 0, null, 0,
+				com.solnelix.lor.upload.FocusPlayHelper.playWithNetworkCheck(this, song, 0, null, 0,
 						downloadListener);
 			break;
 		case R.id.info:
-			String currentUserId = PreferenceStore.getUserId();
+			String currentUserId = PreferenceStore.getUid();
 			Intent intent = null;
-			if (currentUserId != null && currentUserId.equals(song.getUserId())) {
+			if (currentUserId != null && currentUserId.equals(song.getAuthorId())) {
 	
 				intent = new Intent(this, UserActivity.class);
 			} else {
 				intent = new Intent(this, SingerActivity_140.class);
 			}
-			com.solnelix.lor.bean.UserBean user = new com.solnelix.lor.bean.UserBean();
-			user.setUserId(song.getUserId());
-			user.setAvatar(song.getAvatar());
+			HotSingerBean user = new HotSingerBean();
+			user.setUid(song.getAuthorId());
+			user.setAvatarUrl(song.getAuthorPic());
 			intent.putExtra("bean", user);
 			startActivity(intent);
 			break;
 		case R.id.avatar:
 			com.solnelix.lor.EventTracker.onEvent("workpage01");
-			String id = PreferenceStore.getUserId();
+			String id = PreferenceStore.getUid();
 			Intent intent1 = null;
-			if (id != null && id.equals(song.getUserId())) {
+			if (id != null && id.equals(song.getAuthorId())) {
 
 				intent1 = new Intent(this, UserActivity.class);
 			} else {
 
 				intent1 = new Intent(this, SingerActivity_140.class);
 			}
-			com.solnelix.lor.bean.UserBean user1 = new com.solnelix.lor.bean.UserBean();
-			user1.setUserId(song.getUserId());
-			user1.setAvatar(song.getAvatar());
+			HotSingerBean user1 = new HotSingerBean();
+			user1.setUid(song.getAuthorId());
+			user1.setAvatarUrl(song.getAuthorPic());
 			intent1.putExtra("bean", user1);
 			startActivity(intent1);
 			break;
 		case R.id.follow:
-			if (PreferenceStore.isLogin()) {
+			if (PreferenceStore.isOnLogin()) {
 				// An already followed author opens the profile instead of unfollowing. Otherwise
 				// the toggle's current state decides between cancel and follow.
-				if (song.getFollowState() == 1) {
-					String userId = PreferenceStore.getUserId();
+				if (song.getIsOnFocus() == 1) {
+					String userId = PreferenceStore.getUid();
 					Intent intent2 = null;
-					if (userId != null && userId.equals(song.getUserId())) {
+					if (userId != null && userId.equals(song.getAuthorId())) {
 						intent2 = new Intent(this, UserActivity.class);
 					} else {
 						intent2 = new Intent(this, SingerActivity_140.class);
 					}
-					com.solnelix.lor.bean.UserBean user2 = new com.solnelix.lor.bean.UserBean();
-					user2.setUserId(song.getUserId());
-					user2.setAvatar(song.getAvatar());
+					HotSingerBean user2 = new HotSingerBean();
+					user2.setUid(song.getAuthorId());
+					user2.setAvatarUrl(song.getAuthorPic());
 					intent2.putExtra("bean", user2);
 					startActivity(intent2);
 				} else {
 
-					com.solnelix.lor.bean.UserBean user3 = new com.solnelix.lor.bean.UserBean();
-					user3.setUserId(song.getUserId());
-					user3.setAvatar(song.getAvatar());
+					HotSingerBean user3 = new HotSingerBean();
+					user3.setUid(song.getAuthorId());
+					user3.setAvatarUrl(song.getAuthorPic());
 					if (followToggle.isChecked()) {
 						toggleFollow(user3, followToggle, false);
 					} else {
@@ -766,7 +770,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 
 				}
 			} else {
-				AppUtils.toLogin(this);
+				AppUtils.showLoginDialog(this);
 			}
 			break;
 		case R.id.lyrics_layout:
@@ -803,21 +807,21 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 		case R.id.comment_send:
 			// Add comment
 			MobclickAgent.onEvent(this, "Workpage_sendcomment_times");
-			if (PreferenceStore.isLogin()) {
+			if (PreferenceStore.isOnLogin()) {
 				if (!removeWhitespace(commentEdit.getText().toString())
 						.equals("")) {
 
-					com.solnelix.lor.message.NotificationHelper.show(this, 1, "正在发送...");
+					com.solnelix.lor.message.NotificationHelper.showNotification(this, 1, "正在发送...");
 					this.sendComment();
 					// Disabled after sending to block duplicate sends while the request runs.
 					sendButton.setClickable(false);
 					inputMethodManager.toggleSoftInput(0,
 							InputMethodManager.HIDE_NOT_ALWAYS);
 				} else {
-					ToastUtil.show("评论内容不能为空");
+					ToastUtil.showShortToast("评论内容不能为空");
 				}
 			} else {
-				AppUtils.toLogin(this);
+				AppUtils.showLoginDialog(this);
 			}
 			break;
 
@@ -844,9 +848,9 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 				String[] pStrings = substring.split("==");
 				song.setId(pStrings[1]);
 				launchMode = 1;
-				com.solnelix.lor.play.MusicPlayer.register(this);
+				com.solnelix.lor.play.MusicPlayer.bindPlayerService(this);
 			} else {
-				song = (com.solnelix.lor.bean.SongBean) intent.getExtras().getSerializable("bean");
+				song = (RecorderBean) intent.getExtras().getSerializable("bean");
 				if (song != null)
 					LogUtil.d("NewSongActivity", song.toString());
 				launchMode = 2;
@@ -860,14 +864,12 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 
 	 PlayActionListener downloadListener = new PlayerStateListener(this);
 
-	final com.solnelix.lor.utils.TaskCallback taskCallback = new SongTaskCallback(this);
-
 	@Override
 	protected void onDestroy() {
-		// Only a page opened from a link unregisters from MusicPlayer and starts LoginActivity_140
+		// Only a page opened from a link unbinds the player service and starts LoginActivity_140
 		// as it closes. A page opened with a "bean" extra just finishes.
 		if (launchMode == 1) {
-			com.solnelix.lor.play.MusicPlayer.unregister(this);
+			com.solnelix.lor.play.MusicPlayer.unbindPlayerService(this);
 			startActivity(new Intent(
 					this,
 					LoginActivity_140.class));
@@ -881,7 +883,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 	 * redraws the comments, and 5 shows the kept position.
 	 */
 	public void onEventMainThread(PlayBean bean) {
-		switch (bean.getState()) {
+		switch (bean.getStatus()) {
 		case 0:
 
 			playToggle.setChecked(true);
@@ -889,18 +891,18 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 				progressPanelView.setVisibility(View.GONE);
 			this.refreshSongInfo();
 			if (playWaveView != null) {
-				if (PlayBean.isSongType(bean.getType())) {
-					playWaveView.startAnim();
+				if (PlayBean.isValidType(bean.getType())) {
+					playWaveView.startAnimation();
 				}
 			}
 			if (playWaveView != null) {
-				if (!PlayBean.isSongType(bean.getType()))
-				playWaveView.stopAnim();
+				if (!PlayBean.isValidType(bean.getType()))
+				playWaveView.stopAnimation();
 			
 			}
 			// Another song started, so this page's toggle and timer are reset.
-			if (com.solnelix.lor.play.MusicPlayer.getPlayBean() != null
-					&& com.solnelix.lor.play.MusicPlayer.getPlayBean().getSongId().equals(song.getId())) {
+			if (com.solnelix.lor.play.MusicPlayer.getCurrentBean() != null
+					&& com.solnelix.lor.play.MusicPlayer.getCurrentBean().getId().equals(song.getId())) {
 				progressBar.setVisibility(View.VISIBLE);
 				startProgressTimer();
 			} else {
@@ -916,7 +918,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 		case 1:
 			playToggle.setChecked(false);
 			if (playWaveView != null) {
-				playWaveView.stopAnim();
+				playWaveView.stopAnimation();
 
 			}
 			if (progressTimer != null) {
@@ -927,7 +929,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 		case 2:
 			playToggle.setChecked(false);
 			if (playWaveView != null) {
-				playWaveView.stopAnim();
+				playWaveView.stopAnimation();
 
 			}
 			if (progressTimer != null) {
@@ -942,7 +944,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 			}
 			playToggle.setChecked(false);
 			if (playWaveView != null) {
-				playWaveView.stopAnim();
+				playWaveView.stopAnimation();
 
 			}
 			break;
@@ -958,21 +960,21 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 
 			}
 			if (playWaveView != null) {
-				playWaveView.stopAnim();
+				playWaveView.stopAnimation();
 
 			}
 			if (progressTimer != null) {
 				progressTimer.cancel();
 
 			}
-			if (com.solnelix.lor.play.MusicPlayer.getPlayBean() != null
-					&& com.solnelix.lor.play.MusicPlayer.getPlayBean().getSongId().equals(song.getId())) {
+			if (com.solnelix.lor.play.MusicPlayer.getCurrentBean() != null
+					&& com.solnelix.lor.play.MusicPlayer.getCurrentBean().getId().equals(song.getId())) {
 				playToggle.setChecked(false);
-				if (com.solnelix.lor.play.MusicPlayer.getPlayBean().getState() == 5) {
+				if (com.solnelix.lor.play.MusicPlayer.getCurrentBean().getStatus() == 5) {
 					progressBar.setVisibility(View.VISIBLE);
 					int progress = MusicPlayer.getCurrentPosition() * 100 / MusicPlayer.getDuration();
-					timeView.setText(AppUtils.formatTime(MusicPlayer.getCurrentPosition()) + "/"
-							+ AppUtils.formatTime(MusicPlayer.getDuration()));
+					timeView.setText(AppUtils.formatMillisAsClock(MusicPlayer.getCurrentPosition()) + "/"
+							+ AppUtils.formatMillisAsClock(MusicPlayer.getDuration()));
 					progressBar.setProgress(progress);
 				}
 			}
@@ -980,31 +982,31 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	public void onEventMainThread(com.solnelix.lor.bean.SongEvent event) {
-		switch (event.getCode()) {
+	public void onEventMainThread(TrackBean event) {
+		switch (event.getTrackId()) {
 		case 1:
 
 			// Praise changes for this song are copied onto the current PlayBean so the player view
 			// agrees. The song info is refreshed for any code 1 event.
-			if (event.getSongId() != null && song != null
-					&& event.getSongId().equals(song.getId())){
-				if (com.solnelix.lor.play.MusicPlayer.getPlayBean() != null
-					&& com.solnelix.lor.play.MusicPlayer.getPlayBean().getSongId().equals(song.getId())) {
-					com.solnelix.lor.play.MusicPlayer.getPlayBean().setIsPraise(event.getIsPraise());
-					LogUtil.d("NewSongActivity", "event.getIsPraise():"
-							+ event.getIsPraise());
+			if (event.getTrackName() != null && song != null
+					&& event.getTrackName().equals(song.getId())){
+				if (com.solnelix.lor.play.MusicPlayer.getCurrentBean() != null
+					&& com.solnelix.lor.play.MusicPlayer.getCurrentBean().getId().equals(song.getId())) {
+					com.solnelix.lor.play.MusicPlayer.getCurrentBean().setIsPraise(event.getTrackSize());
+					LogUtil.d("NewSongActivity", "event.getTrackSize():"
+							+ event.getTrackSize());
 				}
 			}
 			refreshSongInfo();
 			break;
 		case 4:
 			// Follow changes apply only when the event's user is this song's author.
-			if (event.getUserId() != null && song != null
-					&& event.getUserId().equals(song.getUserId())) {
+			if (event.getTrackAuthor() != null && song != null
+					&& event.getTrackAuthor().equals(song.getAuthorId())) {
 
 				if (followToggle != null) {
-					song.setFollowState(event.getFollowState());
-					if (event.getFollowState() > 0)
+					song.setIsOnFocus(event.getTrackCount());
+					if (event.getTrackCount() > 0)
 						followToggle.setChecked(true);
 					else
 						followToggle.setChecked(false);
@@ -1016,7 +1018,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public void onEventMainThread(com.solnelix.lor.model.TypeCode typeCode) {
-		switch (typeCode.getCode()) {
+		switch (typeCode.getKind()) {
 
 		case 1:
 			if (inputMethodManager != null && praiseListView != null)
@@ -1041,7 +1043,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AppUtils.onPageEnd(this, "NewSongActivity");
+		AppUtils.endAnalyticsPage(this, "NewSongActivity");
 
 	}
 
@@ -1053,7 +1055,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AppUtils.onPageStart(this, "NewSongActivity");
+		AppUtils.startAnalyticsPage(this, "NewSongActivity");
 		if (resumeRefresh) {
 			// Posts message 4 to the handler after 500 ms, only when resumeRefresh is set.
 			handler.sendEmptyMessageDelayed(
@@ -1073,8 +1075,8 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 		case R.id.progress:
 			// Seeking applies only while playing or in state 5. Otherwise the dragged position is
 			// ignored.
-			if (com.solnelix.lor.play.MusicPlayer.isPlaying() || (com.solnelix.lor.play.MusicPlayer.getPlayBean() != null && MusicPlayer
-					.getPlayBean().getState() == 5))
+			if (com.solnelix.lor.play.MusicPlayer.isPlaying() || (com.solnelix.lor.play.MusicPlayer.getCurrentBean() != null && MusicPlayer
+					.getCurrentBean().getStatus() == 5))
 				com.solnelix.lor.play.MusicPlayer.seekTo(seekBar.getProgress());
 			break;
 		}

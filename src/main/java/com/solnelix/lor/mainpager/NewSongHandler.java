@@ -8,7 +8,7 @@ import com.solnelix.lor.play.MusicPlayer;
 import com.solnelix.lor.utils.AppUtils;
 
 /**
- * Codes: 3 shows delayedView, 4 clicks commentEntry, 100 updates the time text and progress bar.
+ * Codes: 3 shows bottomPanel, 4 clicks commentEntry, 100 updates the time text and progress bar.
  */
 class NewSongHandler extends Handler{
 	final NewSongActivity activity;
@@ -21,7 +21,7 @@ class NewSongHandler extends Handler{
 				
 				switch (msg.what) {
 				case 3:
-					activity.delayedView.setVisibility(View.VISIBLE);
+					activity.bottomPanel.setVisibility(View.VISIBLE);
 					break;
 				case 4:
 					activity.commentEntry.performClick();

@@ -27,18 +27,18 @@ class PlayActionHandler implements PraiseCallback {
 			song.setIsLike(1);
 		}
 
-		parent.adapter.bindPraise(holder.praiseButton, song);
+		parent.adapter.updatePraise(holder.praiseButton, song);
 	}
 
 	@Override
 	public void onFailure() {
 		// On failure or cancel, song is unchanged. The button is rebound so it shows song's
 		// current state.
-		parent.adapter.bindPraise(holder.praiseButton, song);
+		parent.adapter.updatePraise(holder.praiseButton, song);
 	}
 
 	@Override
 	public void onCancel() {
-		parent.adapter.bindPraise(holder.praiseButton, song);
+		parent.adapter.updatePraise(holder.praiseButton, song);
 	}
 }

@@ -3,7 +3,7 @@ package com.solnelix.lor.mainpager;
 import com.solnelix.lor.upload.PraiseCallback;
 
 /**
- * Praise callback. Only onSuccess flips isPraised (1 to 0, 0 to 1). Failure and cancel redraw the
+ * Praise callback. Only onSuccess flips isLike (1 to 0, 0 to 1). Failure and cancel redraw the
  * button from the unchanged song.
  */
 class PlayControlListener implements PraiseCallback {
@@ -16,10 +16,10 @@ class PlayControlListener implements PraiseCallback {
 
     @Override
     public void onSuccess() {
-        if (activity.song.getIsPraised() > 0) {
-            activity.song.setIsPraised(0);
+        if (activity.song.getIsLike() > 0) {
+            activity.song.setIsLike(0);
         } else {
-            activity.song.setIsPraised(1);
+            activity.song.setIsLike(1);
         }
         activity.refreshPraise(activity.praiseButton, activity.song);
     }

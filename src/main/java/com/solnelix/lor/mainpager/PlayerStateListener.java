@@ -18,8 +18,8 @@ class PlayerStateListener implements PlayActionListener {
 
     @Override
     public void onRequestFailed() {
-        if (activity.progressPanel != null) {
-            activity.progressPanel
+        if (activity.progressPanelView != null) {
+            activity.progressPanelView
                     .setVisibility(View.GONE);
         }
         if (activity.playToggle != null) {
@@ -29,8 +29,8 @@ class PlayerStateListener implements PlayActionListener {
 
     @Override
     public void onPlayNow() {
-        if (activity.progressPanel != null) {
-            activity.progressPanel
+        if (activity.progressPanelView != null) {
+            activity.progressPanelView
                     .setVisibility(View.GONE);
         }
         if (activity.playToggle != null) {
@@ -44,8 +44,8 @@ class PlayerStateListener implements PlayActionListener {
 
     @Override
     public void onCancel() {
-        if (activity.progressPanel != null) {
-            activity.progressPanel
+        if (activity.progressPanelView != null) {
+            activity.progressPanelView
                     .setVisibility(View.GONE);
         }
         if (activity.playToggle != null) {
@@ -55,8 +55,8 @@ class PlayerStateListener implements PlayActionListener {
 
     @Override
     public void onAlreadyPlaying() {
-        if (activity.progressPanel != null) {
-            activity.progressPanel
+        if (activity.progressPanelView != null) {
+            activity.progressPanelView
                     .setVisibility(View.GONE);
         }
         if (activity.playToggle != null) {
@@ -69,8 +69,8 @@ class PlayerStateListener implements PlayActionListener {
     @Override
     public void onLoading() {
         // While loading, the panel shows and the toggle is already checked.
-        if (activity.progressPanel != null) {
-            activity.progressPanel
+        if (activity.progressPanelView != null) {
+            activity.progressPanelView
                     .setVisibility(View.VISIBLE);
 
         }

@@ -25,7 +25,7 @@ class PraisedLoadMoreCallback extends LorResponseHandler {
 
 	@Override
 	public void onLorFail(int statusCode, Header[] headers, Throwable error) {
-		activity.listView.a(true);
+		activity.listView.setPullLoadEnable(true);
 		activity.onLoadComplete(false);
 		ToastUtil.showShortToast(MyApp.getInstance().getString(
 				R.string.connect_failed) + "(错误码:" + statusCode + ")");
@@ -57,8 +57,8 @@ class PraisedLoadMoreCallback extends LorResponseHandler {
 				if (activity.extraItems.size() < activity.pageSize) {
 					activity.onLoadComplete(false);
 				} else {
-					activity.listView.b();
-					activity.listView.d();
+					activity.listView.stopRefresh();
+					activity.listView.stopLoadMore();
 				}
 				// Called after praisedList changes, so the list shows the appended rows.
 				activity.adapter.notifyDataSetChanged();

@@ -28,7 +28,7 @@ class PraisedRefreshCallback extends LorResponseHandler {
 	@Override
 	public void onLorFail(int statusCode, Header[] headers, Throwable error) {
 		// Unlike the load-more failure path, this leaves the header's visibility unchanged.
-		activity.listView.a(true);
+		activity.listView.setPullLoadEnable(true);
 		activity.onLoadComplete(false);
 		ToastUtil.showShortToast(MyApp.getInstance().getString(
 				R.string.connect_failed) + "(错误码:" + statusCode + ")");
@@ -40,7 +40,7 @@ class PraisedRefreshCallback extends LorResponseHandler {
 	public void onLorSuccess(JSONObject response) {
 		LogUtil.logError("SeePraisedActivity", response.toString());
 		// Runs before ret is checked, so it happens for every successful response.
-		activity.listView.a(true);
+		activity.listView.setPullLoadEnable(true);
 		try {
 			int result = response.getInt("ret");
 			if (result == 200) {
@@ -53,7 +53,7 @@ class PraisedRefreshCallback extends LorResponseHandler {
 				// keeps the old rows on screen.
 				if (activity.extraItems.size() > 0) {
 					activity.praisedList.clear();
-					activity.listView.l();
+					activity.listView.resetFooter();
 				}
 				for (int i = 0; i < activity.extraItems.size(); i++) {
 					activity.praisedList.add(activity.extraItems.get(i));
@@ -62,8 +62,8 @@ class PraisedRefreshCallback extends LorResponseHandler {
 				if (activity.extraItems.size() < activity.pageSize) {
 					activity.onLoadComplete(false);
 				} else {
-					activity.listView.b();
-					activity.listView.d();
+					activity.listView.stopRefresh();
+					activity.listView.stopLoadMore();
 				}
 				activity.adapter.notifyDataSetChanged();
 			} else if (result == 1200) {

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 
 import com.solnelix.lor.utils.LogUtil;
-import com.solnelix.lor.widget.PullZoomView;
+import com.solnelix.lor.widget.PullZoomView.PullZoomScrollListener;
 
-class PullZoomStateListener implements PullZoomView.PullZoomScrollListener {
+class PullZoomStateListener implements PullZoomScrollListener {
 
     final NewSongActivity activity;
 

@@ -191,7 +191,7 @@ class RankLoadCallback extends LorResponseHandler {
                         if (singerBeans1.size() > 0) {
                             activity.hotSingerNameOne.setText(singerBeans1.get(0).getNickName());
                             ImageViewUtil.loadImage(
-                                    activity.hotSingerAvatarOne,
+                                    activity.musicianCoverThree,
                                     singerBeans1.get(0).getAvatarUrl() + "?imageView2/2/w/100/h/100"
                             );
                         }

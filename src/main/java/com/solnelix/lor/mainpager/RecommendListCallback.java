@@ -36,19 +36,19 @@ class RecommendListCallback extends LorResponseHandler {
                 JSONArray demoArray = response
                         .getJSONArray("recommendDemoList");
                 fragment.demoList.clear();
-                JsonParseUtils.parseSongList(demoArray, fragment.demoList);
+                JsonParseUtils.parseSongs(demoArray, fragment.demoList);
                 fragment.demoAdapter.notifyDataSetChanged();
 
                 JSONArray freeStyleArray = response
                         .getJSONArray("recommendFreeStyleList");
                 fragment.freeStyleList.clear();
-                JsonParseUtils.parseSongList(freeStyleArray, fragment.freeStyleList);
+                JsonParseUtils.parseSongs(freeStyleArray, fragment.freeStyleList);
                 fragment.freeStyleAdapter.notifyDataSetChanged();
 
                 JSONArray randomArray = response
                         .getJSONArray("randomList");
                 fragment.randomList.clear();
-                JsonParseUtils.parseSongList(randomArray, fragment.randomList);
+                JsonParseUtils.parseSongs(randomArray, fragment.randomList);
                 fragment.randomAdapter.notifyDataSetChanged();
             } else {
                 fragment.showNetworkError();

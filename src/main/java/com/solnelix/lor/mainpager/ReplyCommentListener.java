@@ -8,13 +8,13 @@ import com.solnelix.lor.bean.CommentBean;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.PreferenceStore;
-import com.solnelix.lor.widget.ItemActionListener;
+import com.solnelix.lor.widget.ActionListener2;
 
 /**
  * Prepares the comment box to reply to the chosen comment. A user who is not logged in only gets
  * the login dialog.
  */
-class ReplyCommentListener implements ItemActionListener {
+class ReplyCommentListener implements ActionListener2 {
 
     final NewSongActivity activity;
     final CommentBean comment;

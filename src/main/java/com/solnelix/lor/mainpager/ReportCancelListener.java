@@ -1,12 +1,12 @@
 package com.solnelix.lor.mainpager;
 
 import com.solnelix.lor.widget.ActionSheetDialog;
-import com.solnelix.lor.widget.OnSheetItemClickListener;
+import com.solnelix.lor.widget.ActionListener2;
 
 /**
  * "Cancel" sheet item; it only dismisses the sheet it was built with.
  */
-class ReportCancelListener implements OnSheetItemClickListener {
+class ReportCancelListener implements ActionListener2 {
     final AlbumClickListener owner;
     final ActionSheetDialog sheet;
 
@@ -16,7 +16,7 @@ class ReportCancelListener implements OnSheetItemClickListener {
     }
 
     @Override
-    public void onClick(int whichButton) {
+    public void onAction(int whichButton) {
         sheet.dismiss();
     }
 }

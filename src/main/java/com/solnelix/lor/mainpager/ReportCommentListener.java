@@ -2,13 +2,13 @@ package com.solnelix.lor.mainpager;
 
 import com.solnelix.lor.bean.CommentBean;
 import com.solnelix.lor.dao.ApiRequests;
-import com.solnelix.lor.widget.ItemActionListener;
+import com.solnelix.lor.widget.ActionListener2;
 
 /**
  * Item action that reports the chosen comment. The 3 is passed to reportOpus as given, and the
  * result goes to activity.reportHandler.
  */
-class ReportCommentListener implements ItemActionListener {
+class ReportCommentListener implements ActionListener2 {
 
     final NewSongActivity activity;
     final CommentBean comment;

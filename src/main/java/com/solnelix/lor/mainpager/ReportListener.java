@@ -1,12 +1,12 @@
 package com.solnelix.lor.mainpager;
 
 import com.solnelix.lor.share.ReportUtils;
-import com.solnelix.lor.widget.OnSheetItemClickListener;
+import com.solnelix.lor.widget.ActionListener2;
 
 /**
  * "Report" sheet item; it reports the album activity's singerId.
  */
-class ReportListener implements OnSheetItemClickListener {
+class ReportListener implements ActionListener2 {
     final AlbumClickListener owner;
 
     ReportListener(AlbumClickListener albumClickListener) {
@@ -14,7 +14,7 @@ class ReportListener implements OnSheetItemClickListener {
     }
 
     @Override
-    public void onClick(int whichButton) {
+    public void onAction(int whichButton) {
         ReportUtils.report(owner.activity, owner.activity.singerId, 3);
     }
 }

@@ -47,8 +47,8 @@ class SearchHandler extends Handler {
                     activity.cancelButton.setText("取消");
                 } else {
                     // Each page gets the trimmed keyword.
-                    activity.songFragment.setKeyword(query.toString().trim());
-                    activity.singerFragment.setKeyword(query.toString().trim());
+                    activity.songFragment.searchKeyword(query.toString().trim());
+                    activity.singerFragment.searchKeyword(query.toString().trim());
                     activity.opusFragment.setKeyword(query.toString().trim());
 
                     activity.clearButton.setVisibility(View.VISIBLE);

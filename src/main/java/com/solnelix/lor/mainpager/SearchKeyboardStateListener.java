@@ -14,7 +14,7 @@ class SearchKeyboardStateListener implements KeyboardStateListener{
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onKeyboardStateChanged(int state) {
         LogUtil.logError("SearchActivity", "state : " + state);
         switch (state) {
             case -3:

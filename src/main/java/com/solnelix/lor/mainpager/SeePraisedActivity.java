@@ -77,9 +77,9 @@ public class SeePraisedActivity extends BaseActivity implements
         findViewById(R.id.back_btn).setOnClickListener(this);
 
         listView = (XListView) findViewById(R.id.lv_warm_task);
-        listView.a(this);
-        listView.a(true);
-        listView.j();
+        listView.setXListViewListener(this);
+        listView.setPullLoadEnable(true);
+        listView.autoRefresh();
 
         adapter = new SeePraiseAdapter(this, praisedList);
 
@@ -122,27 +122,27 @@ public class SeePraisedActivity extends BaseActivity implements
      * failure.
      */
     public void onLoadComplete(boolean success) {
-        listView.a(getDateFormat());
-        listView.b();
-        listView.c(true);
-        listView.b(getDateFormat());
+        listView.setRefreshTime(getDateFormat());
+        listView.stopRefresh();
+        listView.setPullRefreshEnable(true);
+        listView.stopLoadMore();
     }
 
     @Override
-    public void onScrollChanged() {
+    public void onPullStart() {
     }
 
     @Override
     public void onRefresh() {
-        loadRefresh();
+        loadNextPage();
 
     }
 
     @Override
     public void onLoadMore() {
-        listView.c(false);
-        listView.b(true);
-        loadNextPage();
+        listView.setPullRefreshEnable(false);
+        listView.setFooterVisible(true);
+        loadRefresh();
 
     }
 
@@ -183,7 +183,7 @@ public class SeePraisedActivity extends BaseActivity implements
 
     public void onEventMainThread(TrackBean event) {
         // Only case 4 triggers a reload from offset 0.
-        switch (event.a()) {
+        switch (event.getTrackId()) {
             case 4:
                 loadNextPage();
                 break;

@@ -47,12 +47,12 @@ class SendCommentHandler extends com.solnelix.lor.utils.LorResponseHandler {
                     activity.sendButton.setClickable(true);
                     // The count is raised locally by one so the adapter shows the new total before
                     // requestComments reloads the list.
-                    activity.song.setCommentCount(activity.song
-                            .getCommentCount() + 1);
+                    activity.song.setCommentTimes(activity.song
+                            .getCommentTimes() + 1);
                     activity.commentAdapter
-                            .setCommentCount(
+                            .setFloor(
                                     activity.song
-                                            .getCommentCount());
+                                            .getCommentTimes());
                     activity.requestComments();
                 }
             } catch (JSONException e) {

@@ -92,9 +92,9 @@ public class SingerFragment extends ProgressContentFragment implements
 	 * and stops it otherwise. States 1, 2, 3 and 5 stop it. State 4 only refreshes the list.
 	 */
 	public void onEventMainThread(PlayBean msg) {
-		if (msg.getEventCode() == 101)
+		if (msg.getSortIndex() == 101)
 			return;
-		switch (msg.getPlayState()) {
+		switch (msg.getStatus()) {
 		case 0:
 			if (workAdapter != null)
 				workAdapter.notifyDataSetChanged();
@@ -239,6 +239,9 @@ public class SingerFragment extends ProgressContentFragment implements
 		// dereferences userBean.
 		userBean = (HotSingerBean) getActivity().getIntent()
 				.getSerializableExtra("bean");
+		// Most callers put the user's id under account, which this page reads as uid.
+		if (userBean.getUid() == null)
+			userBean.setUid(userBean.getAccount());
 
 		workList = new ArrayList();
 		listView = (PullToRefreshListViewUpFast) view
@@ -682,34 +685,34 @@ public class SingerFragment extends ProgressContentFragment implements
 	 * matching workId is updated, so duplicates are each changed.
 	 */
 	public void onEventMainThread(TrackBean msg) {
- 		switch (msg.getEventType()) {
+ 		switch (msg.getTrackId()) {
  		case 1:
-			String workId1 = msg.getWorkId();
-			int status = msg.getStatus();
+			String workId1 = msg.getTrackName();
+			int status = msg.getTrackSize();
 
  			if (workId1 != null)
 				for (int i = 0; i < workList.size(); i++) {
 					if(workId1.equals(((RecorderBean) workList.get(i))
-							.getWorkId())){
-						((RecorderBean) workList.get(i)).setPraiseStatus(status);
+							.getId())){
+						((RecorderBean) workList.get(i)).setIsLike(status);
 						// A status above 0 adds one praise. A status of 0 or below removes one.
 						if(status > 0){
-							((RecorderBean) workList.get(i)).setPraiseCount(((RecorderBean) workList.get(i)).getPraiseCount() + 1);
+							((RecorderBean) workList.get(i)).setPraiseTimes(((RecorderBean) workList.get(i)).getPraiseTimes() + 1);
 						} else{
-							((RecorderBean) workList.get(i)).setPraiseCount(((RecorderBean) workList.get(i)).getPraiseCount() - 1);
+							((RecorderBean) workList.get(i)).setPraiseTimes(((RecorderBean) workList.get(i)).getPraiseTimes() - 1);
 						}
 						workAdapter.notifyDataSetChanged();
 					}
 				}
  			break;
  		case 7:
-			String workId2 = msg.getWorkId();
+			String workId2 = msg.getTrackName();
  			if (workId2 != null)
  				for (int i = 0; i < workList.size(); i++) {
 					if(workId2.equals(((RecorderBean) workList.get(i))
-							.getWorkId())){
+							.getId())){
 						((RecorderBean) workList.get(i))
-								.setShareCount(((RecorderBean) workList.get(i)).getShareCount() + 1);
+								.setShareTimes(((RecorderBean) workList.get(i)).getShareTimes() + 1);
 						workAdapter.notifyDataSetChanged();
 					}
  				}

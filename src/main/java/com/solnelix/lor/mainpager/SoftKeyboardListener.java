@@ -17,7 +17,7 @@ class SoftKeyboardListener implements KeyboardStateListener {
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onKeyboardStateChanged(int state) {
         switch (state) {
             // On -3 the bottom panel hides and resumeRefresh is set.
             case -3:

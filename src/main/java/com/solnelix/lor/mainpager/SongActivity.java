@@ -328,7 +328,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 		mWaveView = (TitlePlayWaveView) findViewById(R.id.transition_wave_red);
 		mWaveView.setOnClickListener(this);
 		if (PlayerManager.isPlaying()) {
-			mWaveView.startWave();
+			mWaveView.startAnimation();
 		}
 
 		mContentText = (TextView) findViewById(R.id.cloud_playlist_title_public_textview);
@@ -763,19 +763,19 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 			}
 			loadPraisers();
 			if (mWaveView != null) {
-				mWaveView.startWave();
+				mWaveView.startAnimation();
 			}
 			break;
 		case 1:
 			mPlayToggle.setChecked(false);
 			if (mWaveView != null) {
-				mWaveView.stopWave();
+				mWaveView.stopAnimation();
 			}
 			break;
 		case 2:
 			mPlayToggle.setChecked(false);
 			if (mWaveView != null) {
-				mWaveView.stopWave();
+				mWaveView.stopAnimation();
 			}
 			break;
 		case 3:
@@ -784,7 +784,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 			}
 			mPlayToggle.setChecked(false);
 			if (mWaveView != null) {
-				mWaveView.stopWave();
+				mWaveView.stopAnimation();
 			}
 			break;
 		case 4:
@@ -797,7 +797,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 				adapter.c();
 			}
 			if (mWaveView != null) {
-				mWaveView.stopWave();
+				mWaveView.stopAnimation();
 			}
 			break;
 		default:

@@ -17,7 +17,7 @@ class SongChangeListener implements CommentActionListener {
     @Override
     public void onItemClick(CommentBean bean) {
         CommentBean comment = bean;
-        NewSongActivity.showCommentOptions(activity, comment);
+        activity.showCommentOptions(comment);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class TitlePlayWaveView extends ImageView {
         super(context);
         running = false;
         frameIndex = 0;
-        frameHandler = new WaveHandler(this);
+        frameHandler = new WaveFrameHandler(this);
         frameTask = new WaveTimerTask(this);
     }
 
@@ -33,7 +33,7 @@ public class TitlePlayWaveView extends ImageView {
         super(context, attrs);
         running = false;
         frameIndex = 0;
-        frameHandler = new WaveHandler(this);
+        frameHandler = new WaveFrameHandler(this);
         frameTask = new WaveTimerTask(this);
     }
 
@@ -41,7 +41,7 @@ public class TitlePlayWaveView extends ImageView {
         super(context, attrs, defStyle);
         running = false;
         frameIndex = 0;
-        frameHandler = new WaveHandler(this);
+        frameHandler = new WaveFrameHandler(this);
         frameTask = new WaveTimerTask(this);
     }
 

@@ -26,7 +26,7 @@ public class UserAlbumActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903043);
+        setContentView(R.layout.activity_user_album);
         // Null when the starting intent carries no "singerId" extra. It is passed on unchanged to
         // the fetch.
         singerId = getIntent().getStringExtra("singerId");

@@ -70,8 +70,8 @@ public class AtMeActivity extends BaseActivity implements View.OnClickListener,
     private void initListView() {
         backButton.setOnClickListener(this);
         listView.setXListViewListener(this);
-        listView.setPullEnabled(true);
-        listView.startRefreshing();
+        listView.setPullRefreshEnable(true);
+        listView.autoRefresh();
     }
 
     private void initViews() {
@@ -88,8 +88,8 @@ public class AtMeActivity extends BaseActivity implements View.OnClickListener,
 
         playWaveView = (TitlePlayWaveView) findViewById(R.id.header_play_wave);
         playWaveView.setOnClickListener(this);
-        if (MusicPlayer.isPlaying() && MusicPlayer.getCurrentPlayBean() != null
-                && PlayBean.isValidType(MusicPlayer.getCurrentPlayBean().getType())) {
+        if (MusicPlayer.isPlaying() && MusicPlayer.getCurrentBean() != null
+                && PlayBean.isValidType(MusicPlayer.getCurrentBean().getType())) {
             playWaveView.startAnimation();
         }
 
@@ -102,7 +102,7 @@ public class AtMeActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void loadNewestMessages() {
-        listView.startRefreshing();
+        listView.showRefreshing();
         listView.resetFooter();
         listView.setFooterVisible(false);
         page++;
@@ -114,7 +114,7 @@ public class AtMeActivity extends BaseActivity implements View.OnClickListener,
         listView.setRefreshTime(getDateFormat());
         listView.stopRefresh();
         listView.setFooterVisible(true);
-        listView.setLoadTime(getDateFormat());
+        listView.setLoadMoreTime(getDateFormat());
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AtMeActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onRefresh() {
-        listView.setPullEnabled(false);
+        listView.setPullRefreshEnable(false);
         loadOlderMessages();
     }
 
@@ -208,20 +208,20 @@ public class AtMeActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public void onEventMainThread(UserBean event) {
-        LogUtil.debug("CommentActivity", "登陆成功了");
+        LogUtil.logDebug("CommentActivity", "登陆成功了");
         finish();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        AppUtils.onPagePause(this, "CommentActivity");
+        AppUtils.endAnalyticsPage(this, "CommentActivity");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AppUtils.onPageResume(this, "CommentActivity");
+        AppUtils.startAnalyticsPage(this, "CommentActivity");
     }
 
     @Override

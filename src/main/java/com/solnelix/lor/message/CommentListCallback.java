@@ -62,7 +62,7 @@ class CommentListCallback extends LorResponseHandler {
                         activity.updateRefreshTime(false);
                     } else {
                         activity.listView.stopRefresh();
-                        activity.listView.showFooter();
+                        activity.listView.setFooterVisible(true);
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();

@@ -78,8 +78,8 @@ class CommentLoadCallback extends LorResponseHandler {
                     if (activity.pendingItems.size() < 10) {
                         activity.updateRefreshTime(false);
                     } else {
-                        activity.listView.stopLoading();
-                        activity.listView.showFooter();
+                        activity.listView.stopRefresh();
+                        activity.listView.setFooterVisible(true);
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();

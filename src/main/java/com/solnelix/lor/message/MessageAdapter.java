@@ -55,40 +55,41 @@ public class MessageAdapter extends BaseAdapter {
      * 加载消息列表中的填充view数据.
      */
     private void bindViewHolder(MessageViewHolder holder, NotifyBean bean) {
-        // View names do not match their content: titleView shows d(), nickNameView shows the a()
-        // timestamp, and timeView receives the highlighted message.
-        holder.titleView.setText(bean.d());
-        holder.nickNameView.setText(AppUtils.formatDateFromMillis(bean.a()));
+        // View names do not match their content: titleView shows getTitle(), nickNameView shows the
+        // getCreateTime() timestamp, and timeView receives the highlighted message.
+        holder.titleView.setText(bean.getTitle());
+        holder.nickNameView.setText(AppUtils.formatDateFromMillis(bean.getCreateTime()));
         applyMessageText(bean, holder.timeView);
 
-        // Types 3 and 5 show the bundled error cover. Type 18 loads g() only when it is non-empty.
+        // Types 3 and 5 show the bundled error cover. Type 18 loads getCoverUrl() only when it is
+        // non-empty.
         // Any other type leaves opusView as it was.
-        if (bean.c() == 3) {
+        if (bean.getStatus() == 3) {
             ImageViewUtil.loadImage(holder.opusView, "res:/"
                     + R.drawable.cover_default_error);
-        } else if (bean.c() == 5) {
+        } else if (bean.getStatus() == 5) {
             ImageViewUtil.loadImage(holder.opusView, "res:/"
                     + R.drawable.cover_default_error);
-        } else if (bean.c() == 18) {
-            if (!TextUtils.isEmpty(bean.g())) {
+        } else if (bean.getStatus() == 18) {
+            if (!TextUtils.isEmpty(bean.getCoverUrl())) {
                 // The same 200x200 size query is appended to every remote image URL in this
                 // adapter.
-                ImageViewUtil.loadImage(holder.opusView, bean.g()
+                ImageViewUtil.loadImage(holder.opusView, bean.getCoverUrl()
                         + "?imageView2/2/w/200/h/200");
             }
         }
-        holder.contentView.setText(bean.b());
-        holder.extraView.setText(bean.d());
-        ImageViewUtil.loadImage(holder.avatarView, bean.f()
+        holder.contentView.setText(bean.getUserName());
+        holder.extraView.setText(bean.getTitle());
+        ImageViewUtil.loadImage(holder.avatarView, bean.getOpusId()
                 + "?imageView2/2/w/200/h/200");
-        ImageViewUtil.loadImage(holder.coverView, bean.f()
+        ImageViewUtil.loadImage(holder.coverView, bean.getOpusId()
                 + "?imageView2/2/w/200/h/200");
 
         // Keeping the bean on the holder lets click handling reach this row's notification from
         // the clicked view.
         holder.notifyBean = bean;
         // Only a value of 1 hides the icon; every other value shows it.
-        if (bean.i() == 1) {
+        if (bean.getKind() == 1) {
             holder.iconView.setVisibility(View.GONE);
         } else {
             holder.iconView.setVisibility(View.VISIBLE);
@@ -96,23 +97,23 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     /**
-     * The stored account is checked for null first, so a null e() or a null stored account both
+     * The stored uid is checked for null first, so a null getContent() or a null stored uid both
      * lead to SingerActivity_140.
      */
     final void openProfile(NotifyBean bean) {
 
         b_2.a(context, "Focus_avater_clicks");
         Intent intent;
-        String account = PreferenceStore.s();
-        if (account != null && account.equals(bean.e())) {
+        String account = PreferenceStore.getUid();
+        if (account != null && account.equals(bean.getContent())) {
             intent = new Intent(context, UserActivity.class);
         } else {
             intent = new Intent(context, SingerActivity_140.class);
 
         }
         HotSingerBean mBeanHotSinger = new HotSingerBean();
-        mBeanHotSinger.setAccount(bean.e());
-        mBeanHotSinger.setAvatarUrl2(bean.f());
+        mBeanHotSinger.setAccount(bean.getContent());
+        mBeanHotSinger.setAvatarUrl2(bean.getOpusId());
         intent.putExtra("bean", mBeanHotSinger);
         context.startActivity(intent);
     }
@@ -120,39 +121,39 @@ public class MessageAdapter extends BaseAdapter {
     private void applyMessageText(NotifyBean bean, TextView target) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableString message;
-        if (bean.c() == 3) {
-            String content = "我发起了对战" + "\"" + bean.b() + "\"";
+        if (bean.getStatus() == 3) {
+            String content = "我发起了对战" + "\"" + bean.getUserName() + "\"";
             message = new SpannableString(content);
-            // The span skips the 6-character prefix and the opening quote. For b() = "abc", start
-            // is 7 and end is 10, which colours only the name. b() must not be null here, or
+            // The span skips the 6-character prefix and the opening quote. For getUserName() = "abc", start
+            // is 7 and end is 10, which colours only the name. getUserName() must not be null here, or
             // length() throws.
-            int length = bean.b().length() + 7;
+            int length = bean.getUserName().length() + 7;
             message.setSpan(new ForegroundColorSpan(
                             context.getResources().getColor(
                                     R.color.weixin_msg_blue)), 7, length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        } else if (bean.c() == 5) {
-            message = new SpannableString("我回应了对战" + "\"" + bean.b() + "\"");
-            int length = bean.b().length() + 7;
+        } else if (bean.getStatus() == 5) {
+            message = new SpannableString("我回应了对战" + "\"" + bean.getUserName() + "\"");
+            int length = bean.getUserName().length() + 7;
             message.setSpan(new ForegroundColorSpan(
                             context.getResources().getColor(
                                     R.color.weixin_msg_blue)), 7, length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        } else if (bean.c() == 18) {
-            if (bean.j() == 1) {
-                message = new SpannableString("我发布了DEMO作品" + "《" + bean.b()
+        } else if (bean.getStatus() == 18) {
+            if (bean.getSortOrder() == 1) {
+                message = new SpannableString("我发布了DEMO作品" + "《" + bean.getUserName()
                         + "》");
                 // Prefix "我发布了DEMO作品" is 10 characters, plus the opening 《, which gives 11.
-                int length = bean.b().length() + 11;
+                int length = bean.getUserName().length() + 11;
                 message.setSpan(new ForegroundColorSpan(
                                 context.getResources().getColor(
                                         R.color.weixin_msg_blue)), 11, length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                message = new SpannableString("我发布了FREESTYLE作品" + "《" + bean.b()
+                message = new SpannableString("我发布了FREESTYLE作品" + "《" + bean.getUserName()
                         + "》");
                 // Prefix "我发布了FREESTYLE作品" is 15 characters, plus the opening 《, which gives 16.
-                int length = bean.b().length() + 16;
+                int length = bean.getUserName().length() + 16;
                 message.setSpan(new ForegroundColorSpan(
                                 context.getResources().getColor(
                                         R.color.weixin_msg_blue)), 16, length,
@@ -168,18 +169,18 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     /**
-     * Types 3 and 5 pass h() as "id". Type 18 wraps h() in a RecorderBean. Other types start
+     * Types 3 and 5 pass getNickName() as "id". Type 18 wraps it in a RecorderBean. Other types start
      * nothing, and b_2.a runs only after an activity is started.
      */
     final void openDetail(NotifyBean bean) {
         Intent intent;
-        if (bean.c() == 3 || bean.c() == 5) {
+        if (bean.getStatus() == 3 || bean.getStatus() == 5) {
             intent = new Intent(context, BattleDetailActivity.class);
-            intent.putExtra("id", bean.h());
-        } else if (bean.c() == 18) {
+            intent.putExtra("id", bean.getNickName());
+        } else if (bean.getStatus() == 18) {
             intent = new Intent(context, NewSongActivity.class);
             RecorderBean recbean = new RecorderBean();
-            recbean.setId(bean.h());
+            recbean.setId(bean.getNickName());
             intent.putExtra("bean", recbean);
         } else {
             return;

@@ -18,15 +18,15 @@ class MessageItemClickListener implements View.OnClickListener {
 		MessageViewHolder holder = (MessageViewHolder) v.getTag();
 		NotifyBean notifyBean = holder.notifyBean;
 		switch (v.getId()) {
-		case R.id.item_iv_avatar: {
+		case R.id.item_weixin_flists_user: {
 			adapter.openProfile(notifyBean);
 			break;
 		}
 
-		case R.id.item_email_txt_content:
-		case R.id.item_iv_play:
-		case R.id.item_iv_cover:
-		case R.id.item_iv_bgmusic: {
+		case R.id.item_flist_message:
+		case R.id.item_weixin_flist_name:
+		case R.id.item_flist_date:
+		case R.id.msg_list_rl: {
 			// Sets kind to 1 on the shared bean before opening detail. The avatar path leaves kind
 			// unchanged.
 			notifyBean.setKind(1);

@@ -140,7 +140,7 @@ public class MessageJsonParser{
 			} catch (Exception e) {
 				
 			}
-			record.setNickName(object.getString("nickName"));
+			record.setCommenterName(object.getString("nickName"));
 			record.setCommenterPic(object.getString("avatarUrl"));
 			record.setAuthorId(object.getString("userId"));
 			record.setCommentId(object.getString("commentId"));

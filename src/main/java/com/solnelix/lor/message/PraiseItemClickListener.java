@@ -31,7 +31,7 @@ class PraiseItemClickListener implements View.OnClickListener {
         PraiseViewHolder holder = (PraiseViewHolder) v.getTag();
         final PraiseBean bean = holder.getBean();
         switch (v.getId()) {
-            case R.id.play_toggle:
+            case R.id.status0:
                 // An item counts as deleted when it is not type 3 and its user id is "0"; type 3
                 // items are never treated as deleted. The adapter refresh rebinds the row from its
                 // data.
@@ -105,7 +105,7 @@ class PraiseItemClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.id.praise_avatar:
+            case R.id.avatar:
                 if (bean.getIsWhat() != 3 && bean.getUserId().equals("0")) {
                     ToastUtil.showShortToast("作品已删除");
                     adapter.notifyDataSetChanged();

@@ -164,7 +164,7 @@ public class PraiseMeActivity extends BaseActivity implements View.OnClickListen
 		listView.setAdapter(adapter);
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);
-		listView.showRefreshing();
+		listView.autoRefresh();
 
 		playWave = (TitlePlayWaveView) findViewById(R.id.title_play_wave);
 		playWave.setOnClickListener(this);

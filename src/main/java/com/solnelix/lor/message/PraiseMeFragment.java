@@ -45,7 +45,7 @@ public class PraiseMeFragment extends BaseFragment implements XListViewListener 
 		listView.setAdapter(adapter);
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);
-		listView.startRefresh();
+		listView.autoRefresh();
 		return container_comment;
 	}
 
@@ -57,8 +57,8 @@ public class PraiseMeFragment extends BaseFragment implements XListViewListener 
 
 	@Override
 	public void onLoadMore() {
-		listView.startRefresh();
-		listView.resetLoadMore();
+		listView.showRefreshing();
+		listView.resetFooter();
 		listView.setPullRefreshEnable(false);
 		refresh();
 	}

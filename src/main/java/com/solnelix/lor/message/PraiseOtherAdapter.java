@@ -98,11 +98,11 @@ public class PraiseOtherAdapter extends BaseAdapter {
 		}
 
 		// Reflect the player state for the opus of this row
-		if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getAuthor().equals(bean.getOpusId())) {
+		if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getId().equals(bean.getOpusId())) {
 			if (MusicPlayer.isPlaying()) {
 				holder.praiseToggle.setChecked(true);
 				holder.loadingView.setVisibility(View.GONE);
-			} else if (MusicPlayer.getCurrentBean().getSongPath() == 4) {
+			} else if (MusicPlayer.getCurrentBean().getStatus() == 4) {
 				holder.praiseToggle.setChecked(true);
 				holder.loadingView.setVisibility(View.VISIBLE);
 			} else {

@@ -58,13 +58,13 @@ public class PraiseOtherFragment extends BaseFragment implements
 
     public void finishLoad(boolean more) {
         listView.setRefreshTime(getTimeText());
-        listView.stopLoading();
+        listView.stopRefresh();
         listView.setPullRefreshEnable(true);
         listView.setLoadMoreTime(getTimeText());
     }
 
     @Override
-    public void onPreload() {
+    public void onPullStart() {
     }
 
     @Override
@@ -78,7 +78,7 @@ public class PraiseOtherFragment extends BaseFragment implements
     @Override
     public void onRefresh() {
         listView.showRefreshing();
-        listView.hideFooter();
+        listView.setFooterVisible(false);
         // finishLoad turns pull-to-refresh back on.
         listView.setPullRefreshEnable(false);
         refresh();

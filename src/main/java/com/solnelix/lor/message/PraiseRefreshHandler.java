@@ -57,8 +57,8 @@ class PraiseRefreshHandler extends com.b.a.a.r {
                     if (fragment.pageItems.size() < fragment.pageSize) {
                         fragment.finishLoad(false);
                     } else {
-                        fragment.listView.stopLoading();
-                        fragment.listView.showFooter();
+                        fragment.listView.stopRefresh();
+                        fragment.listView.setFooterVisible(true);
                     }
                 } else if (ret == 1201 || ret == 1205) {
                     AppUtils.showReLoginDialog(fragment.getActivity());

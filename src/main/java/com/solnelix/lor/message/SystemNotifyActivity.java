@@ -151,7 +151,7 @@ public class SystemNotifyActivity extends BaseActivity implements
 
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);
-		listView.showRefreshing();
+		listView.autoRefresh();
 		adapter = new MessageListAdapter(this, notifyList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);

@@ -64,8 +64,8 @@ class SystemNotifyLoadMoreHandler extends com.b.a.a.r {
                     if (activity.pendingList.size() < activity.pageSize) {
                         activity.onLoadComplete(false);
                     } else {
-                        activity.listView.stopLoading();
-                        activity.listView.showFooter();
+                        activity.listView.stopRefresh();
+                        activity.listView.setFooterVisible(true);
                     }
                 } else if (ret == 1201 || ret == 1205) {
                     AppUtils.showReLoginDialog(activity);

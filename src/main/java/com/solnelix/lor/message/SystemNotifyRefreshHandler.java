@@ -28,7 +28,7 @@ class SystemNotifyRefreshHandler extends com.b.a.a.r {
             ToastUtil.showShortToast(activity.getResources().getString(
                     R.string.network_error));
             // On failure the loading layout gives way to the retry layout.
-            activity.listView.stopLoading();
+            activity.listView.stopRefresh();
             activity.loadingLayout.setVisibility(View.GONE);
             activity.retryLayout.setVisibility(View.VISIBLE);
         }
@@ -59,8 +59,8 @@ class SystemNotifyRefreshHandler extends com.b.a.a.r {
                     if (activity.pendingList.size() < activity.pageSize) {
                         activity.onLoadComplete(false);
                     } else {
-                        activity.listView.stopLoading();
-                        activity.listView.showFooter();
+                        activity.listView.stopRefresh();
+                        activity.listView.setFooterVisible(true);
                     }
                 } else if (ret == 1201 || ret == 1205) {
                     AppUtils.showReLoginDialog(activity);

@@ -38,12 +38,12 @@ public class AlbumClassificationActivity extends BaseActivity implements
         tabThird.setOnClickListener(this);
         playWaveView = (TitlePlayWaveView) findViewById(R.id.musician_single_play_index);
         playWaveView.setOnClickListener(this);
-        // playWaveView.a() is called only when both checks pass. Otherwise the view keeps its
+        // playWaveView.startAnimation() is called only when both checks pass. Otherwise the view keeps its
         // initial state.
-        if (MusicPlayer.i()) {
-            if (MusicPlayer.h() != null
-                    && PlayBean.f(MusicPlayer.h().y())) {
-                playWaveView.a();
+        if (MusicPlayer.isPlaying()) {
+            if (MusicPlayer.getCurrentBean() != null
+                    && PlayBean.isValidType(MusicPlayer.getCurrentBean().getType())) {
+                playWaveView.startAnimation();
             }
         }
 
@@ -166,47 +166,47 @@ public class AlbumClassificationActivity extends BaseActivity implements
     }
 
     /**
-     * Only z() values 0, 1, 2, 3 and 5 change the wave view. Every branch null-checks playWaveView
+     * Only statuses 0, 1, 2, 3 and 5 change the wave view. Every branch null-checks playWaveView
      * first.
      */
     public void onEventMainThread(PlayBean bean) {
-        switch (bean.z()) {
+        switch (bean.getStatus()) {
             case 0:
-                // These two checks are complementary, so exactly one of a() or b() runs for z() of
-                // 0.
+                // These two checks are complementary, so exactly one of startAnimation() or
+                // stopAnimation() runs for status 0.
                 if (playWaveView != null) {
-                    if (PlayBean.f(bean.y())) {
-                        playWaveView.a();
+                    if (PlayBean.isValidType(bean.getType())) {
+                        playWaveView.startAnimation();
                     }
                 }
                 if (playWaveView != null) {
-                    if (!PlayBean.f(bean.y())) {
-                        playWaveView.b();
+                    if (!PlayBean.isValidType(bean.getType())) {
+                        playWaveView.stopAnimation();
                     }
                 }
                 break;
             case 1:
 
                 if (playWaveView != null) {
-                    playWaveView.b();
+                    playWaveView.stopAnimation();
                 }
                 break;
             case 2:
 
                 if (playWaveView != null) {
-                    playWaveView.b();
+                    playWaveView.stopAnimation();
                 }
                 break;
             case 3:
 
                 if (playWaveView != null) {
-                    playWaveView.b();
+                    playWaveView.stopAnimation();
                 }
                 break;
             case 5:
 
                 if (playWaveView != null) {
-                    playWaveView.b();
+                    playWaveView.stopAnimation();
                 }
                 break;
             default:

@@ -18,7 +18,7 @@ class AlbumCommentActionListener implements com.solnelix.lor.comment.CommentActi
     public void onItemClick(CommentBean comment) {
         //点击回复评论
         LogUtil.logError("AlbumDetailActivity", "回复：" + comment.toString());
-        activity.replyToComment(comment);
+        new ReplyClickListener2(activity, comment).onAction(0);
         com.umeng.a.b_2.a(activity, "MusicianAlbum_click_replyauthor");
     }
 

@@ -48,25 +48,25 @@ class AlbumCommentHandler extends LorResponseHandler {
 			// is 200.
 			String resultMessage = response.getString("retDesc");
 			if (ret == 200) {
-				activity.lastTimeStamp = response.getLong("timeStamp");
-				// Parsing runs before sourceList is cleared, so a parse exception leaves the
+				activity.lastTime = response.getLong("timeStamp");
+				// Parsing runs before comments is cleared, so a parse exception leaves the
 				// previous comments on screen.
-				activity.parsedList = JsonParseUtils.parseHotAndNormalList(response);
-				activity.sourceList.clear();
+				activity.extraList = JsonParseUtils.parseHotAndNormalList(response);
+				activity.comments.clear();
 				// A page holds up to 20 comments. A shorter page is the last one, so load-more is
 				// closed.
-				if (activity.parsedList.size() < 20) {
+				if (activity.extraList.size() < 20) {
 					activity.loadMoreContainer.loadMoreFinish(false, false);
 				} else {
 					activity.loadMoreContainer.loadMoreFinish(false, true);
 				}
-				for (int i = 0; i < activity.parsedList.size(); i++) {
-					activity.sourceList.add(activity.parsedList.get(i));
+				for (int i = 0; i < activity.extraList.size(); i++) {
+					activity.comments.add(activity.extraList.get(i));
 				}
 
 				LogUtils.logError("AlbumDetailActivity",
-						"sourcelist.size() : " + activity.sourceList.size());
-				activity.sourceAdapter.notifyDataSetChanged();
+						"sourcelist.size() : " + activity.comments.size());
+				activity.commentAdapter.notifyDataSetChanged();
 
 			} else if (ret == 1200) {
 				AppUtils.showLoginDialog(activity);

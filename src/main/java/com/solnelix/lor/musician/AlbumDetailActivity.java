@@ -119,7 +119,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
 
 	ArrayList praiseUsers = new ArrayList();
 
-	com.b.a.a.r responseHandler = new AlbumDetailResponseHandler(this);
+	com.b.a.a.r responseHandler = new ReportCallback(this);
 
 	/**
 	 * 将字符串中的空格、换行、制表符去掉
@@ -240,7 +240,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
 		header.a(new PullRefreshNoopListener(this));
 
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_view_ptr_frame);
-		loadMoreContainer.a(new LoadMoreStateHandler(this));
+		loadMoreContainer.a(new ScrollAlphaListener3(this));
 		loadMoreContainer.a(true);
 		loadMoreContainer.b();
 		loadMoreContainer.a(new LoadMoreListener3(this));
@@ -260,7 +260,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
 		commentAdapter = new CommentAdapter(this, comments,
 				R.layout.item_comment);
 
-		commentAdapter.setListener(new CommentActionListener(this));
+		commentAdapter.setListener(new AlbumCommentActionListener(this));
 
 		mylistView.setAdapter(musicianAdapter);
 
@@ -415,8 +415,6 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
 			listenCountView.setText(albumDetail.getListenCount() + "次试听");
 		}
 
-		// The adapter switches to albumDetail's comment list, not the comments field.
-		commentAdapter.setComments(albumDetail.getCommentList());
 		commentAdapter.notifyDataSetChanged();
 	}
 
@@ -485,7 +483,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
 					gradeIntent.putExtra("albumId",
 							albumDetail.getAlbumId());
 					gradeIntent.putExtra("scoreNum",
-							albumDetail.getScoreCount());
+							albumDetail.getScoreUserCount());
 					// Uses request code 1, but onActivityResult decides on the result code.
 					startActivityForResult(gradeIntent, 1);
 				}
@@ -522,7 +520,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
 
 			HotSingerBean bean = new HotSingerBean();
 			bean.setAccount(albumDetail.getAuthorId());
-			bean.setAvatarUrl2(albumDetail.getAuthorAvatarUrl());
+			bean.setAvatarUrl(albumDetail.getAuthorAvatarUrl());
 
 			singerIntent.putExtra("bean", bean);
 			startActivity(singerIntent);
@@ -556,7 +554,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
 
 					HotSingerBean bean2 = new HotSingerBean();
 					bean2.setAccount(albumDetail.getAuthorId());
-					bean2.setAvatarUrl2(albumDetail.getAuthorAvatarUrl());
+					bean2.setAvatarUrl(albumDetail.getAuthorAvatarUrl());
 
 					singerIntent2.putExtra("bean", bean2);
 					startActivity(singerIntent2);
@@ -565,7 +563,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
 					HotSingerBean bean2 = new HotSingerBean();
 
 					bean2.setAccount(albumDetail.getAuthorId());
-					bean2.setAvatarUrl2(albumDetail.getAuthorAvatarUrl());
+					bean2.setAvatarUrl(albumDetail.getAuthorAvatarUrl());
 
 					if (followButton.isChecked()) {
 
@@ -679,10 +677,10 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
 			if (playWaveView != null && !PlayBean.isValidType(bean.getType())) {
 				playWaveView.stopAnimation();
 			}
-			// A track matches when its id equals bean.getState(). The loop does not stop at the
+			// A track matches when its id equals bean.getId(). The loop does not stop at the
 			// first match, so with duplicate ids the last match stays selected.
 			for (int i = 0; i < albumDetail.getMusicList().size(); i++) {
-				if (bean.getState().equals(
+				if (bean.getId().equals(
 						((RecorderBean) albumDetail.getMusicList().get(i)).getId())) {
 					musicianAdapter.setSelectedPosition(i);
 					musicianAdapter.notifyDataSetChanged();
@@ -711,18 +709,18 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
 
 	/**
 	 * Type 1 reloads the album info and copies getTrackSize() into the current bean's praise flag
-	 * when its state equals getTrackName(). Type 4 syncs the follow state for this album's author,
+	 * when its id equals getTrackName(). Type 4 syncs the follow state for this album's author,
 	 * checked when getTrackCount() > 0.
 	 */
 	public void onEventMainThread(TrackBean trackEvent) {
 
-		switch (trackEvent.getEventType()) {
+		switch (trackEvent.getTrackId()) {
 		case 1:
 
 			loadAlbumInfo();
 			if (trackEvent.getTrackName() != null
 					&& MusicPlayer.getCurrentBean() != null) {
-				if (MusicPlayer.getCurrentBean().getState()
+				if (MusicPlayer.getCurrentBean().getId()
 						.equals(trackEvent.getTrackName())) {
 					MusicPlayer.getCurrentBean().setIsPraise(
 							trackEvent.getTrackSize());

@@ -21,13 +21,13 @@ class AlbumDetailRefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         LogUtil.logError("AlbumDetailActivity", "刷新");
-        activity.reloadData();
-        activity.reloadComments();
+        activity.loadAlbumInfo();
+        activity.refreshComments();
     }
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        // A refresh may start only when activity.contentView is at its top and can be pulled down.
-        return PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.contentView, header);
+        // A refresh may start only when activity.listView is at its top and can be pulled down.
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.listView, header);
     }
 }

@@ -51,11 +51,11 @@ class AlbumFavoriteCallback extends LorResponseHandler {
                 // the album uid.
                 if (album.getIsFollowed() > 0) {
                     album.setIsFollowed(0);
-                    activity.albumDetail.setFollowState(0);
+                    activity.albumDetail.setIsFollowed(0);
                     EventBus.getDefault().post(new TrackBean(4,null,0, album.getUid()));
                 } else {
                     album.setIsFollowed(1);
-                    activity.albumDetail.setFollowState(1);
+                    activity.albumDetail.setIsFollowed(1);
                     EventBus.getDefault().post(new TrackBean(4,null,1, album.getUid()));
                 }
             }

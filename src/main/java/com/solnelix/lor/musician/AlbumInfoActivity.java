@@ -62,7 +62,7 @@ public class AlbumInfoActivity extends BaseActivity implements View.OnClickListe
 			}
 
 			categoryView.setText("专辑类别： " + albumDetail.getType());
-			descriptionView.setText(albumDetail.getDescription());
+			descriptionView.setText(albumDetail.getRemark());
 		}
 	}
 

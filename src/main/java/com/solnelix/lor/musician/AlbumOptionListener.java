@@ -15,10 +15,10 @@ class AlbumOptionListener implements ActionListener2 {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onAction(int position) {
         // position is ignored, so every item in this menu sends the same report request for the
         // album.
         ApiRequests.reportOpus(activity, album.getCommentId(),
-                3, activity.reportHandler);
+                3, activity.responseHandler);
     }
 }

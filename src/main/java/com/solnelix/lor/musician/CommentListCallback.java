@@ -28,7 +28,7 @@ class CommentListCallback extends LorResponseHandler {
     @Override
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
         ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.http_failure_tip) + "(错误码:" + statusCode + ")");
-        activity.loadMoreHelper.showError(statusCode, "加载失败，请重试");
+        activity.loadMoreContainer.loadMoreError(statusCode, "加载失败，请重试");
     }
 
     @Override
@@ -40,16 +40,16 @@ class CommentListCallback extends LorResponseHandler {
             String retDesc = response.getString("retDesc");
 
             if (ret == 200) {
-                activity.pageComments = JsonParseUtils.parseHotAndNormalList(response);
+                activity.extraList = JsonParseUtils.parseHotAndNormalList(response);
                 // Each page is appended to comments, not swapped in.
-                activity.comments.addAll(activity.pageComments);
+                activity.comments.addAll(activity.extraList);
                 activity.commentAdapter.notifyDataSetChanged();
                 // A page under 20 ends loading, while exactly 20 keeps it on. So a total of 40
                 // costs one more empty request.
-                if (activity.pageComments.size() < 20) {
-                    activity.loadMoreHelper.setLoadMoreState(false,false);
+                if (activity.extraList.size() < 20) {
+                    activity.loadMoreContainer.loadMoreFinish(false,false);
                 } else {
-                    activity.loadMoreHelper.setLoadMoreState(false,true);
+                    activity.loadMoreContainer.loadMoreFinish(false,true);
                 }
             } else if (ret == 1116) {
                 // Other codes are ignored. 1116 shows the server message, and its button closes

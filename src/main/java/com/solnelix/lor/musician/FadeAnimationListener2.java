@@ -18,13 +18,13 @@ class FadeAnimationListener2 implements Animation.AnimationListener {
         LogUtil.logError("AlbumDetailActivity", "onAnimationStart");
         // Visible only while the animation runs. GONE at the end also takes it out of layout, so
         // it stops taking space and touches.
-        this.activity.fadeView.setVisibility(View.VISIBLE);
+        this.activity.playIcon.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
         LogUtil.logError("AlbumDetailActivity", "onAnimationEnd");
-        this.activity.fadeView.setVisibility(View.GONE);
+        this.activity.playIcon.setVisibility(View.GONE);
     }
 
     @Override

@@ -29,7 +29,7 @@ class FindMusicianCallback extends LorResponseHandler {
         // views are left alone in that case.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing())
             return;
-        fragment.showLoadFailed();
+        fragment.showNetworkError();
         fragment.refreshLayout.stopRefresh();
     }
 
@@ -44,11 +44,11 @@ class FindMusicianCallback extends LorResponseHandler {
         try {
             int ret = response.getInt("ret");
             if (ret == 200) {
-                fragment.showContent();
+                fragment.showLoading();
                 // A new bean for every successful reply, so fields from an earlier load do not
                 // carry over.
                 fragment.radioBean = new RadioBean();
-                JsonParseUtils.parsePayOrder(response.getJSONObject("musicianradios"), fragment.radioBean);
+                JsonParseUtils.parseRadio(response.getJSONObject("musicianradios"), fragment.radioBean);
                 fragment.bindRadio(fragment.radioBean);
 
                 // Each list is cleared just before it is refilled, so a reload replaces the
@@ -75,7 +75,7 @@ class FindMusicianCallback extends LorResponseHandler {
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
-            fragment.showLoadFailed();
+            fragment.showNetworkError();
         }
     }
 

@@ -82,7 +82,7 @@ public class GradeActivity extends BaseActivity implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.grade_submit_btn:
                 String comment = commentInput.getText().toString();
-                String stripString = AppUtils.stripWhitespace(comment);
+                String stripString = AppUtils.removeWhitespace(comment);
 
                 // A comment made only of whitespace counts as empty. The positive button has no
                 // listener, so it only closes the dialog and the page stays open.

@@ -6,6 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.solnelix.lor.EventTracker;
+import com.solnelix.lor.R;
 import com.solnelix.lor.bean.AlbumItemBean;
 import com.solnelix.lor.play.MusicPlayer;
 
@@ -29,9 +30,9 @@ class ItemClickListener
     {
     default:
       return;
-    // These four ids open the album detail page, passing the bound bean's id as albumId.
-    case 2131493664:
-    case 2131493809:
+    // These four views open the album detail page, passing the bound bean's id as albumId.
+    case R.id.cover:
+    case R.id.title:
     case 2131493611:
     case 2131493404:
       Intent localIntent=new Intent(adapter.context, AlbumDetailActivity.class);
@@ -40,7 +41,7 @@ class ItemClickListener
       adapter.context.startActivity(localIntent);
       return;
     // This id shows and animates the playing icon, then plays the album as a playlist.
-    case 2131493808:
+    case R.id.play_button:
       Animation localAnimation = AnimationUtils.loadAnimation(adapter.context, 2130968583);
       localAnimation.setAnimationListener(new ItemAnimationListener(this, localViewHolder));
       localViewHolder.playingIcon.setVisibility(0);

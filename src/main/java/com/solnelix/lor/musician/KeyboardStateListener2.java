@@ -20,18 +20,18 @@ class KeyboardStateListener2 implements KeyboardStateListener {
             case -3:
                 //显示键盘
                 LogUtil.logError("AlbumDetailActivity", "显示");
-                if (!TextUtils.isEmpty(activity.replyTarget.getCommenterName())) {
+                if (!TextUtils.isEmpty(activity.replyComment.getCommenterName())) {
                     // Switches the hint to the colon form, replacing the "@" form set when reply
                     // was tapped.
-                    activity.commentInput.setHint("回复：" + activity.replyTarget.getCommenterName());
+                    activity.commentInput.setHint("回复：" + activity.replyComment.getCommenterName());
                 }
                 break;
             case -2:
                 //隐藏键盘
-                activity.focusView.requestFocus();
+                activity.listView.requestFocus();
                 LogUtil.logError("AlbumDetailActivity", "隐藏");
-                if (!TextUtils.isEmpty(activity.replyTarget.getCommenterName())) {
-                    activity.commentInput.setHint("回复：" + activity.replyTarget.getCommenterName());
+                if (!TextUtils.isEmpty(activity.replyComment.getCommenterName())) {
+                    activity.commentInput.setHint("回复：" + activity.replyComment.getCommenterName());
 
                 } else {
                     // With no reply name, the hint falls back to the default prompt.

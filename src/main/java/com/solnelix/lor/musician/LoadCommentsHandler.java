@@ -3,6 +3,7 @@ package com.solnelix.lor.musician;
 import android.app.AlertDialog;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.bean.CommentBean;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LogUtil;
@@ -47,7 +48,7 @@ class LoadCommentsHandler extends LorResponseHandler {
                 // Cleared and refilled, so a reload never duplicates comments.
                 activity.sourceList.clear();
                 for (int i = 0; i < activity.extraList.size(); i++) {
-                    activity.sourceList.add(this.activity.extraList.get(i));
+                    activity.sourceList.add((CommentBean) this.activity.extraList.get(i));
                 }
                 LogUtil.logError("SongFormDetailActivity", "sourcelist.size() : " + activity.sourceList.size());
                 this.activity.sourceAdapter.notifyDataSetChanged();

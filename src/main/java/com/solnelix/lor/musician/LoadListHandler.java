@@ -39,7 +39,7 @@ class LoadListHandler extends LorResponseHandler {
                 activity.playList.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     RadioBean item = new RadioBean();
-                    JsonParseUtils.parsePayOrder(jsonArray.getJSONObject(i), item);
+                    JsonParseUtils.parseRadio(jsonArray.getJSONObject(i), item);
                     // Every loaded item is tagged type 0.
                     item.setType(0);
                     activity.playList.add(item);

@@ -188,7 +188,7 @@ public class MusicianActivity extends BaseActivity implements ViewPager.OnPageCh
      * Repeats the same info request.
      */
     @Override
-    public void reloadData() {
+    public void onPullRefresh() {
         loadMusicianData();
     }
 

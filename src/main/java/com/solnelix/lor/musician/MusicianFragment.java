@@ -398,9 +398,9 @@ public class MusicianFragment extends RetryFragment implements View.OnClickListe
       EventTracker.onEvent("musician12");
       return;
     //重试按钮
-    case 2131493974:
+    case R.id.errorButton:
       // The retry view is hidden before the reload starts.
-      retryView.hide();
+      progressLayout.showLoading();
       onRetry();
       break;
     case R.id.wave_view:
@@ -497,10 +497,10 @@ public class MusicianFragment extends RetryFragment implements View.OnClickListe
      * the follow state in musicianList. Other types are ignored.
      */
     public void onEventMainThread(TrackBean event) {
-        switch (event.getEventType()) {
+        switch (event.getTrackId()) {
             case 1:
-                String trackId = event.getTrackId();
-                int likeState = event.getLikeState();
+                String trackId = event.getTrackName();
+                int likeState = event.getTrackSize();
                 // The null check guards only the loop over playlistList.
                 if (trackId != null) {
                     for (int i = 0; i < this.playlistList.size(); i++) {
@@ -508,12 +508,12 @@ public class MusicianFragment extends RetryFragment implements View.OnClickListe
                             ((RecorderBean) this.playlistList.get(i)).setIsLike(likeState);
                     }
                 }
-                if ((MusicPlayer.getCurrentBean() != null) && (MusicPlayer.getCurrentBean().getState().equals(event.getTrackId())))
+                if ((MusicPlayer.getCurrentBean() != null) && (MusicPlayer.getCurrentBean().getId().equals(event.getTrackName())))
                     MusicPlayer.getCurrentBean().setIsPraise(likeState);
                 break;
             case 4:
-                int likeNum = event.getCount();
-                String userId = event.getAuthorId();
+                int likeNum = event.getTrackCount();
+                String userId = event.getTrackAuthor();
                 for (int i = 0; i < this.musicianList.size(); i++) {
                     // Entries with an empty uid are skipped before comparing. Every matching entry
                     // is updated, not just the first.

@@ -61,7 +61,7 @@ class MusicianListHandler extends
 				fragment.songs.clear();
 				for (int i = 0; i < array.length(); i++) {
 					RadioBean radio = new RadioBean();
-					JsonParseUtils.parseRadioBean(array.getJSONObject(i), radio);
+					JsonParseUtils.parseRadio(array.getJSONObject(i), radio);
 					radio.setType(0);
 					fragment.songs.add(radio);
 				}

@@ -53,7 +53,7 @@ class MusicianMoreHandler extends
 				int temp = fragment.songs.size();
 				for (int i = 0; i < array.length(); i++) {
 					RadioBean radio = new RadioBean();
-					JsonParseUtils.parseRadioBean(array.getJSONObject(i), radio);
+					JsonParseUtils.parseRadio(array.getJSONObject(i), radio);
 					radio.setType(0);
 					fragment.songs.add(radio);
 				}

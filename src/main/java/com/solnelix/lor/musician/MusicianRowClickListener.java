@@ -29,8 +29,8 @@ class MusicianRowClickListener implements View.OnClickListener {
         final HotSingerBean itemData = (HotSingerBean) v.getTag();
         switch (v.getId()) {
             case R.id.avatar_view:
-            case R.id.name_view:
-            case R.id.info_view:
+            case R.id.text_nickname:
+            case R.id.text_ing:
                 String uid = PreferenceStore.getUid();
                 Intent intent;
                 // Your own row opens UserActivity. Any other row opens SingerActivity_140 with the
@@ -44,7 +44,7 @@ class MusicianRowClickListener implements View.OnClickListener {
                 owner.context.startActivity(intent);
                 EventTracker.onEvent("musician16");
                 break;
-            case R.id.follow_toggle:
+            case R.id.btn_follow:
                 // selectedPosition only picks which tracking event is sent. The follow logic is
                 // the same either way.
                 if (owner.selectedPosition == 1) {

@@ -144,10 +144,10 @@ public class MusicianSingleFragment2 extends ProgressContentFragment
      * matches.
      */
     public void onEventMainThread(TrackBean trackBean) {
-        switch (trackBean.getType()) {
+        switch (trackBean.getTrackId()) {
             case 4: {
-                String userId = trackBean.getUserId();
-                int followState = trackBean.getFollowState();
+                String userId = trackBean.getTrackAuthor();
+                int followState = trackBean.getTrackCount();
                 for (int i = 0; i < this.dataList.size(); i++) {
                     // Assumes every entry is a HotSingerBean with a non-null uid.
                     if (((HotSingerBean) dataList.get(i)).getUid().equals(userId)) {

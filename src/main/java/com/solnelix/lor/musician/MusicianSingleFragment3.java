@@ -85,14 +85,14 @@ public class MusicianSingleFragment3 extends ProgressContentFragment implements
 		}
 		MusicianListHandler httpRes = new MusicianListHandler(
 				this);
-		ApiRequests.getActivityList(0, 30, 0L, httpRes);
+		ApiRequests.getMusicianRadiosList(0, 30, 0L, httpRes);
 	}
 
 	final void loadNextPage() {
 		MusicianMoreHandler httpRes = new MusicianMoreHandler(
 				this);
-		// lastTimeStamp is sent as the paging cursor, while the first page always sends 0.
-		ApiRequests.getActivityList(0, 30, lastTimeStamp, httpRes);
+		// The next page starts after the radios already listed.
+		ApiRequests.getMusicianRadiosList(songs.size(), 30, lastTimeStamp, httpRes);
 
 	}
 

@@ -72,7 +72,7 @@ public class MusicianSingleListActivity extends BaseActivity implements View.OnC
      */
     public void onEventMainThread(PlayBean bean) {
 		if (single_fragment != null) {
-			listAdapter = single_fragment.ensureContentViews();
+			listAdapter = single_fragment.getAdapter();
 		}
         // Every handled status refreshes the list. Status 0 starts the wave for a valid play type
         // and stops it otherwise; 1, 2, 3 and 5 stop it; 4 only refreshes the list.

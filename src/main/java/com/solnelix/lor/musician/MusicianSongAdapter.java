@@ -12,7 +12,7 @@ import android.widget.ToggleButton;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solnelix.lor.R;
 import com.solnelix.lor.bean.RecorderBean;
-import com.solnelix.lor.dao.ApiRequests;
+import com.solnelix.lor.message.MessageApi;
 import com.solnelix.lor.play.MusicPlayer;
 import com.solnelix.lor.utils.ImageViewUtil;
 
@@ -52,9 +52,9 @@ public class MusicianSongAdapter extends BaseAdapter {
         // Only the row whose song id matches the player's current song shows loading or a checked
         // toggle. Every other row is reset to unchecked.
         if ((MusicPlayer.getCurrentBean() != null)
-                && (MusicPlayer.getCurrentBean().getSongId().equals(item.getId()))) {
+                && (MusicPlayer.getCurrentBean().getId().equals(item.getId()))) {
             // state 4: the current song is still buffering
-            if (MusicPlayer.getCurrentBean().getPlayState() == 4) {
+            if (MusicPlayer.getCurrentBean().getStatus() == 4) {
                 holder.loadingView.setVisibility(View.VISIBLE);
                 holder.playToggle.setVisibility(View.GONE);
             } else if (MusicPlayer.isPlaying()) {
@@ -134,6 +134,6 @@ public class MusicianSongAdapter extends BaseAdapter {
      */
     void playSong(RecorderBean bean, SongViewHolder holder) {
         SongDownloadCallback asyncHttpHandler = new SongDownloadCallback(this, bean, holder);
-        ApiRequests.commentAgainst(bean.getId(),0, asyncHttpHandler);
+        MessageApi.fetchDownloadToken(bean.getId(), "0", asyncHttpHandler);
     }
 }

@@ -37,8 +37,8 @@ class PostCommentHandler extends LorResponseHandler {
                 activity.sendButton.setClickable(true);
                 // For example, a count of 12 becomes 13, and the adapter gets the same value so
                 // both show it.
-                activity.songDetail.setCommentCount(this.activity.songDetail.getCommentCount() + 1);
-                this.activity.sourceAdapter.setCommentCount(this.activity.songDetail.getCommentCount());
+                activity.songDetail.setType(this.activity.songDetail.getType() + 1);
+                this.activity.sourceAdapter.setFloor(this.activity.songDetail.getType());
                 activity.requestRefresh();
             }
         } catch (JSONException e) {

@@ -59,7 +59,7 @@ class PraiseCallbackHandler extends com.b.a.a.r {
                         toggleButton.setChecked(false);
                         TrackBean trackBean = new TrackBean(1, workBean.getId(),
                                 0, null);
-                        trackBean.setLikeState(0);
+                        trackBean.setTrackSize(0);
                         EventBus.getDefault().post(trackBean);
                     } else if (ret == 1201
                             || ret == 1205) {
@@ -73,7 +73,7 @@ class PraiseCallbackHandler extends com.b.a.a.r {
                         toggleButton.setChecked(true);
                         TrackBean trackBean = new TrackBean(1, workBean.getId(),
                                 0, null);
-                        trackBean.setLikeState(1);
+                        trackBean.setTrackSize(1);
                         EventBus.getDefault().post(trackBean);
                     } else if (ret == 1201
                             || ret == 1205) {

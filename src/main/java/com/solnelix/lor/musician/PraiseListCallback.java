@@ -25,9 +25,9 @@ class PraiseListCallback extends com.b.a.a.r {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject) {
         super.onFailure(statusCode, headers, throwable, jsonObject);
-        // Hidden on failure even while finishing. Success hides it only while the activity is
-        // alive.
-        this.activity.loadingHelper.hide();
+        // Ends the refresh on failure even while finishing. Success ends it only while the activity
+        // is alive.
+        this.activity.refreshLayout.c();
     }
 
     @Override
@@ -35,46 +35,44 @@ class PraiseListCallback extends com.b.a.a.r {
         super.onSuccess(statusCode, headers, jsonObject);
         if (!this.activity.isFinishing()) {
             LogUtil.logError("AlbumDetailActivity", jsonObject.toString());
-            this.activity.loadingHelper.hide();
+            this.activity.refreshLayout.c();
             try {
                 int retCode = jsonObject.getInt("ret");
                 if (retCode == 200) {
                     JsonParseUtils.parseAlbumDetail(jsonObject, this.activity.albumDetail);
                     // Until here, taps on these buttons do nothing, so a failed load leaves them
                     // inert.
-                    this.activity.likeButton.setOnClickListener(this.activity);
-                    this.activity.moreButton.setOnClickListener(this.activity);
+                    this.activity.ratingBar.setOnClickListener(this.activity);
+                    this.activity.infoButton.setOnClickListener(this.activity);
                     this.activity.shareButton.setOnClickListener(this.activity);
 
-                    this.activity.backButton.setOnClickListener(this.activity);
+                    this.activity.authorAvatar.setOnClickListener(this.activity);
                     this.activity.followButton.setOnClickListener(this.activity);
-                    this.activity.menuButton.setOnClickListener(this.activity);
-
-                    this.activity.praiseAdapter.notifyDataSetChanged();
+                    this.activity.ratingContainer.setOnClickListener(this.activity);
 
                     // praisers is rebuilt from the praise list, copying only avatar and user id.
-                    this.activity.praisers.clear();
+                    this.activity.praiseUsers.clear();
 
-                    int size = this.activity.albumDetail.getPraiseList().size();
+                    int size = this.activity.albumDetail.getLikeList().size();
                     for (int w = 0; w < size; w++) {
                         HotSingerBean singerBean = new HotSingerBean();
                         // Each entry must be a PraiseBean. Otherwise the cast throws
                         // ClassCastException, which is not caught here.
-                        PraiseBean bean = (PraiseBean) this.activity.albumDetail.getPraiseList().get(w);
-                        singerBean.setAvatarUrl2(bean.getAvatarUrl());
+                        PraiseBean bean = (PraiseBean) this.activity.albumDetail.getLikeList().get(w);
+                        singerBean.setAvatarUrl(bean.getAvatarUrl());
                         singerBean.setAccount(bean.getUserId());
-                        this.activity.praisers.add(singerBean);
+                        this.activity.praiseUsers.add(singerBean);
                     }
 
                     // Binds last, after praisers is rebuilt.
                     this.activity.bindAlbumDetail(this.activity.albumDetail);
 
                 } else if (retCode == 1201 || retCode == 1205) {
-                    this.activity.loadingHelper.hide();
+                    this.activity.refreshLayout.c();
                     AppUtils.showReLoginDialog(this.activity);
                 }
             } catch (JSONException e) {
-                this.activity.loadingHelper.hide();
+                this.activity.refreshLayout.c();
                 e.printStackTrace();
             }
         }

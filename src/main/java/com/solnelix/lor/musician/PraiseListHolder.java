@@ -29,7 +29,7 @@ public class PraiseListHolder implements View.OnClickListener {
     public void refresh()
     {
         if(adapter!=null){
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
         }
     }
 

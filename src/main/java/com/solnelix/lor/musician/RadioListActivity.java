@@ -69,7 +69,7 @@ public class RadioListActivity extends BaseActivity implements View.OnClickListe
     public void onEventMainThread(PlayBean bean) {
 		// Fetched again on every event. While it is null, the list refresh is skipped.
 		if (radioListFragment != null) {
-			listAdapter = radioListFragment.ensureContentViews();
+			listAdapter = radioListFragment.getAdapter();
 		}
         // Every handled status refreshes the list. Status 0 starts the wave for a valid play type
         // and stops it otherwise; 1, 2, 3 and 5 stop it; 4 only refreshes the list.

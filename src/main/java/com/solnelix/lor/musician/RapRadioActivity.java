@@ -39,7 +39,7 @@ import com.solnelix.lor.dao.ApiRequests;
 import com.solnelix.lor.error.NetworkType;
 import com.solnelix.lor.mainpager.SeePraisedActivity;
 import com.solnelix.lor.mainpager.TitlePlayWaveView;
-import com.solnelix.lor.message.MessageNotification;
+import com.solnelix.lor.message.NotificationHelper;
 import com.solnelix.lor.message.PraiseBean;
 import com.solnelix.lor.play.MusicPlayer;
 import com.solnelix.lor.play.SongPlayPagerActivity;
@@ -49,6 +49,7 @@ import com.solnelix.lor.upload.MusicDownloader;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.ImageViewUtil;
 import com.solnelix.lor.utils.LogUtil;
+import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.PreferenceStore;
 import com.solnelix.lor.utils.ToastUtil;
 import com.solnelix.lor.widget.ActionSheetColor;
@@ -192,8 +193,8 @@ public class RapRadioActivity extends BaseActivity implements
 			cacheIcon.setImageResource(R.drawable.ic_cache);
 		}
 		titleText.setText(radioInfo.getTitle());
-		episodeText.setText("第" + radioInfo.getEpisode() + "期");
-		ImageViewUtil.loadImage(coverImage, radioInfo.getCover()
+		episodeText.setText("第" + radioInfo.getPeriods() + "期");
+		ImageViewUtil.loadImage(coverImage, radioInfo.getImageLink()
 				+ "?imageView2/2/w/400/h/400");
 		if (MusicPlayer.getCurrentBean() != null
 				&& MusicPlayer.getCurrentBean().getId() != null
@@ -210,31 +211,31 @@ public class RapRadioActivity extends BaseActivity implements
 					+ AppUtils.formatMillisAsClock(radioInfo.getDuration() * 1000));
 		}
 		if (descriptionView != null) {
-			if (!TextUtils.isEmpty(radioInfo.getDescription())) {
+			if (!TextUtils.isEmpty(radioInfo.getRemark())) {
 				descriptionView.setVisibility(View.VISIBLE);
 				expandToggleText.setVisibility(View.VISIBLE);
-				descriptionView.setText(radioInfo.getDescription());
+				descriptionView.setText(radioInfo.getRemark());
 			} else {
 				descriptionView.setVisibility(View.GONE);
 				expandToggleText.setVisibility(View.GONE);
 			}
 		}
 
-		sourceAdapter.setFloor(radioInfo.getFloor());
+		sourceAdapter.setFloor(radioInfo.getCommentCount());
 		sourceAdapter.notifyDataSetChanged();
 		// A null praise list keeps the previous entries. A non-null list replaces them completely.
-		if (radioInfo.getPraiseList() != null) {
+		if (radioInfo.getLikeList() != null) {
 			praisedList.clear();
-			for (int i = 0; i < radioInfo.getPraiseList().size(); i++) {
+			for (int i = 0; i < radioInfo.getLikeList().size(); i++) {
 				HotSingerBean bean = new HotSingerBean();
-				PraiseBean praise = (PraiseBean) radioInfo.getPraiseList().get(i);
-				bean.setUserId(praise.getUserId());
-				bean.setAvatar(praise.getAvatar());
+				PraiseBean praise = (PraiseBean) radioInfo.getLikeList().get(i);
+				bean.setAccount(praise.getUserId());
+				bean.setAvatarUrl(praise.getAvatarUrl());
 				praisedList.add(bean);
 			}
 		}
 		// Any positive isPraise value counts as praised.
-		if (radioInfo.getIsPraise() > 0) {
+		if (radioInfo.getIsLike() > 0) {
 			praiseToggle.setChecked(true);
 		} else {
 			praiseToggle.setChecked(false);
@@ -242,13 +243,13 @@ public class RapRadioActivity extends BaseActivity implements
 		findViewById(R.id.cachelayout).setOnClickListener(this);
 		if (praiseListHolder != null) {
 			praiseListHolder.refresh();
-			praiseListHolder.setCount(radioInfo.getPraiseCount() + "人赞");
+			praiseListHolder.setCount(radioInfo.getLikeCount() + "人赞");
 		}
 	}
 
 	private void showCommentMenu(CommentBean info) {
 		LogUtil.logError("RapRadioActivity", info.toString());
-		final String uid = info.getUserId();
+		final String uid = info.getAuthorId();
 		ActionSheetDialog dialog = new ActionSheetDialog(this).build()
 				.setTitle("选项").setCancelable(false)
 				.setCanceledOnTouchOutside(false).addItem("回复",
@@ -267,13 +268,13 @@ public class RapRadioActivity extends BaseActivity implements
 	}
 
 	final void loadRadioDetail() {
-		com.b.a.a.r listener = new RapRadioInfoHandler(this);
-		ApiRequests.deleteComment(radioId, listener);
+		LorResponseHandler listener = new RapRadioInfoHandler(this);
+		ApiRequests.getMusicianRadiosItem(radioId, listener);
 	}
 
 	final void loadRecommendList() {
-		com.b.a.a.r listener = new LoadListHandler(this);
-		ApiRequests.getActivityList(0, 5, 0L, listener);
+		LorResponseHandler listener = new LoadListHandler(this);
+		ApiRequests.getMusicianRadiosList(0, 5, 0L, listener);
 	}
 
 	private void initViews() {
@@ -285,7 +286,7 @@ public class RapRadioActivity extends BaseActivity implements
 		titleText = (TextView) findViewById(R.id.toolbar_title);
 		waveView = (TitlePlayWaveView) findViewById(R.id.titlewave);
 		waveView.setOnClickListener(this);
-		 if (MusicPlayer.isPlaying() && MusicPlayer.getCurrentBean() != null&&PlayBean.isMusicType(MusicPlayer.getCurrentBean().getType())){
+		 if (MusicPlayer.isPlaying() && MusicPlayer.getCurrentBean() != null&&PlayBean.isValidType(MusicPlayer.getCurrentBean().getType())){
 				waveView.startAnimation();
 			}
 		shadowImage = (ImageView) findViewById(R.id.toolbarShadow);
@@ -325,7 +326,7 @@ public class RapRadioActivity extends BaseActivity implements
 			playToggle.setChecked(false);
 			// When this radio is loaded but not playing, the bar and time are restored from the
 			// player only in play state 5.
-			if (MusicPlayer.getCurrentBean().getPlayState() == 5) {
+			if (MusicPlayer.getCurrentBean().getStatus() == 5) {
 				progressBar.setVisibility(View.VISIBLE);
 				int times = MusicPlayer.getDuration() * 100
 						/ MusicPlayer.getCurrentPosition();
@@ -364,7 +365,7 @@ public class RapRadioActivity extends BaseActivity implements
 
 		KeyboardListenRelativeLayout keyboardLayout = (KeyboardListenRelativeLayout) findViewById(R.id.rootLayout);
 		keyboardLayout
-				.setKeyboardListener(new RadioKeyboardListener(this));
+				.setKeyboardListener(new KeyboardStateListener(this));
 
 		commentListView = (MyListView) view.findViewById(R.id.refreshable_view);
 
@@ -380,20 +381,20 @@ public class RapRadioActivity extends BaseActivity implements
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_layout);
 		refreshLayout.d();
 		refreshLayout.a(false);
-		refreshLayout.a(new RadioPtrHandler(this));
+		refreshLayout.a(new RefreshHandler(this));
 		PtrClassicDefaultHeader header = (PtrClassicDefaultHeader) refreshLayout
 				.j();
 		header.a(true);
-		header.a(new RadioHeaderListener(this));
+		header.a(new EmptyRefreshListener(this));
 
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_view_container);
 		loadMoreContainer
-				.a(new RadioScrollListener(this));
+				.a(new ScrollAlphaListener(this));
 
 		loadMoreContainer.a(true);
 		loadMoreContainer.b();
 		loadMoreContainer
-				.a(new RadioLoadMoreHandler(this));
+				.a(new LoadMoreListener(this));
 
 		view.findViewById(R.id.playLayout).setOnClickListener(this);
 
@@ -403,7 +404,7 @@ public class RapRadioActivity extends BaseActivity implements
 
 		sourceAdapter = new CommentAdapter(this, sourceList,
 				R.layout.item_single_comment_one);
-		sourceAdapter.setListener(new CommentMenuListener(this));
+		sourceAdapter.setListener(new ReplyListener(this));
 
 		commentAdapter = new MusicianWorkAdapter(this, playList,
 				R.layout.item_standard);
@@ -422,21 +423,21 @@ public class RapRadioActivity extends BaseActivity implements
 
 			final RecorderBean bean = new RecorderBean();
 			bean.setId(radioInfo.getId());
-			bean.setTitle(radioInfo.getTitle());
-			bean.setCover(radioInfo.getCover());
-			bean.setEpisode(radioInfo.getEpisode());
-			bean.setIsPraise(radioInfo.getEpisode());
-			bean.setIsPraise(radioInfo.getIsPraise());
-			bean.setAudioUrl(radioInfo.getAudioUrl());
+			bean.setMusicName(radioInfo.getTitle());
+			bean.setMusicPic(radioInfo.getImageLink());
+			bean.setAuthorNickName(radioInfo.getPeriods());
+			bean.setRemark(radioInfo.getRemark());
+			bean.setIsLike(radioInfo.getIsLike());
+			bean.setPublish(radioInfo.getPublish());
 			bean.setDuration(radioInfo.getDuration());
-			bean.setType(1);
+			bean.setIsWhat(1);
 			if (!isCached) {
 				// The cache label text is the only download-state check here. A label containing
 				// 缓存 starts a download, one containing 下载中 only shows a notice, and any other text
 				// does nothing.
 				if (cacheText.getText().toString().contains("缓存")) {
 					ToastUtil.showShortToast("开始下载");
-					bean.setType(1);
+					bean.setIsWhat(1);
 					this.downloader.downloadWithProgress(this, bean, cacheText,
 							cacheIcon);
 				} else if (cacheText.getText().toString().contains("下载中")) {
@@ -480,7 +481,7 @@ public class RapRadioActivity extends BaseActivity implements
 				AlertDialog dialog = new AlertDialog.Builder(this)
 						.setTitle("提示")
 						.setMessage("您当前处于非WiFi环境，继续缓存可能会产生流量费用!是否继续下载？")
-						.setPositiveButton("继续", new DownloadConfirmListener(this))
+						.setPositiveButton("继续", new RapRadioRetryListener(this))
 						.setNegativeButton("取消", null).show();
 			}
 			break;
@@ -531,12 +532,12 @@ public class RapRadioActivity extends BaseActivity implements
 		case R.id.sharebtn:
 			if (radioInfo.getId() != null) {
 				MediaItemBean bean = new MediaItemBean();
-				bean.setType(5);
-				bean.setSubType(0);
-				bean.setImageUrl(radioInfo.getCover());
-				bean.setEpisode(radioInfo.getEpisode());
-				bean.setTitle(radioInfo.getTitle());
-				bean.setId(radioInfo.getId());
+				bean.setCount(5);
+				bean.setTotal(0);
+				bean.setCover(radioInfo.getImageLink());
+				bean.setTitle(radioInfo.getPeriods());
+				bean.setAlbum(radioInfo.getTitle());
+				bean.setArtist(radioInfo.getId());
 				ShareUtils.shareTo(this, bean);
 			}
 			break;
@@ -554,9 +555,9 @@ public class RapRadioActivity extends BaseActivity implements
 						AlertDialog dialog = new AlertDialog.Builder(this)
 								.setMessage("是否取消赞？")
 								.setPositiveButton("确定",
-										new CancelPraiseListener(this))
+										new RestoreRadioDialogListener(this))
 								.setNegativeButton("取消",
-										new KeepPraiseListener(this)).show();
+										new RapRadioCheckedDialogListener(this)).show();
 					}
 				} else {
 					showLoginDialog();
@@ -600,7 +601,7 @@ public class RapRadioActivity extends BaseActivity implements
 					if (MusicPlayer.getCurrentBean() != null
 							&& MusicPlayer.getCurrentBean().getId()
 									.equals(radioInfo.getId())
-							&& MusicPlayer.getCurrentBean().getPlayState() == 5) {
+							&& MusicPlayer.getCurrentBean().getStatus() == 5) {
 						MusicPlayer.seekTo(0);
 						playToggle.setChecked(true);
 						startProgressTimer();
@@ -609,20 +610,20 @@ public class RapRadioActivity extends BaseActivity implements
 						// Returning here leaves the toggle unchecked, and the dialog buttons
 						// decide what happens next.
 						loadingView.setVisibility(View.VISIBLE);
-						if (AppUtils.isWifiConnected(this) && MyApp.mobileDataPrompt) {
+						if (AppUtils.isMobileConnected(this) && MyApp.featureEnabled) {
 							AlertDialog dialog2 = new AlertDialog.Builder(this)
 									.setMessage("当前为流量上网，是否继续听歌？")
 									.setPositiveButton(
 											"确认",
-											new PlayConfirmListener(this))
+											new RadioSwitchDialogListener(this))
 									.setNegativeButton(
 											"取消",
-											new PlayCancelListener(this)).show();
+											new HideLoadingDialogListener(this)).show();
 							return;
 						}
 
 						MusicPlayer.playSearchResult(radioInfo, playList,
-								new PlayConnectCallback(this), RapRadioActivity.this);
+								new RapRadioConnectCallback(this), RapRadioActivity.this);
 						playToggle.setChecked(true);
 					}
 
@@ -638,7 +639,7 @@ public class RapRadioActivity extends BaseActivity implements
 							.toString()))) {
 						ToastUtil.showShortToast("评论内容不能为空");
 					} else {
-						MessageNotification.showNotification(
+						NotificationHelper.showNotification(
 								RapRadioActivity.this, 1, "正在发送...");
 						sendComment();
 
@@ -661,7 +662,7 @@ public class RapRadioActivity extends BaseActivity implements
 		String str = currentUser.getCommentId();
 		ApiRequests.commentWithUsers(radioInfo.getId(), str, commentEdit
 				.getEditableText().toString(), "4",
-				commentHelper.getMentions(commentEdit.getEditableText()
+				commentHelper.findMentionIds(commentEdit.getEditableText()
 						.toString()), listener);
 
 	}
@@ -740,7 +741,7 @@ public class RapRadioActivity extends BaseActivity implements
 		switch (seekBar.getId()) {
 		case R.id.progressBar:
 			if (MusicPlayer.isPlaying() || (MusicPlayer.getCurrentBean() != null
-					&& MusicPlayer.getCurrentBean().getPlayState() == 5)) {
+					&& MusicPlayer.getCurrentBean().getStatus() == 5)) {
 				// A seek is applied only while the player is playing or its current item is in
 				// state 5. Otherwise the dragged position is ignored.
 				MusicPlayer.seekToPercent(seekBar.getProgress());
@@ -786,14 +787,14 @@ public class RapRadioActivity extends BaseActivity implements
 	 * bar is reset to savedProgress.
 	 */
 	public void onEventMainThread(PlayBean event) {
-		switch (event.getPlayState()) {
+		switch (event.getStatus()) {
 		case 0:
 			playToggle.setChecked(true);
 			if (loadingView != null)
 				loadingView.setVisibility(View.GONE);
-			if (waveView != null&&PlayBean.isMusicType(event.getType()))
+			if (waveView != null&&PlayBean.isValidType(event.getType()))
 				waveView.startAnimation();
-			if (waveView != null&&!PlayBean.isMusicType(event.getType()))
+			if (waveView != null&&!PlayBean.isValidType(event.getType()))
 				waveView.stopAnimation();
 
 			if (MusicPlayer.getCurrentBean() != null
@@ -844,7 +845,7 @@ public class RapRadioActivity extends BaseActivity implements
 							.equals(radioId)) {
 				playToggle.setChecked(false);
 
-				if (MusicPlayer.getCurrentBean().getPlayState() == 5) {
+				if (MusicPlayer.getCurrentBean().getStatus() == 5) {
 					progressBar.setVisibility(View.VISIBLE);
 
 					int times = MusicPlayer.getDuration() * 100
@@ -875,7 +876,7 @@ public class RapRadioActivity extends BaseActivity implements
 				.setTitle("请登录")
 				.setMessage("未登录无法完成此操作。")
 				.setPositiveButton("登录",
-						new LoginClickListener(this)).setNegativeButton("取消", null).show();
+						new LoginRedirectListener(this)).setNegativeButton("取消", null).show();
 	}
 
 	public void onEventMainThread(TrackBean event) {

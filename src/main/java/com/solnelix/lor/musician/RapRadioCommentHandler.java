@@ -47,7 +47,7 @@ class RapRadioCommentHandler extends LorResponseHandler {
 			// 200.
 			String resultMessage = response.getString("retDesc");
 			if (ret == 200) {
-				activity.lastTimeStamp = response.getLong("timeStamp");
+				activity.pageCursor = response.getLong("timeStamp");
 				// Parsing runs before sourceList is cleared, so a parse exception keeps the
 				// previous comments shown.
 				activity.songs = JsonParseUtils.parseHotAndNormalList(response);

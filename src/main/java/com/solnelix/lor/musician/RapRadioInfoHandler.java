@@ -37,7 +37,7 @@ class RapRadioInfoHandler extends LorResponseHandler {
 				// A new bean means no fields from the previous radio remain. bindRadio runs only
 				// after parsing succeeds.
 				activity.radioInfo = new RadioBean();
-				JsonParseUtils.parseRadioBean(response, activity.radioInfo);
+				JsonParseUtils.parseRadio(response, activity.radioInfo);
 				activity.radioInfo.setType(0);
 				activity.bindRadio();
 			}

@@ -21,21 +21,21 @@ class RapRadioPlayHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 100:
-			int mTotalDuration = MusicPlayer.getDuration();
+			int mTotalDuration = MusicPlayer.getCurrentPosition();
 			// A zero duration would divide by zero below, so the UI is left untouched.
 			if (mTotalDuration == 0)
 				return;
 			if (MusicPlayer.isPlaying()) {
 
 				// This is the percent played. For example, 45000 ms of 180000 ms gives 25.
-				int progress = MusicPlayer.getCurrentPosition() * 100
+				int progress = MusicPlayer.getDuration() * 100
 						/ mTotalDuration;
 				activity.durationText
 						.setText(AppUtils.formatMillisAsClock(MusicPlayer
-								.getCurrentPosition())
+								.getDuration())
 								+ "/"
 								+ AppUtils.formatMillisAsClock(MusicPlayer
-										.getDuration()));
+										.getCurrentPosition()));
 				activity.progressBar.setProgress(progress);
 			}
 			// Nothing here posts the next message 100, so each refresh needs its own message.

@@ -35,8 +35,8 @@ class ReplyClickListener implements ActionListener2 {
 				InputMethodManager.HIDE_NOT_ALWAYS);
 		// The reply target stores the commenter's name and the comment's id, not the commenter's
 		// id.
-		activity.currentUser.setReplyToName(comment.getCommenterName());
-		activity.currentUser.setReplyToId(comment.getCommentId());
+		activity.currentUser.setCommenterName(comment.getCommenterName());
+		activity.currentUser.setToCommentId(comment.getCommentId());
 
 	}
 }

@@ -31,10 +31,10 @@ import com.solnelix.lor.widget.ActionListener2;
         activity.commentInput.setFocusable(true);
         activity.commentInput.setFocusableInTouchMode(true);
         activity.commentInput.requestFocus();
-        activity.replyBar.setVisibility(View.VISIBLE);
+        activity.commentPanel.setVisibility(View.VISIBLE);
         // The keyboard listener reads this name back when it rebuilds the hint.
-        activity.replyTarget.setCommenterName(comment.getCommenterName());
-        activity.replyTarget.setToCommentId(comment.getCommentId());
+        activity.replyComment.setCommenterName(comment.getCommenterName());
+        activity.replyComment.setToCommentId(comment.getCommentId());
         // toggleSoftInput toggles, so an already open keyboard is closed instead.
         activity.inputMethodManager.toggleSoftInput(0, 2);
     }

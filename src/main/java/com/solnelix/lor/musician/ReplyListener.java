@@ -12,7 +12,7 @@ class ReplyListener implements CommentActionListener {
     public void onItemClick(CommentBean bean) {
         LogUtil.logError("RapRadioActivity", "回复：" + bean.toString());
         // A tap starts a reply to that comment. Long presses do nothing.
-        this.activity.doComment(bean);
+        new ReplyClickListener(this.activity, bean).onAction(0);
         com.umeng.a.b_2.a(this.activity, "MusicianAlbum_click_replyauthor");
     }
 

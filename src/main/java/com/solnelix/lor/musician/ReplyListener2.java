@@ -16,7 +16,7 @@ class ReplyListener2 implements CommentActionListener {
     public void onItemClick(CommentBean comment) {
         LogUtil.logError("SongFormDetailActivity", "回复：" + comment.toString());
         // Opens the reply for this comment, then records the reply click event.
-        activity.reply(comment);
+        new ReplyCommentListener(activity, comment).onAction(0);
         com.umeng.a.b_2.a(
                 activity, "MusicianAlbum_click_replyauthor");
     }

@@ -28,14 +28,14 @@ class ScrollAlphaListener3 implements in.srain.cube.views.ptr.loadmore.d {
                 // Example: a first-row top at -100 gives alpha 100, and at -300 the alpha is
                 // capped at 255.
                 if (-scrollY < 255) {
-                    activity.headerBar.setAlpha(-scrollY);
+                    activity.titleBackground.setAlpha(-scrollY);
                 } else {
-                    activity.headerBar.setAlpha(255);
+                    activity.titleBackground.setAlpha(255);
                 }
             }
         } else {
             // Once any later row is first visible, the header stays fully opaque.
-            activity.headerBar.setAlpha(255);
+            activity.titleBackground.setAlpha(255);
         }
     }
 }

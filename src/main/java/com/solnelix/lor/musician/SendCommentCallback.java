@@ -1,5 +1,6 @@
 package com.solnelix.lor.musician;
 
+import com.solnelix.lor.bean.CommentBean;
 import com.solnelix.lor.message.NotificationHelper;
 import com.solnelix.lor.utils.AppUtils;
 
@@ -40,12 +41,12 @@ class SendCommentCallback extends com.b.a.a.r {
                     this.activity.commentInput.setText("");
                     activity.sendButton.setClickable(true);
 
-                    // Raises albumDetail's praise count by one for each sent comment. The comment
+                    // Raises albumDetail's comment count by one for each sent comment. The comment
                     // list itself is reloaded below.
-                    this.activity.albumDetail.setPraiseCount(this.activity.albumDetail.getPraiseCount() + 1);
-                    this.activity.draft.getItems().clear();
-                    this.activity.resetReplyState();
-                    this.activity.refreshCommentList();
+                    this.activity.albumDetail.setCommentCount(this.activity.albumDetail.getCommentCount() + 1);
+                    this.activity.mentionHelper.getMentions().clear();
+                    this.activity.replyComment = new CommentBean();
+                    this.activity.refreshComments();
                 } else if (jsonObject.getInt("ret") == 1201 || jsonObject.getInt("ret") == 1205) {
                     AppUtils.showReLoginDialog(this.activity);
                 }

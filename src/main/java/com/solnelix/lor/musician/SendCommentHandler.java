@@ -45,7 +45,7 @@ class SendCommentHandler extends LorResponseHandler {
 				activity.radioInfo.setCommentCount(
 						activity.radioInfo.getCommentCount() + 1);
 				activity.sourceAdapter
-						.setCommentCount(activity.radioInfo.getCommentCount());
+						.setFloor(activity.radioInfo.getCommentCount());
 				activity.refreshComments();
 			}
 		} catch (JSONException e) {

@@ -19,12 +19,12 @@ class SongClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(adapter.context, RapRadioActivity.class);
+		Intent intent = new Intent(v.getContext(), RapRadioActivity.class);
 		// Tapping the song whose id equals adapter.keyword does nothing. Any other song starts
 		// RapRadioActivity with its id.
 		if (!adapter.keyword.equals(song.getId())) {
 			intent.putExtra("id", song.getId());
-			adapter.context.startActivity(intent);
+			v.getContext().startActivity(intent);
 		}
 
 	}

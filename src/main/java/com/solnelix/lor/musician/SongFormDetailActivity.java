@@ -282,8 +282,8 @@ public class SongFormDetailActivity extends BaseActivity implements
 
 	protected void loadDetail()
 	{
-		SongFormDetailHandler loadHandler = new SongFormDetailHandler(this);
-		ApiRequests.deleteOpus(songId, loadHandler);
+		SongFormResponseHandler loadHandler = new SongFormResponseHandler(this);
+		ApiRequests.getMusicianListsItem(songId, loadHandler);
 	}
 
 	protected void bindSongInfo(FeedBean bean)
@@ -321,7 +321,7 @@ public class SongFormDetailActivity extends BaseActivity implements
 				PraiseBean item = (PraiseBean) songDetail.getComments().get(i);
 				HotSingerBean singerBean = new HotSingerBean();
 				singerBean.setAccount(item.getUserId());
-				singerBean.setAvatarUrl2(item.getAvatarUrl());
+				singerBean.setAvatarUrl(item.getAvatarUrl());
 				praiseList.add(singerBean);
 			}
 
@@ -456,7 +456,7 @@ public class SongFormDetailActivity extends BaseActivity implements
 	public void onEventMainThread(PlayBean bean)
 	{
 		// Status 0 starts the wave for valid types and stops it otherwise, then highlights the
-		// item whose id equals getState(). Statuses 1, 2 and 5 stop the wave; all others are
+		// item whose id equals getId(). Statuses 1, 2 and 5 stop the wave; all others are
 		// ignored.
 		switch (bean.getStatus())
 		{
@@ -474,7 +474,7 @@ public class SongFormDetailActivity extends BaseActivity implements
 
 			for (int j = 0; j < songDetail.getItems().size(); j++)
 			{
-				if (bean.getState().equals(
+				if (bean.getId().equals(
 						((RecorderBean) songDetail.getItems().get(j)).getId()))
 				{
 					commentAdapter.setSelectedPosition(j);
@@ -511,14 +511,14 @@ public class SongFormDetailActivity extends BaseActivity implements
 		{
 		case 1:
 			loadDetail();
-			// The album artist is updated only when the current bean's state equals the track
+			// The praise flag is updated only when the current bean's id equals the track
 			// name; a null track name skips the update.
 			if (bean.getTrackName() != null
 					&& MusicPlayer.getCurrentBean() != null
-					&& MusicPlayer.getCurrentBean().getState()
+					&& MusicPlayer.getCurrentBean().getId()
 							.equals(bean.getTrackName()))
 			{
-				MusicPlayer.getCurrentBean().setAlbumArtist(bean.getTrackSize());
+				MusicPlayer.getCurrentBean().setIsPraise(bean.getTrackSize());
 			}
 			break;
 		}

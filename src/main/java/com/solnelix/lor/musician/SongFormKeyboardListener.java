@@ -21,8 +21,8 @@ class SongFormKeyboardListener implements OnKeyboardStateChangedListener {
                 }
                 break;
             case -2:
-                // On -2, focus moves to loadMore, away from the comment input.
-                activity.loadMore.requestFocus();
+                // On -2, focus moves to loadMoreContainer, away from the comment input.
+                activity.loadMoreContainer.requestFocus();
                 LogUtil.logError("SongFormDetailActivity", this.activity.currentComment.getCommentId());
                 if (!TextUtils.isEmpty(this.activity.currentComment.getCommenterName())) {
                     activity.commentInput.setHint("回复：" + activity.currentComment.getCommenterName());

@@ -40,7 +40,7 @@ class SongFormResponseHandler extends LorResponseHandler {
             if (ret == 200) {
                 // The song list is emptied before parseAlbum fills songDetail again, so entries
                 // from an earlier load are dropped.
-                activity.songDetail.getSongList().clear();
+                activity.songDetail.getItems().clear();
                 JsonParseUtils.parseAlbum(activity.songDetail,
                         jsonObject);
                 LogUtil.logError("SongFormDetailActivity", activity.songDetail.toString());

@@ -39,7 +39,7 @@ class SongItemClickListener implements View.OnClickListener {
                     holder.playToggle.setVisibility(View.GONE);
                     // Once the user confirms playback over mobile data, featureEnabled is cleared,
                     // so later plays skip this prompt.
-                    if (AppUtils.isMobileNetwork(adapter.context) && MyApp.featureEnabled) {
+                    if (AppUtils.isMobileConnected(adapter.context) && MyApp.featureEnabled) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
                         builder.setMessage("当前为流量上网，是否继续听歌？")
                                 .setPositiveButton("确认", new MobileDataConfirmListener(this,bean,holder))

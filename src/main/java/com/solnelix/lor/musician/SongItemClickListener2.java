@@ -27,11 +27,11 @@ class SongItemClickListener2 implements View.OnClickListener {
         adapter.notifyDataSetChanged();
 
         // If this song is the one already playing, open the player screen instead of restarting
-        // it; the null check keeps getSongId off a missing bean.
+        // it; the null check keeps getId off a missing bean.
         if (MusicPlayer.isPlaying()
                 && MusicPlayer.getCurrentBean() != null
                 && song.getId().equals(
-                MusicPlayer.getCurrentBean().getSongId())) {
+                MusicPlayer.getCurrentBean().getId())) {
             adapter.context9.startActivity(new Intent(
                     adapter.context9,
                     SongPlayPagerActivity.class));

@@ -168,7 +168,7 @@ public class SortMusicianActivity extends BaseNetworkActivity {
     }
 
     // Updates musicians already in the list and appends the new ones
-    private void mergeMusicians(ArrayList<MusicianBean> musicianBeans) {
+    void mergeMusicians(ArrayList<MusicianBean> musicianBeans) {
         // With an empty list, the incoming list is taken as is, with no duplicate check.
         if(musicians.size() == 0){
             musicians.addAll(musicianBeans);
@@ -201,7 +201,7 @@ public class SortMusicianActivity extends BaseNetworkActivity {
      * Sets each bean's sort letter to the uppercase first character of its name's pinyin, or "#"
      * when that character is not A to Z. A null list is ignored.
      */
-    private void fillSortLetters(List<MusicianBean> sourceDateList) {
+    void fillSortLetters(List<MusicianBean> sourceDateList) {
         if (sourceDateList != null) {
             for (int i = 0; i < sourceDateList.size(); i++) {
                 String pinyin = characterParser.toPinyin(sourceDateList.get(i).getName());
@@ -298,7 +298,7 @@ public class SortMusicianActivity extends BaseNetworkActivity {
         MusicianBean singerBean = (MusicianBean) v.getTag();
 
         switch (v.getId()){
-            case R.id.title_back:
+            case R.id.back_row:
                 this.finish();
                 break;
             case R.id.title_play_wave:
@@ -326,8 +326,8 @@ public class SortMusicianActivity extends BaseNetworkActivity {
                 intent.putExtra("bean", bean);
                 startActivity(intent);
                 break;
-            case R.id.button5:
-                CommentHelper.reload();
+            case R.id.emptyMessage:
+                requestRefresh();
                 loadTopMusicians();
                 break;
         }

@@ -42,8 +42,8 @@ class ToggleStateHandler extends LorResponseHandler {
                 if (ret == 200) {
                     this.toggleButton.setChecked(false);
                     TrackBean bean = new TrackBean(1, this.item.getId(), 0, null);
-                    bean.setLocked(0);
-                    // Posted on EventBus so other subscribers learn the new locked value for this
+                    bean.setTrackSize(0);
+                    // Posted on EventBus so other subscribers learn the new praise value for this
                     // item id.
                     EventBus.getDefault().post(bean);
                     return;
@@ -51,7 +51,7 @@ class ToggleStateHandler extends LorResponseHandler {
             } else if (this.position == 1 && ret == 200) {
                 this.toggleButton.setChecked(true);
                 TrackBean bean = new TrackBean(1, this.item.getId(), 0, null);
-                bean.setLocked(1);
+                bean.setTrackSize(1);
                 EventBus.getDefault().post(bean);
                 return;
             }

@@ -60,7 +60,7 @@ public class AlbumActivity extends BaseNetworkActivity implements View.OnClickLi
 		loadingDialog = new LoadingDialog(this, false);
 		if(getIntent() != null)
 		{
-			// Picked images arrive as a list of PickedImage; each is wrapped in a new UserProfile
+			// Picked images arrive as a list of ImageItem; each is wrapped in a new UserProfile
 			// entry before the grid is built.
 			List selectList = (List) getIntent().getSerializableExtra("selectList");
 			
@@ -69,9 +69,9 @@ public class AlbumActivity extends BaseNetworkActivity implements View.OnClickLi
 				for(int i = 0; i < selectList.size(); i++)
 				{
 					UserProfile profile = new UserProfile();
-					profile.a(true);
-					profile.f(((PickedImage)selectList.get(i)).c);
-					profile.e(((PickedImage)selectList.get(i)).b);
+					profile.setLocal(true);
+					profile.setLocalFilePath(((ImageItem)selectList.get(i)).localPath);
+					profile.setLocalCachePath(((ImageItem)selectList.get(i)).thumbPath);
 					
 					selectedPhotos.add(profile);
 				}
@@ -148,7 +148,7 @@ public class AlbumActivity extends BaseNetworkActivity implements View.OnClickLi
 			uploader.a(file, "img"+ AppUtils.formatDateCompact(System.currentTimeMillis())+"/" +FileUtils.getFileName(file)+System.currentTimeMillis()+".jpg", token, handler, options);
 		} catch (IOException e) {
 			selectedPhotos.remove(profile);
-			profile.b(false);
+			profile.setUploading(false);
 			ToastUtil.showShortToast("上传相册失败");
 			e.printStackTrace();
 			refreshAdapter();
@@ -159,17 +159,17 @@ public class AlbumActivity extends BaseNetworkActivity implements View.OnClickLi
 	 * Sends name, description, url and id of the photo. The local list is updated at once, without
 	 * waiting for the handler's result.
 	 */
-	private void deletePhoto(UserProfile bean)
+	void deletePhoto(UserProfile bean)
 	{
 		com.umeng.a.b_2.a(this, "Album_delete_times");
 		DeletePicHandler handler = new DeletePicHandler(this);
 		try {
 			JSONArray photos = new JSONArray();
 			JSONObject obj = new JSONObject();
-			obj.put("photoName", bean.a());
-			obj.put("photoDesc", bean.b());
-			obj.put("photoUrl", bean.c());
-			obj.put("photoId", bean.d());
+			obj.put("photoName", bean.getPhotoName());
+			obj.put("photoDesc", bean.getPhotoDesc());
+			obj.put("photoUrl", bean.getUrl());
+			obj.put("photoId", bean.getPhotoId());
 			photos.put(obj);
 			LogUtil.logWarn("AlbumActivity", "photos : " + photos.toString());
 			AlbumDao.deletePhotos(photos, handler);
@@ -192,12 +192,12 @@ public class AlbumActivity extends BaseNetworkActivity implements View.OnClickLi
 	/**
 	 * A token is fetched first. UploadTokenHandler carries the file and profile on to the upload.
 	 */
-	private void uploadPhoto(File file, final UserProfile profile)
+	void uploadPhoto(File file, final UserProfile profile)
 	{
 		ApiRequests.getToken("public", new UploadTokenHandler(this,profile, file));
 	}
 	
-	private void sendPhotos(JSONArray array, UserProfile profile)
+	void sendPhotos(JSONArray array, UserProfile profile)
 	{
 		AlbumUploadHandler handler = new AlbumUploadHandler(this, profile);
 		AlbumDao.uploadPhotos(array, handler);
@@ -209,8 +209,8 @@ public class AlbumActivity extends BaseNetworkActivity implements View.OnClickLi
 		case R.id.backButton:
 			finish();
 			break;
-		case R.id.refresh_button:
-			progressView.dismiss();
+		case R.id.errorButton:
+			progressView.showContent();
 			fetchAlbum();
 			break;
 		case R.id.edit_button:
@@ -234,7 +234,7 @@ public class AlbumActivity extends BaseNetworkActivity implements View.OnClickLi
 		}
 	}
 	
-	private void setEditButtonVisible(boolean visible) {
+	void setEditButtonVisible(boolean visible) {
 		if(editButton != null) {
 			if (visible) {
 				editButton.setVisibility(View.VISIBLE);
@@ -245,13 +245,13 @@ public class AlbumActivity extends BaseNetworkActivity implements View.OnClickLi
 	}
 	
 	/**
-	 * Null slots are skipped. This returns true if any real entry reports h().
+	 * Null slots are skipped. This returns true if any real entry is still uploading.
 	 */
 	boolean hasSelectedItem() {
 		boolean hasSelected = false;
 		for(int i = 0; i < selectedPhotos.size(); i++)
 		{
-			if(selectedPhotos.get(i) != null && ((UserProfile)selectedPhotos.get(i)).h())
+			if(selectedPhotos.get(i) != null && ((UserProfile)selectedPhotos.get(i)).isUploading())
 			{
 				hasSelected = true;
 			}

@@ -74,8 +74,8 @@ public class PhotoBucketAdapter extends BaseAdapter {
         holder.checkView.setVisibility(View.GONE);
 
         if (bucket.images != null && bucket.images.size() > 0) {
-            String filePath = ((ImageItem) bucket.images.get(0)).filePath;
-            String thumbUrl = ((ImageItem) bucket.images.get(0)).thumbUrl;
+            String filePath = ((ImageItem) bucket.images.get(0)).thumbPath;
+            String thumbUrl = ((ImageItem) bucket.images.get(0)).localPath;
             // Tagging the view with the url before loading lets BucketImageCallback drop results
             // that arrive after the cell was reused for a different bucket.
             holder.coverView.setTag(thumbUrl);

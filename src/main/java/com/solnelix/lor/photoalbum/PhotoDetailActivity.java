@@ -52,21 +52,21 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnClickLis
 		{
 			TouchImageView image = new TouchImageView(this);
 			image.setBackgroundColor(Color.BLACK);
-			if(((UserProfile)photoList.get(i)).e())//本地路径
+			if(((UserProfile)photoList.get(i)).isLocal())//本地路径
 			{
-				if(((UserProfile)photoList.get(i)).f() != null)
+				if(((UserProfile)photoList.get(i)).getLocalFilePath() != null)
 				{
-					ImageLoader.getInstance().displayImage("file://"+((UserProfile)photoList.get(i)).f(), image ,displayOptions, null);
+					ImageLoader.getInstance().displayImage("file://"+((UserProfile)photoList.get(i)).getLocalFilePath(), image ,displayOptions, null);
 				}
-				else if (((UserProfile)photoList.get(i)).g() != null)
+				else if (((UserProfile)photoList.get(i)).getLocalCachePath() != null)
 				{
-					ImageLoader.getInstance().displayImage("file://"+((UserProfile)photoList.get(i)).g(), image ,displayOptions, null);
+					ImageLoader.getInstance().displayImage("file://"+((UserProfile)photoList.get(i)).getLocalCachePath(), image ,displayOptions, null);
 				}
 			}
 			else//网路路径
 			{
-				// Remote entries load straight from the url in c().
-				ImageLoader.getInstance().displayImage(((UserProfile)photoList.get(i)).c(), image ,displayOptions, null);
+				// Remote entries load straight from the url in getUrl().
+				ImageLoader.getInstance().displayImage(((UserProfile)photoList.get(i)).getUrl(), image ,displayOptions, null);
 			}
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			// Centred so a smaller image sits in the middle of the black page.

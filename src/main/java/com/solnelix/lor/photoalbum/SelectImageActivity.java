@@ -19,7 +19,7 @@ public class SelectImageActivity extends BaseActivity implements
 
 	private GridView gridView;
 	private PhotoManager picManager;
-	List imageList;
+	List<ImageItem> imageList;
 	private SelectImageAdapter imageAdapter;
 	private View sendButton;
 	private boolean isStartSendPic;

@@ -18,7 +18,7 @@ public class TestPicActivity extends BaseActivity {
 
 	GridView gridView;
 	PhotoBucketAdapter imageAdapter;
-	List imageList;
+	List<PhotoBucket> imageList;
 	private View sendButton;
 	PhotoManager picManager;
 	boolean isStartSendPic;

@@ -23,7 +23,7 @@ import java.util.List;
  */
 final class AlbumPlayCallback extends LorResponseHandler {
 
-    private final Context context;
+    final Context context;
     private final AlbumDetailBean albumDetail;
 
     AlbumPlayCallback(Context context, AlbumDetailBean album){
@@ -44,14 +44,14 @@ final class AlbumPlayCallback extends LorResponseHandler {
                     JsonParseUtils.parseAlbumDetail(response, albumDetail);
                     // The song list is assumed non-null after parsing. An empty list shows a toast
                     // and plays nothing.
-                    List list = albumDetail.getSongList();
+                    List list = albumDetail.getMusicList();
                     if (list.size() == 0) {
                         ToastUtil.showLongToast(context, "播放失败，该专辑没有歌单");
                     } else {
                         // PlayErrorNotifier wraps this handler and is passed on as the play
                         // listener.
-                        MusicPlayer.playSongInList((RecorderBean) albumDetail.getSongList().get(0),
-                                albumDetail.getSongList(), new PlayErrorNotifier(this), context);
+                        MusicPlayer.playSongInList((RecorderBean) albumDetail.getMusicList().get(0),
+                                albumDetail.getMusicList(), new PlayErrorNotifier(this), context);
 
                     }
                 } else {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.solnelix.lor.MyApp;
 import com.solnelix.lor.R;
 import com.solnelix.lor.bean.FeedBean;
+import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.LorResponseHandler;
@@ -59,7 +60,7 @@ final class AlbumPlayCallback2 extends LorResponseHandler {
                 if (album.getItems().size() == 0) {
                     ToastUtil.showLongToast(context, "播放失败，该专辑没有歌单");
                 } else {
-                    MusicPlayer.playSongInList(album.getItems().get(0),
+                    MusicPlayer.playSongInList((RecorderBean) album.getItems().get(0),
                             album.getItems(), new AlbumPlayErrorNotifier(this),
                             context);
                 }

@@ -47,7 +47,7 @@ class MediaErrorListener implements MediaPlayer.OnErrorListener {
         }
         // Song details are appended only for a non-null bean whose type is not 2.
         if (bean != null && bean.getType() != 2) {
-            extra = extra + "作品ID：" + bean.getState() + "作品七牛地址："
+            extra = extra + "作品ID：" + bean.getId() + "作品七牛地址："
                     + bean.getPath();
         }
         return extra;

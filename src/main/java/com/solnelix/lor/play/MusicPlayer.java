@@ -176,7 +176,7 @@ public class MusicPlayer {
 			}else{
 				needInfo="0";
 			}
-			MessageApi.fetchDownloadToken(currentBean.getState(),needInfo,new SongUrlCallbackWithCancel(currentBean, playListener));
+			MessageApi.fetchDownloadToken(currentBean.getId(),needInfo,new SongUrlCallbackWithCancel(currentBean, playListener));
 		}
 		// For fetched types this returns before playback has started. Playback begins when the
 		// token response arrives.
@@ -228,7 +228,7 @@ public class MusicPlayer {
 	}
 	/**
 	 * Types 1 and 2 play at once. Other types show the confirmation dialog only while
-	 * AppUtils.isWifiConnected(context) and MyApp.featureEnabled are both true. Otherwise their
+	 * AppUtils.isMobileConnected(context) and MyApp.featureEnabled are both true. Otherwise their
 	 * token is fetched directly.
 	 */
 	public static void playWithMobileWarning(PlayBean currentBean, final PlayCallback playListener, Context context) {
@@ -241,7 +241,7 @@ public class MusicPlayer {
 
 			addToHistoryAndPlay(currentBean);
 
-		}else if (AppUtils.isWifiConnected(context) && MyApp.featureEnabled) {
+		}else if (AppUtils.isMobileConnected(context) && MyApp.featureEnabled) {
 			new AlertDialog.Builder(context)
 			.setMessage("当前为流量上网，是否继续听歌？")
 			.setPositiveButton("确认", new ConfirmMobilePlayClickListener(currentBean, playListener))
@@ -321,7 +321,7 @@ public class MusicPlayer {
 	}
 
 	private static void loadCollectionAndPlay(final FeedBean feedBean, Context context){
-				ApiRequests.deleteOpus(feedBean.getName(),
+				ApiRequests.getMusicianListsItem(feedBean.getName(),
 						new AlbumPlayCallback2(context,feedBean));
 
 	}
@@ -330,10 +330,9 @@ public class MusicPlayer {
 	 * 从播放队列中移除指定的播放项
 	 */
 	public static void removeFromPlaylist(String id) {
-		// Matches on getState(), not getId(). A null state throws NullPointerException.
 		for (int i = 0; i < playlist.size(); i++) {
 			PlayBean bean = (PlayBean) playlist.get(i);
-			if (bean.getState().equals(id)) {
+			if (bean.getId().equals(id)) {
 				playlist.remove(i);
 			}
 		}
@@ -593,7 +592,7 @@ public class MusicPlayer {
 			}else{
 				needInfo="0";
 			}
-			MessageApi.fetchDownloadToken(currentBean.getState(),needInfo,new CurrentSongUrlCallback(playListener));
+			MessageApi.fetchDownloadToken(currentBean.getId(),needInfo,new CurrentSongUrlCallback(playListener));
 		return currentBean;
 		}
 		return null;
@@ -638,8 +637,7 @@ public class MusicPlayer {
 
 	}
 	/**
-	 * Returns null for null. The fields do not map name-for-name: id comes from getState(),
-	 * musicName from getId(), author and nickname from getName(), and saveType from getType().
+	 * Returns null for null. saveType comes from getType().
 	 */
 	public static RecorderBean toSong(PlayBean bean) {
 		RecorderBean recorderBean=null;
@@ -649,11 +647,11 @@ public class MusicPlayer {
 
 
 			recorderBean = new RecorderBean();
-			recorderBean.setId(bean.getState());
-			recorderBean.setMusicName(bean.getId());
+			recorderBean.setId(bean.getId());
+			recorderBean.setMusicName(bean.getName());
 			recorderBean.setMusicPic(bean.getPic());
-			recorderBean.setAuthor(bean.getName());
-			recorderBean.setAuthorNickName(bean.getName());
+			recorderBean.setAuthor(bean.getAuthor());
+			recorderBean.setAuthorNickName(bean.getAuthor());
 			recorderBean.setIsLike(bean.getIsPraise());
 			recorderBean.setSaveType(bean.getType());
 			recorderBean.setBgId(bean.getBgMusicId());
@@ -702,7 +700,7 @@ public class MusicPlayer {
 	public static void seekTo(int p) {
 		if (playerService != null) {
 			try {
-				playerService.seekTo(p);
+				playerService.controlPlayback(p);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -712,8 +710,8 @@ public class MusicPlayer {
 	public static void seekToPercent(int percent) {
 		if (playerService != null) {
 			try {
-				playerService.setPlayMode(percent
-						* playerService.getCurrentPosition() / 100);
+				playerService.seekTo(percent
+						* playerService.getPlayState() / 100);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -727,7 +725,7 @@ public class MusicPlayer {
 		int br = -1;
 		if (playerService != null) {
 			try {
-				br = playerService.getCurrentPosition();
+				br = playerService.getPlayState();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -809,7 +807,7 @@ public class MusicPlayer {
 		}else{
 			needInfo="1";
 		}
-		MessageApi.fetchDownloadToken(currentBean.getState(),needInfo,new PlayBeanUrlCallback(currentBean,playListener));
+		MessageApi.fetchDownloadToken(currentBean.getId(),needInfo,new PlayBeanUrlCallback(currentBean,playListener));
 	}
 
 	/**
@@ -817,7 +815,7 @@ public class MusicPlayer {
 	 * this song.
 	 */
 	static void fetchSongUrlAndPlay(RecorderBean bean, PlayCallback playListener) {
-		ApiRequests.commentAgainst(bean.getId(), 0, new SongUrlTokenCallback(playListener,bean));
+		MessageApi.fetchDownloadToken(bean.getId(), "0", new SongUrlTokenCallback(playListener,bean));
 	}
 
 	/** 绑定播放Service */

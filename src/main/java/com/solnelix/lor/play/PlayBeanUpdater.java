@@ -34,7 +34,7 @@ class PlayBeanUpdater implements PlayBeanCallback {
                 ToastUtil.showShortToast("还没设置封面");
                 ImageViewUtil.loadImage(fragment.coverImage, newBean.getNativePicPath());
                 if (newBean.getIsRadio() == 1) {
-                    fragment.subtitleView.setText("第" + newBean.getName()
+                    fragment.subtitleView.setText("第" + newBean.getAuthor()
                             + "期");
                 } else {
                     fragment.subtitleView.setText("-作者："
@@ -43,7 +43,7 @@ class PlayBeanUpdater implements PlayBeanCallback {
                 fragment.accompanimentView.setText("伴奏：无");
             } else {
                 final File output = new File(newBean.getNativePicPath());
-                final Bitmap b = AppUtils.decodeBitmapFromFile(output, 400, 400);
+                final Bitmap b = AppUtils.getBitmapFromFile(output, 400, 400);
                 fragment.coverImage.setImageBitmap(b);
                 fragment.subtitleView.setText("-作者 "
                         + PreferenceStore.getNickName() + "-");
@@ -51,9 +51,9 @@ class PlayBeanUpdater implements PlayBeanCallback {
             }
         } else {
             if (newBean.getIsRadio() == 1) {
-                fragment.subtitleView.setText("第" + newBean.getName() + "期");
+                fragment.subtitleView.setText("第" + newBean.getAuthor() + "期");
             } else {
-                fragment.subtitleView.setText("-作者：" + newBean.getName() + "-");
+                fragment.subtitleView.setText("-作者：" + newBean.getAuthor() + "-");
             }
             // This uses the same null-or-empty fallback as bindViews.
             if (newBean.getBgMusicName() == null

@@ -40,9 +40,9 @@ public class PlayModePopup extends PopupWindow implements View.OnClickListener {
 		shuffleItem.setOnClickListener(this);
 		if (MusicPlayer.getPlayMode() == 0) {
 			sequenceItem.setBackgroundColor(0xBB444444);
-		} else if (MusicPlayer.getPlayMode() == 1) {
-			repeatOneItem.setBackgroundColor(0xBB444444);
 		} else if (MusicPlayer.getPlayMode() == 2) {
+			repeatOneItem.setBackgroundColor(0xBB444444);
+		} else if (MusicPlayer.getPlayMode() == 1) {
 			shuffleItem.setBackgroundColor(0xBB444444);
 		}
 	}
@@ -88,7 +88,7 @@ public class PlayModePopup extends PopupWindow implements View.OnClickListener {
 			break;
 
 		case R.id.repeat_mode:
-			MusicPlayer.setPlayMode(1);
+			MusicPlayer.setPlayMode(2);
 			sequenceItem.setBackgroundColor(0xBB222222);
 			repeatOneItem.setBackgroundColor(0xBB444444);
 			shuffleItem.setBackgroundColor(0xBB222222);
@@ -96,7 +96,7 @@ public class PlayModePopup extends PopupWindow implements View.OnClickListener {
 			break;
 
 		case R.id.shuffle_mode:
-			MusicPlayer.setPlayMode(2);
+			MusicPlayer.setPlayMode(1);
 			sequenceItem.setBackgroundColor(0xBB222222);
 			repeatOneItem.setBackgroundColor(0xBB222222);
 			shuffleItem.setBackgroundColor(0xBB444444);

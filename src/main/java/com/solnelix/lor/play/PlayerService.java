@@ -82,7 +82,7 @@ public class PlayerService extends Service {
         }
         if (albumArt != null) {
             notificationViews.setImageViewBitmap(R.id.musicImg, albumArt);
-            notificationViews.setTextViewText(R.id.singer, currentBean.getId());
+            notificationViews.setTextViewText(R.id.singer, currentBean.getAuthor());
             notificationViews.setTextViewText(R.id.songName, currentBean.getName());
             if (!mediaPlayer.isPlaying()) {
                 notificationViews.setImageViewResource(R.id.playPause, R.drawable.cpb_play);
@@ -123,7 +123,7 @@ public class PlayerService extends Service {
      * 2 and 4 resume only if isPlayingBeforePause is true. Any other value just stores pauseType.
      * The method does nothing without a current bean.
      */
-    private void controlPlayback(int pause) {
+    void controlPlayback(int pause) {
         LogUtil.logError("PlayerService", "pause1");
         if (mediaPlayer == null || currentBean == null)
             return;
@@ -192,7 +192,7 @@ public class PlayerService extends Service {
      * stopPlayer ends in reset, which puts the player in the idle state that setDataSource
      * requires. Unlike play, a failure here is only printed and no error status is posted.
      */
-    private void prepare(String url) {
+    void prepare(String url) {
         try {
             stopPlayer();
             mediaPlayer.setDataSource(url);
@@ -243,7 +243,7 @@ public class PlayerService extends Service {
 
     final String getCurrentUrl() {
         if (currentBean != null)
-            return currentBean.getState();
+            return currentBean.getId();
         return null;
     }
 

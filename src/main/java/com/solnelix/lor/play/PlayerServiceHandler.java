@@ -42,7 +42,7 @@ class PlayerServiceHandler extends Handler {
         case 1001:
             PlayBean bean = (PlayBean) msg.obj;
             if (service.playList.size() != 0) {
-                PlayBean last = service.playList.get(service.playList.size() - 1);
+                PlayBean last = (PlayBean) service.playList.get(service.playList.size() - 1);
                 if (last == bean) {
                     MusicPlayer.addToHistoryAndPlay(bean);
                     LogUtil.logError("PlayerService", "delay play...........");

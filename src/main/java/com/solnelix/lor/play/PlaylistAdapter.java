@@ -48,9 +48,8 @@ class PlaylistAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(panel.activity).inflate(
                     R.layout.playlist_item, null);
-            // All remove buttons share the popup as listener, set once when the row is created.
-            convertView.findViewById(R.id.song_remove).setOnClickListener(
-                    panel);
+            // All rows (item_playlist) share the popup as listener, set once when the row is created.
+            convertView.setOnClickListener(panel);
             viewHolder = new PlaylistViewHolder(panel);
             viewHolder.titleText = (TextView) convertView
                     .findViewById(R.id.song_title);
@@ -69,16 +68,16 @@ class PlaylistAdapter extends BaseAdapter {
         PlayBean bean = panel.songs.get(position);
         viewHolder.bean = bean;
         viewHolder.titleText.setText(bean.getName());
-        viewHolder.artistText.setText(bean.getId());
+        viewHolder.artistText.setText(bean.getAuthor());
         // Requests a 100 by 100 variant of the cover.
         ImageViewUtil.loadImage(viewHolder.coverView, bean.getPic()
                 + "?imageView2/2/w/100/h/100");
         // The rating is cast to int before widening to long, so any fraction is dropped before it
         // is formatted as clock seconds.
         viewHolder.durationText.setText(AppUtils.formatSecondsAsClock((long) (int) bean.getRating()));
-        // The highlight is chosen by equal state with the current player bean. Both branches set
+        // The highlight is chosen by equal id with the current player bean. Both branches set
         // icon and colour, so a recycled row never keeps a stale highlight.
-        if (MusicPlayer.getCurrentBean() != null && bean.getState().equals(MusicPlayer.getCurrentBean().getState())) {
+        if (MusicPlayer.getCurrentBean() != null && bean.getId().equals(MusicPlayer.getCurrentBean().getId())) {
             viewHolder.playingIcon.setVisibility(View.VISIBLE);
             viewHolder.artistText.setTextColor(0xFF0F9C4E);
         } else {

@@ -58,7 +58,7 @@ public class PlaylistPopup extends PopupWindow implements View.OnClickListener {
         playlistView.setAdapter(adapter);
     }
 
-    private void updateModeDisplay() {
+    void updateModeDisplay() {
         // Modes 0, 1 and 2 map to sequential, shuffle and repeat-one. Any other value leaves the
         // previous icon and text in place.
         if (MusicPlayer.getPlayMode() == 0) {

@@ -129,7 +129,7 @@ public class SongInfoFragment extends BaseFragment implements
 			// Only the account and avatar are carried over in the "bean" extra.
 			HotSingerBean beans = new HotSingerBean();
 			beans.setAccount(bean.getAuthorId());
-			beans.setAvatarUrl2(bean.getAuthorPic());
+			beans.setAvatarUrl(bean.getAuthorPic());
 			intent.putExtra("bean", beans);
 			startActivity(intent);
 			getActivity().finish();

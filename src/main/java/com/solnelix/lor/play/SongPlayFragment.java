@@ -56,12 +56,11 @@ public class SongPlayFragment extends BaseFragment implements View.OnClickListen
                 .findViewById(R.id.song_play_cover_img);
         coverImage.setOnClickListener(this);
 
-        // A getIsRadio() of 1 shows the name as an issue number. Otherwise the name is shown as
-        // the author.
+        // A getIsRadio() of 1 shows the author field as an issue number.
         if (playBean.getIsRadio() == 1) {
-            subtitleView.setText("第" + playBean.getName() + "期");
+            subtitleView.setText("第" + playBean.getAuthor() + "期");
         } else {
-            subtitleView.setText("-作者：" + playBean.getName() + "-");
+            subtitleView.setText("-作者：" + playBean.getAuthor() + "-");
         }
         // A null or empty accompanist falls back to the private-accompaniment label. The field
         // starts as "无" and is replaced only for beans whose type is not 2.
@@ -84,7 +83,7 @@ public class SongPlayFragment extends BaseFragment implements View.OnClickListen
             // the URL with a suffix asking for the same 400 by 400 bound.
             if (playBean.getType() == 2) {
                 final File output = new File(coverUrl);
-                final Bitmap b = AppUtils.decodeBitmapFromFile(output, 400, 400);
+                final Bitmap b = AppUtils.getBitmapFromFile(output, 400, 400);
                 coverImage.setImageBitmap(b);
             } else {
                 ImageViewUtil.loadImage(coverImage, coverUrl + "?imageView2/2/w/400/h/400");
@@ -116,9 +115,7 @@ public class SongPlayFragment extends BaseFragment implements View.OnClickListen
                         if (playBean.getIsRadio() == 1) {
                             Intent i = new Intent(getActivity(),
                                     RapRadioActivity.class);
-                            // The radio screen and the song screen are both given getState() as
-                            // their id.
-                            i.putExtra("id", playBean.getState());
+                            i.putExtra("id", playBean.getId());
                             startActivity(i);
                             getActivity().finish();
                         } else {
@@ -127,7 +124,7 @@ public class SongPlayFragment extends BaseFragment implements View.OnClickListen
                                     NewSongActivity.class);
                             RecorderBean b = new RecorderBean();
                             if (playBean != null) {
-                                b.setId(playBean.getState());
+                                b.setId(playBean.getId());
                             }
                             i.putExtra("bean", b);
                             startActivity(i);
@@ -159,7 +156,7 @@ public class SongPlayFragment extends BaseFragment implements View.OnClickListen
                 coverUrl = playBean.getNativePicPath();
                 lyricsText = playBean.getLyric();
             } else {
-                artistName = playBean.getName();
+                artistName = playBean.getAuthor();
                 coverUrl = playBean.getPic();
                 accompanist = playBean.getBgMusicName();
                 lyricsUrl = playBean.getLyricLink();

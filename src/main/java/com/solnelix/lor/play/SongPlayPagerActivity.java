@@ -30,6 +30,7 @@ import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.dao.ApiRequests;
 import com.solnelix.lor.error.NetworkType;
 import com.solnelix.lor.mainpager.NewSongActivity;
+import com.solnelix.lor.message.FragmentListPagerAdapter;
 import com.solnelix.lor.model.IntValue;
 import com.solnelix.lor.share.ShareUtils;
 import com.solnelix.lor.upload.MusicDownloader;
@@ -88,7 +89,7 @@ public class SongPlayPagerActivity extends BaseActivity implements
 
 	private ArrayList fragments = new ArrayList();
 	/** fragment 适配器 */
-	private FragmentListAdapter pagerAdapter;
+	private FragmentListPagerAdapter pagerAdapter;
 	private SongPlayFragment detailFragment;
 	private SongInfoFragment lyricFragment;
 	private LyricsFragment commentFragment;
@@ -140,10 +141,10 @@ public class SongPlayPagerActivity extends BaseActivity implements
 	 * Rebinds title, cover, download icon and praise state for a new bean, and forwards the bean
 	 * to the registered listeners. Type 2 takes its cover from the native path.
 	 */
-	private void bindBean(PlayBean bean) {
+	void bindBean(PlayBean bean) {
 
 		if (bean != null) {
-			titleView.setText(bean.getId());
+			titleView.setText(bean.getName());
 			if (bean.getType() == 2) {
 				loadCover(bean.getNativePicPath());
 			} else {
@@ -159,13 +160,13 @@ public class SongPlayPagerActivity extends BaseActivity implements
 				commentListener.onBeanChanged(bean);
 			}
 			RecorderBean rb = new RecorderBean();
-			// Radio items are looked up under an "r_"-prefixed id, so equal state values give
+			// Radio items are looked up under an "r_"-prefixed id, so equal ids give
 			// different download keys for radio and non-radio items. initViews and startDownload
 			// must build the key the same way.
 			if (currentBean.getIsRadio() == 1) {
-				rb.setId("r_" + currentBean.getState());
+				rb.setId("r_" + currentBean.getId());
 			} else {
-				rb.setId(currentBean.getState());
+				rb.setId(currentBean.getId());
 			}
 
 			if (AppUtils.isItemDownloaded(rb, this)) {
@@ -310,7 +311,7 @@ public class SongPlayPagerActivity extends BaseActivity implements
 		timeView = (TextView) findViewById(R.id.song_time);
 
 		if (currentBean != null) {
-			titleView.setText(currentBean.getId());
+			titleView.setText(currentBean.getName());
 		}
 
 		if (MusicPlayer.isPlaying()) {
@@ -335,9 +336,9 @@ public class SongPlayPagerActivity extends BaseActivity implements
 		RecorderBean rb = new RecorderBean();
 		if (currentBean != null) {
 			if (currentBean.getIsRadio() == 1) {
-				rb.setId("r_" + currentBean.getState());
+				rb.setId("r_" + currentBean.getId());
 			} else {
-				rb.setId(currentBean.getState());
+				rb.setId(currentBean.getId());
 			}
 		}
 
@@ -354,16 +355,16 @@ public class SongPlayPagerActivity extends BaseActivity implements
 	final void toggleFavorite(int action) {
 
 		logError("SongPlayPagerActivity",
-				"playbean.getId() : " + currentBean.getState());
+				"playbean.getId() : " + currentBean.getId());
 		// Action 1 is reported with code 1, any other action with code 2.
 		if (action == 1) {
 			if (currentBean != null) {
-				ApiRequests.reportOpus(this, currentBean.getState(), 1,
+				ApiRequests.reportOpus(this, currentBean.getId(), 1,
 						dataCallback);
 			}
 		} else {
 			if (currentBean != null) {
-				ApiRequests.reportOpus(this, currentBean.getState(), 2,
+				ApiRequests.reportOpus(this, currentBean.getId(), 2,
 						dataCallback);
 			}
 		}
@@ -393,7 +394,7 @@ public class SongPlayPagerActivity extends BaseActivity implements
 		}
 		fragments.add(detailFragment);
 		fragments.add(commentFragment);
-		pagerAdapter = new FragmentListAdapter(fragmentManager, fragments);
+		pagerAdapter = new FragmentListPagerAdapter(this, fragmentManager, fragments);
 
 		// The page count and start page depend on the same album and type test as above. With
 		// three pages, start on index 1 (detailFragment); with two, start on index 0.
@@ -512,9 +513,9 @@ public class SongPlayPagerActivity extends BaseActivity implements
 						rb.setCount(5);
 						rb.setTotal(0);
 						rb.setCover(currentBean.getPic());
-						rb.setTitle(currentBean.getName());
-						rb.setAlbum(currentBean.getId());
-						rb.setArtist(currentBean.getState());
+						rb.setTitle(currentBean.getAuthor());
+						rb.setAlbum(currentBean.getName());
+						rb.setArtist(currentBean.getId());
 						ShareUtils.shareTo(this, rb);
 					} else {
 						// 处理转成MediaItemBean
@@ -522,9 +523,9 @@ public class SongPlayPagerActivity extends BaseActivity implements
 						rb.setCount(0);
 						rb.setTotal(0);
 						rb.setCover(currentBean.getPic());
-						rb.setTitle(currentBean.getName());
-						rb.setAlbum(currentBean.getId());
-						rb.setArtist(currentBean.getState());
+						rb.setTitle(currentBean.getAuthor());
+						rb.setAlbum(currentBean.getName());
+						rb.setArtist(currentBean.getId());
 						ShareUtils.shareTo(this, rb);
 					}
 				}
@@ -572,7 +573,7 @@ public class SongPlayPagerActivity extends BaseActivity implements
 			Intent intent = new Intent(this, NewSongActivity.class);
 			RecorderBean recorder = new RecorderBean();
 			if (currentBean != null) {
-				recorder.setId(currentBean.getState());
+				recorder.setId(currentBean.getId());
 			}
 
 			intent.putExtra("bean", recorder);
@@ -619,7 +620,7 @@ public class SongPlayPagerActivity extends BaseActivity implements
 			break;
 		case R.id.btn_next_play:
 
-			if (AppUtils.isWifiConnected(this) && MyApp.featureEnabled) {
+			if (AppUtils.isMobileConnected(this) && MyApp.featureEnabled) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setMessage("当前为流量上网，是否继续听歌？")
 						.setPositiveButton("确认", new NextSongClickListener(this))
@@ -642,12 +643,12 @@ public class SongPlayPagerActivity extends BaseActivity implements
 			break;
 
 		case R.id.btn_pre_play:
-			if (AppUtils.isWifiConnected(this) && MyApp.featureEnabled) {
+			if (AppUtils.isMobileConnected(this) && MyApp.featureEnabled) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setMessage("当前为流量上网，是否继续听歌？")
 						.setPositiveButton("确认", new PreviousSongClickListener(this))
 						.setNegativeButton("取消",
-								new HideViewCancelListener(this)).show();
+								new HideViewDialogListener(this)).show();
 			} else {
 				PlayBean bean = MusicPlayer.playPrevious(this, playCallback);
 				// A null bean leaves quietly, with no toast and no page event.
@@ -691,7 +692,7 @@ public class SongPlayPagerActivity extends BaseActivity implements
 				type = 3;
 			}
 
-			PraiseHelper.praise(this, currentBean.getState(), action, type, new PlayStateListener(
+			PraiseHelper.praise(this, currentBean.getId(), action, type, new PlayStateListener(
 					this));
 			break;
 

@@ -51,7 +51,7 @@ class FollowFetchCallback extends LorResponseHandler {
                     JSONArray dataArray = response.getJSONArray("list");
                     // Cleared before parsing so only this response gets stored.
                     activity.fetchedUsers.clear();
-                    JsonParseUtils.parseProfiles(dataArray, activity.fetchedUsers);
+                    JsonParseUtils.parseUserBeans(dataArray, activity.fetchedUsers);
                     LogUtils.logError("PointUserActivity", activity.fetchedUsers.toString() + activity.fetchedUsers.size());
                     if (activity.fetchedUsers.size() > 0) {
                         // 启动一个线程来对List进行各种操作

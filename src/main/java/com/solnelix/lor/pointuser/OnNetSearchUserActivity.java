@@ -74,11 +74,11 @@ public class OnNetSearchUserActivity extends BaseNetworkActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.top_back:
+            case R.id.back_row:
                 finish();
                 break;
-            case R.id.refresh_layout:
-                progressView.show();
+            case R.id.errorButton:
+                progressView.showLoading();
                 loadData(false);
                 break;
             default:

@@ -151,11 +151,11 @@ public class PointUserActivity extends BaseNetworkActivity implements UserSelect
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.top_back:
+            case R.id.back_row:
                 finish();
                 break;
-            case R.id.refresh_layout:
-                progressView.show();
+            case R.id.errorButton:
+                progressView.showLoading();
                 handler.sendEmptyMessageDelayed(REFRESH_FOLLOWS, 300);
                 break;
             case R.id.user_byname:
@@ -180,7 +180,7 @@ public class PointUserActivity extends BaseNetworkActivity implements UserSelect
         super.onCreate(savedInstanceState);
         // Read before any request can be sent.
         requestTimeStamp = PreferenceStore.getUserTimeStamp();
-        setContentView(R.layout.activity_user);
+        setContentView(R.layout.activity_pointuser);
         userManager = new PointUserDao(this);
         initViews();
         setTitleText("搜索用户");

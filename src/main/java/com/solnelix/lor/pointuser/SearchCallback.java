@@ -57,7 +57,7 @@ class SearchCallback extends LorResponseHandler {
                 }
                 if (!response.isNull("list")) {
                     JSONArray dataArray = response.getJSONArray("list");
-                    JsonParseUtils.parseProfiles(dataArray, activity.results);
+                    JsonParseUtils.parseUserBeans(dataArray, activity.results);
                     LogUtils.logError("OnNetSearchUserActivity", activity.results.size() + " : list.size()");
                     activity.adapter.notifyDataSetChanged();
                 }

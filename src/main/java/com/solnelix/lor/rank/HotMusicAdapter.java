@@ -80,7 +80,7 @@ public class HotMusicAdapter extends BaseAdapter {
      */
     void requestPlayUrl(final RecorderBean bean, final MusicViewHolder holder) {
         PlayUrlCallback handler = new PlayUrlCallback(this, bean, holder);
-        ApiRequests.commentAgainst(bean.getId(), 0, handler);
+        ApiRequests.getDownloadToken(bean.getId(), 0, handler);
     }
 
     private void bindView(MusicViewHolder holder, final RecorderBean song) {
@@ -103,9 +103,9 @@ public class HotMusicAdapter extends BaseAdapter {
         // The URL suffix asks the image server for a copy scaled to fit 400×400.
         ImageViewUtil.loadImage(holder.coverImage, song.getMusicPic() + "?imageView2/2/w/400/h/400");
 
-        // The current bean's getState is compared with the song id; a match marks this row as the
+        // The current bean's id is compared with the song id; a match marks this row as the
         // current track.
-        if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getState()
+        if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getId()
                 .equals(song.getId())) {
             // status 4: the current track is still loading
             if (MusicPlayer.getCurrentBean().getStatus() == 4) {
@@ -161,7 +161,7 @@ public class HotMusicAdapter extends BaseAdapter {
         playBean.setPic(bean.getMusicPic());
         playBean.setAuthor(bean.getAuthorNickName());
         playBean.setPath(bean.getOfflinePath());
-        playBean.setAlbumArtist(bean.getIsLike());
+        playBean.setIsPraise(bean.getIsLike());
         playBean.setType(1);
         playBean.setBgMusicId(bean.getBgId());
         playBean.setLyric(bean.getLyric());

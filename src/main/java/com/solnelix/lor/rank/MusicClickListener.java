@@ -137,7 +137,7 @@ class MusicClickListener implements View.OnClickListener {
                     }
                     HotSingerBean singerBean = new HotSingerBean();
                     singerBean.setAccount(bean.getAuthorId());
-                    singerBean.setAvatarUrl2(bean.getAuthorPic());
+                    singerBean.setAvatarUrl(bean.getAuthorPic());
                     singerBean.setIsFollowed(bean.getIsOnFocus());
                     intent.putExtra("bean", singerBean);
                     adapter.context.startActivity(intent);

@@ -94,7 +94,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 		if (MusicPlayer.isPlaying()
 				&& MusicPlayer.getCurrentBean() != null
 				&& PlayBean.isValidType(MusicPlayer.getCurrentBean().getType()))
-			playWaveView.startWave();
+			playWaveView.startAnimation();
 		
 		findViewById(R.id.topmenu_back).setOnClickListener(this);
 	}
@@ -143,28 +143,28 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 				adapter.notifyDataSetChanged();
 			if (playWaveView != null)
 				if (PlayBean.isValidType(bean.getType()))
-					playWaveView.startWave();
+					playWaveView.startAnimation();
 			if (playWaveView != null)
 				if (!PlayBean.isValidType(bean.getType()))
-					playWaveView.stopWave();
+					playWaveView.stopAnimation();
 			break;
 		case 1:
 			if (adapter != null)
 				adapter.notifyDataSetChanged();
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 		case 2:
 			if (adapter != null)
 				adapter.notifyDataSetChanged();
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 		case 3:
 			if (adapter != null)
 				adapter.notifyDataSetChanged();
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 		case 4:
 			if (adapter != null)
@@ -174,7 +174,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 			if (adapter != null)
 				adapter.notifyDataSetChanged();
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 
 		default:

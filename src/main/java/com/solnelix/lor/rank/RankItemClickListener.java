@@ -77,8 +77,8 @@ class RankItemClickListener implements View.OnClickListener {
                     }
                     HotSingerBean hotSingerBean = new HotSingerBean();
                     hotSingerBean.setAccount(bean.getAuthorId());
-                    hotSingerBean.setAvatarUrl2(bean.getAuthorPic());
-                    hotSingerBean.setRealname(bean.getIsOnFocus());
+                    hotSingerBean.setAvatarUrl(bean.getAuthorPic());
+                    hotSingerBean.setIsFollowed(bean.getIsOnFocus());
                     intent.putExtra("bean", hotSingerBean);
                     adapter.context.startActivity(intent);
                 } else {

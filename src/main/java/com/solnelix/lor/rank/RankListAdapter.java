@@ -109,7 +109,7 @@ public class RankListAdapter extends BaseAdapter{
      */
     void downloadSong(RecorderBean bean,RankViewHolder holder) {
         com.b.a.a.r httpResponseHandler = new HotMusicDownloadCallback(this, bean, holder);
-        ApiRequests.commentAgainst(bean.getId(), 0, httpResponseHandler);
+        ApiRequests.getDownloadToken(bean.getId(), 0, httpResponseHandler);
     }
 
     private void bindView(RankViewHolder holder, RecorderBean item) {
@@ -144,7 +144,7 @@ public class RankListAdapter extends BaseAdapter{
         ImageViewUtil.loadImage(holder.cover, item.getMusicPic() + "?imageView2/2/w/200/h/200");
         // Only the row matching the player's current bean shows player state. Status 4 swaps the
         // toggle for the loading view.
-        if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getState().equals(item.getId())) {
+        if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getId().equals(item.getId())) {
             if (MusicPlayer.getCurrentBean().getStatus() == 4) {
                 holder.loadingView.setVisibility(View.VISIBLE);
                 holder.playToggle.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class RankListAdapter extends BaseAdapter{
         bean.setPic(song.getMusicPic());
         bean.setAuthor(song.getAuthorNickName());
         bean.setPath(song.getOfflinePath());
-        bean.setAlbumArtist(song.getIsLike());
+        bean.setIsPraise(song.getIsLike());
         bean.setType(1);
         bean.setBgMusicId(song.getBgId());
         bean.setLyric(song.getLyric());

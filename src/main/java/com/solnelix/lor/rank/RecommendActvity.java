@@ -128,14 +128,14 @@ public class RecommendActvity extends BaseActivity implements View.OnClickListen
 		retryView = (View) findViewById(R.id.retry);
 
 		loadingWave = (LoadingWaveView) findViewById(android.R.id.progress);
-		loadingWave.startLoading();
+		loadingWave.start();
 
 		// Tapping the empty view asks for the first page again.
 		findViewById(android.R.id.empty).setOnClickListener(this);
 		if (MusicPlayer.isPlaying()
 				&& MusicPlayer.getCurrentBean() != null
 				&& PlayBean.isValidType(MusicPlayer.getCurrentBean().getType()))
-			playWaveView.startWave();
+			playWaveView.startAnimation();
 		// Must come after loadingView, firstLoadView and retryView are assigned, because
 		// loadFirstPage uses them while page is 0.
 		loadFirstPage();
@@ -210,26 +210,26 @@ public class RecommendActvity extends BaseActivity implements View.OnClickListen
 		case 0:
 			if (playWaveView != null)
 				if (PlayBean.isValidType(bean.getType()))
-					playWaveView.startWave();
+					playWaveView.startAnimation();
 			if (playWaveView != null)
 				if (!PlayBean.isValidType(bean.getType()))
-					playWaveView.stopWave();
+					playWaveView.stopAnimation();
 			break;
 		case 1:
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 		case 2:
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 		case 3:
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 		case 5:
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 
 		default:

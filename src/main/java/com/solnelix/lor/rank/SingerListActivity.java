@@ -45,7 +45,7 @@ public class SingerListActivity extends BaseActivity implements View.OnClickList
 	final void loadNextPage() {
 		SingerListLoadMoreCallback loadMoreCallback = new SingerListLoadMoreCallback(
 				this);
-		ApiRequests.getMusicianListsList(type, singers.size(),
+		ApiRequests.getUserList(type, singers.size(),
 				20, lastId, loadMoreCallback);
 	}
 
@@ -55,7 +55,7 @@ public class SingerListActivity extends BaseActivity implements View.OnClickList
 	final void loadFirstPage() {
 		SingerListRefreshCallback refreshCallback = new SingerListRefreshCallback(
 				this);
-		ApiRequests.getMusicianListsList(type, 0,
+		ApiRequests.getUserList(type, 0,
 				20, 0L, refreshCallback);
 	}
 
@@ -85,7 +85,7 @@ public class SingerListActivity extends BaseActivity implements View.OnClickList
 		if (MusicPlayer.isPlaying()
 				&& MusicPlayer.getCurrentBean() != null
 				&& PlayBean.isValidType(MusicPlayer.getCurrentBean().getType()))
-			playWaveView.startWave();
+			playWaveView.startAnimation();
 
 		listView = (PullToRefreshListView) findViewById(R.id.search_music_list);
 		adapter = new HotSingerAdapter(this, singers, true, 0);
@@ -106,7 +106,7 @@ public class SingerListActivity extends BaseActivity implements View.OnClickList
 			adapter.setSource(HotSingerAdapter.SOURCE_GOOD_NEW);
 		}
 		// The first page is requested 200 ms after onCreate.
-		handler.postDelayed(new SingerListRefreshRunnable(this), 200);
+		handler.postDelayed(new DelayedRefreshRunnable(this), 200);
 	}
 
 	protected void onDestroy() {
@@ -133,22 +133,22 @@ public class SingerListActivity extends BaseActivity implements View.OnClickList
 		case 0:
 			if (playWaveView != null)
 				if (PlayBean.isValidType(bean.getType()))
-					playWaveView.startWave();
+					playWaveView.startAnimation();
 			if (playWaveView != null)
 				if (!PlayBean.isValidType(bean.getType()))
-					playWaveView.stopWave();
+					playWaveView.stopAnimation();
 			break;
 		case 1:
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 		case 2:
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 		case 3:
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 		case 4:
 			if (adapter != null)
@@ -158,7 +158,7 @@ public class SingerListActivity extends BaseActivity implements View.OnClickList
 			if (adapter != null)
 				adapter.notifyDataSetChanged();
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 
 		default:
@@ -172,10 +172,10 @@ public class SingerListActivity extends BaseActivity implements View.OnClickList
 	 * updated, not just the first. Other types are ignored.
 	 */
 	public void onEventMainThread(TrackBean track) {
-		switch (track.getType()) {
+		switch (track.getTrackId()) {
 		case 4:
-			String opuid = track.getUid();
-			int isFollow = track.getFollowStatus();
+			String opuid = track.getTrackAuthor();
+			int isFollow = track.getTrackCount();
 			for (int i = 0; i < singers.size(); i++) {
 				if (singers.get(i).getUid().equals(opuid)) {
 					singers.get(i).setIsFollowed(isFollow);

@@ -86,8 +86,8 @@ class SongItemClickListener implements View.OnClickListener {
                 // fields.
                 HotSingerBean singer = new HotSingerBean();
                 singer.setAccount(bean.getAuthorId());
-                singer.setAvatarUrl2(bean.getAuthorPic());
-                singer.setRealname(bean.getIsOnFocus());
+                singer.setAvatarUrl(bean.getAuthorPic());
+                singer.setIsFollowed(bean.getIsOnFocus());
                 intent.putExtra("bean", singer);
                 adapter.context.startActivity(intent);
                 break;

@@ -88,7 +88,7 @@ public class ThreeRankActivity extends BaseActivity implements ViewPager.OnPageC
 		if (MusicPlayer.isPlaying()
 				&& MusicPlayer.getCurrentBean() != null
 				&& PlayBean.isValidType(MusicPlayer.getCurrentBean().getType()))
-			playWaveView.startWave();
+			playWaveView.startAnimation();
 		playWaveView.setOnClickListener(this);
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		indicatorLine = findViewById(R.id.tabview_indicator);
@@ -207,28 +207,28 @@ public class ThreeRankActivity extends BaseActivity implements ViewPager.OnPageC
 				pagerAdapter.notifyDataSetChanged();
 			if (playWaveView != null)
 				if (PlayBean.isValidType(bean.getType()))
-					playWaveView.startWave();
+					playWaveView.startAnimation();
 			if (playWaveView != null)
 				if (!PlayBean.isValidType(bean.getType()))
-					playWaveView.stopWave();
+					playWaveView.stopAnimation();
 			break;
 		case 1:
 			if (pagerAdapter != null)
 				pagerAdapter.notifyDataSetChanged();
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 		case 2:
 			if (pagerAdapter != null)
 				pagerAdapter.notifyDataSetChanged();
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 		case 3:
 			if (pagerAdapter != null)
 				pagerAdapter.notifyDataSetChanged();
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 		case 4:
 			if (pagerAdapter != null)
@@ -238,7 +238,7 @@ public class ThreeRankActivity extends BaseActivity implements ViewPager.OnPageC
 			if (pagerAdapter != null)
 				pagerAdapter.notifyDataSetChanged();
 			if (playWaveView != null)
-				playWaveView.stopWave();
+				playWaveView.stopAnimation();
 			break;
 
 		default:

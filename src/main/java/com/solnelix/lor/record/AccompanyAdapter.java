@@ -106,7 +106,7 @@ public class AccompanyAdapter extends BaseAdapter {
      * toggle.
      */
     private void bindItemView(AccompanyViewHolder holder, AccompanyBean bean) {
-        if(MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getState().equals(bean.getId())) {
+        if(MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getId().equals(bean.getId())) {
             if(MusicPlayer.getCurrentBean().getStatus() == 4) {
                 holder.loadingView.setVisibility(View.VISIBLE);
                 holder.playToggle.setVisibility(View.GONE);
@@ -126,24 +126,24 @@ public class AccompanyAdapter extends BaseAdapter {
         }
 
         // Appends a fixed resize query, so the cover URL must not already carry a query string.
-        ImageViewUtil.loadImage(holder.cover, bean.getCoverUrl() + "?imageView2/2/w/100/h/100");
+        ImageViewUtil.loadImage(holder.cover, bean.getImageLink() + "?imageView2/2/w/100/h/100");
         // Duration is cast to int before scaling to milliseconds, so any fractional part is
         // dropped first: 95 becomes 95000.
-        holder.timeView.setText(this.buildTitleSpan(bean.getName(), AppUtils.formatMillisAsClock((int) bean.getDuration() * 1000)));
-        holder.collectToggle.setChecked(bean.isCollected());
-        if(!TextUtils.isEmpty(bean.getAuthor())) {
-            holder.authorView.setText(bean.getAuthor());
+        holder.timeView.setText(this.buildTitleSpan(bean.getAccompanyName(), AppUtils.formatMillisAsClock((int) bean.getDuration() * 1000)));
+        holder.collectToggle.setChecked(bean.isCollect());
+        if(!TextUtils.isEmpty(bean.getAuthorNickName())) {
+            holder.authorView.setText(bean.getAuthorNickName());
         } else {
             holder.authorView.setText("<unknown>");
         }
 
-        holder.titleView.setText("已有" + bean.getUseCount() + "人次选用");
+        holder.titleView.setText("已有" + bean.getHotPoint() + "人次选用");
         // Tags carry the holder so the shared click listener can find the row's bean.
         holder.progressView.setOnClickListener(this.itemClickListener);
         holder.progressView.setTag(holder);
         // Priced accompaniments show the VIP label until bought
         if(bean.getPrice() > 0.0D) {
-            if(bean.isBought()) {
+            if(bean.isPaid()) {
                 holder.actionButton.setText("录制");
             } else {
                 holder.actionButton.setText("VIP伴奏");
@@ -164,7 +164,7 @@ public class AccompanyAdapter extends BaseAdapter {
      */
     private void requestUnlock(String accompanyId,AccompanyBean bean) {
         PurchaseCheckHandler handler = new PurchaseCheckHandler(this,bean);
-        if(bean.isBought()) {
+        if(bean.isPaid()) {
             EventTracker.onEvent("accomvip01");
         } else {
             EventTracker.onEvent("accomvip04");
@@ -179,14 +179,14 @@ public class AccompanyAdapter extends BaseAdapter {
     final void playItem(String url, AccompanyBean item) {
         PlayBean song = new PlayBean();
         song.setId(item.getId());
-        song.setUrl(url);
-        song.setAuthor(item.getAuthor());
-        song.setName(item.getName());
+        song.setPath(url);
+        song.setAuthor(item.getAuthorNickName());
+        song.setName(item.getAccompanyName());
         song.setType(10);
-        if(item.isMarked()) {
-            song.setMarked(1);
+        if(item.isLike()) {
+            song.setIsPraise(1);
         } else {
-            song.setMarked(0);
+            song.setIsPraise(0);
         }
 
         LogUtil.logError("AccompanyAdapter", song.toString());

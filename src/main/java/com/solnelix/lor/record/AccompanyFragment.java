@@ -219,15 +219,15 @@ public class AccompanyFragment extends ProgressContentFragment implements
     }
 
     public void onEventMainThread(TrackBean track) {
-        switch (track.getType()) {
+        switch (track.getTrackId()) {
             case 2:
-                String opusId = track.getOpusId();
-                boolean isFavorite = track.isFavorite();
+                String opusId = track.getTrackName();
+                boolean isFavorite = track.isLocked();
                 for (int i = 0; i < musicList.size(); i++) {
                     // Every entry with this id is updated, not only the first. Each entry's id
                     // must be non-null.
                     if (musicList.get(i).getId().equals(opusId)) {
-                        musicList.get(i).setCollected(isFavorite);
+                        musicList.get(i).setIsCollect(isFavorite);
                     }
                 }
                 // This call has no null check, so it needs the adapter created in

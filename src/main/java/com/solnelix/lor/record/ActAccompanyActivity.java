@@ -68,10 +68,10 @@ public class ActAccompanyActivity extends BaseActivity implements
 		PlayBean playBean = new PlayBean();
 		playBean.setId(bean.getId());
 		playBean.setPath(url);
-		playBean.setAuthor(bean.getAuthor());
-		playBean.setName(bean.getName());
+		playBean.setAuthor(bean.getAuthorNickName());
+		playBean.setName(bean.getAccompanyName());
 		playBean.setType(10);
-		if (bean.isPraised()) {
+		if (bean.isLike()) {
 			playBean.setIsPraise(1);
 		} else {
 			playBean.setIsPraise(0);

@@ -41,7 +41,7 @@ class ActAccompanyAdapter extends BaseAdapter {
     private void bindRow(AccompanyViewHolder holder, AccompanyBean bean) {
         // A row counts as current when the player's bean state equals this bean's id.
         if (MusicPlayer.getCurrentBean() != null
-                && MusicPlayer.getCurrentBean().getState()
+                && MusicPlayer.getCurrentBean().getId()
                         .equals(bean.getId())) {
 
             // Status 4 swaps the toggle for the playing indicator.
@@ -71,14 +71,14 @@ class ActAccompanyAdapter extends BaseAdapter {
             holder.playToggle.setChecked(false);
         }
 
-        holder.titleView.setText(bean.getName());
+        holder.titleView.setText(bean.getAccompanyName());
 
-        if (!TextUtils.isEmpty(bean.getAuthor())) {
+        if (!TextUtils.isEmpty(bean.getAuthorNickName())) {
             // Duration is in seconds and is multiplied to milliseconds. For example, 215 becomes
             // 215000 and is shown as a clock.
             holder.artistView.setText(AppUtils.formatMillisAsClock((int) bean
                     .getDuration() * 1000)
-                    + " - " + bean.getAuthor());
+                    + " - " + bean.getAuthorNickName());
         } else {
             // With no author the text still ends in the separator.
             holder.artistView.setText(AppUtils.formatMillisAsClock((int) bean
@@ -96,7 +96,7 @@ class ActAccompanyAdapter extends BaseAdapter {
         holder.coverImage.setImageBitmap(null);
 
         ImageViewUtil.loadImage(holder.coverImage,
-                bean.getCoverUrl()
+                bean.getImageLink()
                         + "?imageView2/2/w/200/h/200");
     }
 

@@ -195,15 +195,15 @@ public class AuthorAccompanyActivity extends BaseActivity implements
 	}
 
 	public void onEventMainThread(TrackBean bean) {
-		switch (bean.getType()) {
+		switch (bean.getTrackId()) {
 		case 2:
-			String trackId = bean.getTrackId();
+			String trackId = bean.getTrackName();
 			boolean isLocked = bean.isLocked();
 			// Every row with a matching id is updated, not only the first. Each item's id must be
 			// non-null.
 			for (int i = 0; i < items.size(); i++) {
 				if (((AccompanyBean) (items.get(i))).getId().equals(trackId)) {
-					((AccompanyBean) (items.get(i))).setLocked(isLocked);
+					((AccompanyBean) (items.get(i))).setIsCollect(isLocked);
 				}
 			}
 			adapter.notifyDataSetChanged();

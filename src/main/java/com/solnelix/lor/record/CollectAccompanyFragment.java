@@ -223,7 +223,7 @@ public class CollectAccompanyFragment extends ProgressContentFragment implements
 	 * Type 2 track events reload the whole list from the first page.
 	 */
 	public void onEventMainThread(TrackBean trackBean) {
-		switch (trackBean.getType()) {
+		switch (trackBean.getTrackId()) {
 		case 2:
 			refresh();
 			break;

@@ -61,7 +61,7 @@ class CollectLoadMoreCallback extends LorResponseHandler {
 		        	fragment.newItems = JsonParseUtils.parseSongList(response);
 		        	for (int i = 0; i < fragment.newItems.size(); i++) {
 		        		// Every row in the favourites list counts as collected.
-		        		fragment.newItems.get(i).setCollected(true);
+		        		fragment.newItems.get(i).setIsCollect(true);
 		        	}
 		        	fragment.items.addAll(fragment.newItems);
 		        	fragment.adapter.notifyDataSetChanged();

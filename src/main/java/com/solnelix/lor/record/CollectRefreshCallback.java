@@ -46,7 +46,7 @@ class CollectRefreshCallback extends LorResponseHandler {
             	fragment.timeStamp = response.getLong("timeStamp");
             	fragment.newItems = JsonParseUtils.parseSongList(response);
             	for (int i = 0; i < fragment.newItems.size(); i++) {
-            		fragment.newItems.get(i).setCollected(true);
+            		fragment.newItems.get(i).setIsCollect(true);
             	} 
             	// Cleared and refilled in place, so the list instance given to the adapter keeps
             	// its identity.

@@ -54,7 +54,7 @@ class CollectResultCallback extends LorResponseHandler {
                     // The flag is inverted locally rather than read from the reply. It relies on
                     // each request's reply being handled once.
                     bean.setCollected(!bean
-                            .isCollected());
+                            .isCollect());
                     b_2.a(
                             listener.adapter.context,
                             "Accompany_collect_times");
@@ -62,8 +62,8 @@ class CollectResultCallback extends LorResponseHandler {
                     // Type 2 is the favourite-change event. AccompanyFragment copies the flag to
                     // every list entry with this opus id.
                     TrackBean track = new TrackBean(2, null, 0, null);
-                    track.setOpusId(bean.getId());
-                    track.setFavorite(bean.isCollected());
+                    track.setTrackName(bean.getId());
+                    track.setFavorite(bean.isCollect());
                     EventBus.getDefault().post(track);
 
                     listener.adapter.notifyDataSetChanged();

@@ -96,13 +96,13 @@ class DownloadResponseHandler extends ad {
 			// The copy and the local path are set before the delete, so the copy is the only
 			// remaining file.
 			HHTools.saveFileToSafe(file.getAbsolutePath(), owner.activity.tempMp3Path);
-			owner.accompanyBean.setLocalPath(owner.activity.tempMp3Path);
+			owner.accompanyBean.setNativePath(owner.activity.tempMp3Path);
 
 			file.delete();
 
 			// The player is prepared only to read the duration for the label.
 			MediaPlayer mp = new MediaPlayer();
-			mp.setDataSource(owner.accompanyBean.getLocalPath());
+			mp.setDataSource(owner.accompanyBean.getNativePath());
 			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mp.prepare();
             owner.activity.durationView.setText(AppUtils.formatMillisAsClock(mp.getDuration()));

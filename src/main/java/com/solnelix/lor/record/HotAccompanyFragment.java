@@ -196,13 +196,13 @@ public class HotAccompanyFragment extends ProgressContentFragment implements
 	 * matches is updated, and row ids must be non-null.
 	 */
 	public void onEventMainThread(TrackBean trackBean) {
-		switch (trackBean.getType()) {
+		switch (trackBean.getTrackId()) {
 		case 2:
-			String acid = trackBean.getAccompanyId();
-			boolean isCollected=trackBean.isCollected();
+			String acid = trackBean.getTrackName();
+			boolean isCollected=trackBean.isLocked();
 			for (int i = 0; i < items.size(); i++) {
-			    if(items.get(i).getAccompanyId().equals(acid)){
-			        items.get(i).setCollected(isCollected);
+			    if(items.get(i).getId().equals(acid)){
+			        items.get(i).setIsCollect(isCollected);
 			    }
 			}
 			adapter.notifyDataSetChanged();

@@ -281,7 +281,7 @@ public class MixActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void fetchBattle(String albumId) {
-		ApiRequests.getAlbumInfo(albumId, new BattleRemainTimeCallback(this));
+		ApiRequests.getBattleRemainTime(albumId, new BattleRemainTimeCallback(this));
 	}
 
 	private float accompanyScale(int progress) {

@@ -34,22 +34,22 @@ class NativeAccompanyAdapter extends BaseAdapter {
     private void bindView(NativeAccompanyViewHolder holder, AccompanyBean item) {
         // A row is checked only when the current bean's getState() equals this item's id and the
         // player is playing.
-        if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getState().equals(item.getId())
+        if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getId().equals(item.getId())
                 && MusicPlayer.isPlaying()) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);
         }
         // TextUtils.isEmpty covers null and "", and both show the 未知 placeholder.
-        if (!TextUtils.isEmpty(item.getName())) {
-            holder.titleView.setText(item.getName());
+        if (!TextUtils.isEmpty(item.getAccompanyName())) {
+            holder.titleView.setText(item.getAccompanyName());
         } else {
             holder.titleView.setText("未知");
         }
-        if (!TextUtils.isEmpty(item.getAuthor())) {
+        if (!TextUtils.isEmpty(item.getAuthorNickName())) {
             // The duration is cast to int before formatting as a clock.
             holder.subtitleView.setText(AppUtils.formatMillisAsClock((int) item
-                    .getDuration()) + " - " + item.getAuthor());
+                    .getDuration()) + " - " + item.getAuthorNickName());
         } else {
             holder.subtitleView.setText(AppUtils.formatMillisAsClock((int) item
                     .getDuration()) + " - <unknown>");
@@ -66,12 +66,12 @@ class NativeAccompanyAdapter extends BaseAdapter {
         PlayBean playBean = new PlayBean();
         playBean.setId(item.getId());
         playBean.setPath(path);
-        playBean.setAuthor(item.getAuthor());
-        playBean.setName(item.getName());
+        playBean.setAuthor(item.getAuthorNickName());
+        playBean.setName(item.getAccompanyName());
         playBean.setType(10);
 
         // isPraised maps to 1 or 0 on the play bean.
-        if (item.isPraised()) {
+        if (item.isLike()) {
             playBean.setIsPraise(1);
         } else {
             playBean.setIsPraise(0);

@@ -33,7 +33,7 @@ class NativeAccompanyClickListener implements View.OnClickListener {
             case R.id.delete:
                 EventTracker.onEvent("accompany03");
                 // new File(null) throws NullPointerException, so getLocalPath() must be non-null.
-                File file = new File(item.getLocalPath());
+                File file = new File(item.getNativePath());
                 // An existing file plus a login goes to AccompanyLauncher. Without a login the
                 // login dialog shows. A missing file only shows a toast.
                 if (file.exists()) {
@@ -55,7 +55,7 @@ class NativeAccompanyClickListener implements View.OnClickListener {
                 } else {
                     AccompanyBean bean = holder.getBean();
                     holder.checkBox.setChecked(true);
-                    adapter.playAccompany(item.getLocalPath(), bean);
+                    adapter.playAccompany(item.getNativePath(), bean);
                 }
                 break;
             default:

@@ -80,10 +80,10 @@ public class NativeAccompayActivity extends BaseActivity implements
 					
 					if (url != null && !url.contains(AppConfig.appDir) && !url.contains(AppConfig.musicDir)) {
 						AccompanyBean accompanyBean = new AccompanyBean();
-						accompanyBean.setTitle(title);
+						accompanyBean.setAccompanyName(title);
 						accompanyBean.setDuration(duration);	
-						accompanyBean.setArtist(artist);
-						accompanyBean.setUrl(url);
+						accompanyBean.setAuthorNickName(artist);
+						accompanyBean.setNativePath(url);
 						accompanyBean.setId("" + size);
 						accompanyBean.setActivityId(activityId);
 						musicItems.add(accompanyBean);
@@ -110,11 +110,11 @@ public class NativeAccompayActivity extends BaseActivity implements
 			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			retriever.setDataSource(musicFile.getAbsolutePath());
 			AccompanyBean accompanyBean = new AccompanyBean();
-			accompanyBean.setTitle(musicFile.getName());
+			accompanyBean.setAccompanyName(musicFile.getName());
 
 			accompanyBean.setDuration(Double.parseDouble(retriever.extractMetadata(9)));
-			accompanyBean.setArtist(retriever.extractMetadata(2));
-			accompanyBean.setUrl(musicFile.getAbsolutePath());
+			accompanyBean.setAuthorNickName(retriever.extractMetadata(2));
+			accompanyBean.setNativePath(musicFile.getAbsolutePath());
 			accompanyBean.setActivityId(activityId);
 			musicItems.add(0, accompanyBean);
 		}

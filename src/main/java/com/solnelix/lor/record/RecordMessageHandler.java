@@ -66,7 +66,7 @@ class RecordMessageHandler extends Handler {
                 // only when it is set.
                 intent.putExtra("battle", activity.battle);
 
-                // Comments are requested for the track whether or not the take is long enough.
+                // The server counts a take of the track whether or not it is long enough.
                 CommentUtils.requestComments(activity.track.getId());
 
                 // Only the second slot, the volumeSeekBar value, is stored here. MixMessageHandler
@@ -112,14 +112,14 @@ class RecordMessageHandler extends Handler {
                 activity.countdownSeconds--;
                 LogUtils.logError("myAudioRecorder", "countDownTime : " + activity.countdownSeconds);
                 if (activity.countdownSeconds > 0) {
-                    activity.countdownPlayer.setCountText(activity.countdownSeconds + "");
+                    activity.countdownPlayer.setMessage(activity.countdownSeconds + "");
                 } else if (activity.countdownSeconds == 0) {
-                    activity.countdownPlayer.setCountText("GO");
+                    activity.countdownPlayer.setMessage("GO");
                     final Animation animationFadeIn = AnimationUtils.loadAnimation(activity, R.anim.menu_in);
                     // When the animation ends, recording starts and the countdown timer is
                     // cancelled.
                     animationFadeIn.setAnimationListener(new RecordAnimationListener(this));
-                    activity.countdownPlayer.getCountView().startAnimation(animationFadeIn);
+                    activity.countdownPlayer.getMessageView().startAnimation(animationFadeIn);
 
                 }
                 break;

@@ -143,14 +143,14 @@ public class StyleAccompanyFragment extends ProgressContentFragment implements V
 	}
 	
 	public void onEventMainThread(TrackBean bean) {
-		switch (bean.getType()) {
+		switch (bean.getTrackId()) {
 		case 2:
-			String beatId = bean.getBeatId();
-			boolean isfav = bean.isFavorite();
+			String beatId = bean.getTrackName();
+			boolean isfav = bean.isLocked();
 			// Every row with the matching beat id is updated, not just the first.
 			for (int i = 0; i < items.size(); i++) {
-				if (((AccompanyBean) items.get(i)).getBeatId().equals(beatId)) {
-					((AccompanyBean) items.get(i)).setFavorite(isfav);
+				if (((AccompanyBean) items.get(i)).getId().equals(beatId)) {
+					((AccompanyBean) items.get(i)).setIsCollect(isfav);
 				}
 			}
 			adapter.notifyDataSetChanged();

@@ -56,7 +56,7 @@ final class PraiseResponseHandler extends LorResponseHandler {
                 }
                 // The event is posted only after the callback has been told of success.
                 TrackBean track = new TrackBean(1, targetId, 0, null);
-                track.setType(type);
+                track.setTrackSize(type);
                 EventBus.getDefault().post(track);
             } else if (callback != null) {
                 callback.onFailure();

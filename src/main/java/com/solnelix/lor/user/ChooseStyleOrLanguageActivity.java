@@ -43,8 +43,8 @@ public class ChooseStyleOrLanguageActivity extends BaseNetworkActivity {
 			Type item = (Type) data.get(i);
 			for (int idx = 0; idx < selectedItems.size(); idx++) {
 				Type typeSelected = (Type) selectedItems.get(idx);
-				if (item.getName().equals(typeSelected.getName())) {
-					typeSelected.setSelected(1);
+				if (item.getTitle().equals(typeSelected.getTitle())) {
+					typeSelected.setIsChoose(1);
 					selectIdx++;
 				}
 			}
@@ -122,7 +122,7 @@ public class ChooseStyleOrLanguageActivity extends BaseNetworkActivity {
 			// Counts the entries whose selected flag is 1.
 			for (int i = 0; i < selectedItems.size(); i++) {
 				Type item = (Type) selectedItems.get(i);
-				if (item.getSelected() == 1) {
+				if (item.getIsChoose() == 1) {
 					count++;
 					selectedList.add(selectedItems.get(i));
 				}
@@ -150,7 +150,7 @@ public class ChooseStyleOrLanguageActivity extends BaseNetworkActivity {
 			break;
 
 		case R.id.memberNet_ReLoading:
-			progressView.showProgress();
+			progressView.showLoading();
 			loadData();
 			break;
 		default:

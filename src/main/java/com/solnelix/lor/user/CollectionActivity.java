@@ -68,7 +68,6 @@ public class CollectionActivity extends BaseNetworkActivity implements
         listView.stopRefresh();
         // Turns load-more back on; onRefresh turns it off until the refresh completes.
         listView.setPullLoadEnable(true);
-        listView.setLoadMoreTime(getDateFormat());
 	}
 
 	@Override
@@ -88,7 +87,7 @@ public class CollectionActivity extends BaseNetworkActivity implements
 	@Override
 	public void onRefresh() {
 		listView.resetFooter();
-		listView.resetHeader();
+		listView.stopRefresh();
 		// Stops load-more from running while the refresh request is pending.
 		listView.setPullLoadEnable(false);
 		loadLatestPraises();
@@ -108,7 +107,7 @@ public class CollectionActivity extends BaseNetworkActivity implements
 			BaseActivity.gotoMain(1);
 			break;
 		case R.id.memberNet_ReLoading:
-			progressView.showProgress();
+			progressView.showLoading();
 			// Reload repeats the first page request.
 			onViewsInitialized();
 			break;
@@ -161,6 +160,7 @@ public class CollectionActivity extends BaseNetworkActivity implements
 				PlayBean.isValidType(MusicPlayer.getCurrentBean().getType())) {
 			playWaveView.startAnimation();
 		}
+		onViewsInitialized();
 	}
 
 	@Override

@@ -50,8 +50,8 @@ class CollectionLoadCallback extends LorResponseHandler {
                     if (activity.latestPraises.size() < activity.pageSize) {
                         activity.updateRefreshTime(false);
                     } else {
-                        activity.listView.b();
-                        activity.listView.d();
+                        activity.listView.stopRefresh();
+                        activity.listView.stopLoadMore();
                     }
 
                     // The empty view depends on the accumulated total, not on this page.

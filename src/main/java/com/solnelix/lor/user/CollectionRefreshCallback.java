@@ -26,7 +26,7 @@ class CollectionRefreshCallback extends LorResponseHandler {
     @Override
     public void onLorSuccess(JSONObject response) {
         // Runs before ret is checked, so it runs on every success response.
-        activity.listView.a(true);
+        activity.listView.setPullLoadEnable(true);
         LogUtil.logError("CollectionActivity", response.toString());
         try {
             int ret = response.getInt("ret");
@@ -48,8 +48,8 @@ class CollectionRefreshCallback extends LorResponseHandler {
                     activity.updateRefreshTime(false);
                 } else {
 
-                    activity.listView.b();
-                    activity.listView.d();
+                    activity.listView.stopRefresh();
+                    activity.listView.stopLoadMore();
                 }
 
                 if (activity.praises.size() == 0) {

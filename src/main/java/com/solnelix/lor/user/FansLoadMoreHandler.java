@@ -52,7 +52,7 @@ class FansLoadMoreHandler extends LorResponseHandler {
                     }
                     LogUtil.logError("UserPagerFansFragment", activity.cursor+"LOADMORE");
                     activity.hasMore = false;
-                    activity.dataList = JsonParseUtils.parseFilteredUserList(dataObject);
+                    activity.dataList = JsonParseUtils.parseUserArrayList(dataObject);
                     activity.fans.addAll(activity.dataList);
 
                     // A page with fewer than 20 entries is taken as the last one; a full page of

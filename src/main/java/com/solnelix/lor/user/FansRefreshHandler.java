@@ -36,7 +36,7 @@ class FansRefreshHandler extends LorResponseHandler{
             int ret = dataObject.getInt("ret");
             if(ret==200){
                 activity.cursor = dataObject.getLong("timeStamp");
-                activity.dataList = JsonParseUtils.parseFilteredUserList(dataObject);
+                activity.dataList = JsonParseUtils.parseUserArrayList(dataObject);
                 activity.fans.clear();
                 activity.fans.addAll(activity.dataList);
                 activity.adapter.notifyDataSetChanged();

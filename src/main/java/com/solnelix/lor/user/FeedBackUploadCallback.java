@@ -27,7 +27,7 @@ class FeedBackUploadCallback implements com.e.a.b.l {
                 JSONObject json = new JSONObject();
                 json.put("key", photoKey);
                 images.put(json);
-                activity.feedback.setImages(images);
+                activity.feedback.setAccountList(images);
                 activity.uploadFeedback(activity.feedback);
             } catch (JSONException e) {
                 e.printStackTrace();

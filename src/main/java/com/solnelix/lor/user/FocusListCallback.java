@@ -31,7 +31,7 @@ class FocusListCallback extends LorResponseHandler {
 						+ "(错误码:" + i + ")");
 			}
 			activity.onRefreshComplete(false);
-			activity.showError();
+			activity.showNetworkError();
 		}
 	}
 
@@ -41,14 +41,14 @@ class FocusListCallback extends LorResponseHandler {
 			LogUtil.logWarn(getClass().toString(), jsonObject.toString());
 			try {
 				if (jsonObject.getInt("ret") == 200) {
-					activity.showContent();
+					activity.showLoading();
 					// The cursor is taken only while hasMore is true, and hasMore is cleared right
 					// after. Later responses keep that timestamp until hasMore is set again.
 					if (activity.hasMore)
 						activity.cursor = jsonObject.getLong("timeStamp");
 					activity.hasMore = false;
 					activity.dataList = JsonParseUtils
-							.parseFilteredUserList(jsonObject);
+							.parseUserArrayList(jsonObject);
 					// Appends to follows, while FocusRefreshCallback replaces them.
 					activity.follows.addAll(activity.dataList);
 					// Pages hold 20 rows. A shorter page ends loading with
@@ -66,12 +66,12 @@ class FocusListCallback extends LorResponseHandler {
 						activity.footerView.setVisibility(View.GONE);
 				} else {
 					// A ret other than 200 shows the error without calling onRefreshComplete.
-					activity.showError();
+					activity.showNetworkError();
 				}
 			} catch (JSONException e) {
 				ToastUtil.showShortToast("网络不给力");
 				activity.onRefreshComplete(false);
-				activity.showError();
+				activity.showNetworkError();
 				e.printStackTrace();
 			}
 		}

@@ -41,7 +41,7 @@ class FocusRefreshCallback extends LorResponseHandler {
 				// The cursor is always reset to the response's timestamp.
 				activity.cursor = jsonObject.getLong("timeStamp");
 				activity.dataList = JsonParseUtils
-						.parseFilteredUserList(jsonObject);
+						.parseUserArrayList(jsonObject);
 				// Cleared before adding, so a refresh replaces the list.
 				activity.follows.clear();
 				activity.follows.addAll(activity.dataList);

@@ -14,7 +14,7 @@ class GenderFemaleListener implements ActionListener2 {
     }
 
     @Override
-    public void onGenderSelected(int id) {
+    public void onAction(int id) {
         activity.genderView.setText("女");
     }
 }

@@ -27,8 +27,8 @@ class InterestFragmentLoadHandler extends LorResponseHandler {
 		// Only a failure on the first page changes the loading and content state; later pages keep
 		// what is shown.
 		if(fragment.page==0) {
-			fragment.setLoading(true);
-			fragment.setContentVisible(true);
+			fragment.setEmptyState(true);
+			fragment.setContentShown(true);
 		}
 	}
 
@@ -38,8 +38,8 @@ class InterestFragmentLoadHandler extends LorResponseHandler {
 		LogUtil.logError("InterestFragment",response.toString());
 		try {
 			if(response.getInt("ret")==200) {
-				fragment.setLoading(false);
-				fragment.setContentVisible(true);
+				fragment.setEmptyState(false);
+				fragment.setContentShown(true);
 				// page advances only on ret 200.
 				fragment.page ++;
 				JsonParseUtils.parseUserItems(response.getJSONArray("likeList"), fragment.allItems);
@@ -52,8 +52,8 @@ class InterestFragmentLoadHandler extends LorResponseHandler {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			if(fragment.page == 0) {
-				fragment.setLoading(true);
-				fragment.setContentVisible(true);
+				fragment.setEmptyState(true);
+				fragment.setContentShown(true);
 			}
 		}
 	}

@@ -11,7 +11,7 @@ class KeyboardVisibilityListener implements KeyboardListener {
 	}
 
 	@Override
-	public void onVisibilityChanged(int state) {
+	public void onKeyboardStateChanged(int state) {
 		// State -3 sets keyboardShown and state -2 clears it. Any other state changes nothing.
 		switch (state) {
 		case -3:

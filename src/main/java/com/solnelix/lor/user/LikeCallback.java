@@ -61,7 +61,7 @@ class LikeCallback extends LorResponseHandler
                     button.setChecked(false);
                     
                     TrackBean trackBean = new TrackBean(1, bean.getId(), 0, null);
-                    trackBean.setLikeState(0);
+                    trackBean.setTrackSize(0);
                     
                     // The count is adjusted locally, so 5 likes become 4 without a reload. The
                     // bound label reads this on notifyDataSetChanged.
@@ -86,7 +86,7 @@ class LikeCallback extends LorResponseHandler
                     bean.setIsLike(1);
                     
                     TrackBean trackBean = new TrackBean(1, bean.getId(), 0, null);
-                    trackBean.setLikeState(1);
+                    trackBean.setTrackSize(1);
                     
                     EventBus.getDefault().post(trackBean);
                     adapter.notifyDataSetChanged();

@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Upload completion: logs what arrived and, on success, stores the returned key and reloads the
- * lyric data.
+ * Upload completion: logs what arrived and, on success, stores the returned key and saves it as
+ * the work's lyric.
  */
 class LyricUploadCallback implements com.e.a.b.l {
 
@@ -34,9 +34,9 @@ class LyricUploadCallback implements com.e.a.b.l {
 		if (info.b()) {
 			LogUtil.logError("ModifyLyricActivity", "lyric : " + response.toString());
 			try {
-				// lyricText is set before loadLyricData(bean) is called.
+				// lyricText is set before saveLyricText(bean) is called.
 				activity.lyricText = response.getString("key");
-				activity.loadLyricData(bean);
+				activity.saveLyricText(bean);
 
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -78,7 +78,7 @@ public class ModifyLyricActivity extends BaseActivity implements View.OnClickLis
 	private void initLoadingViews(View root) {
 		loadingPanel = root.findViewById(R.id.loadingPanel);
 		loadingWave = (LoadingWaveView) root.findViewById(R.id.loading_wave);
-		loadingWave.startAnimation();
+		loadingWave.start();
 		footerView = root.findViewById(R.id.loading_footer);
 		actionView = (TextView)root.findViewById(R.id.action);
 		actionView.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class ModifyLyricActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void loadLyricInfo() {
-		LoadingHandler handler = new LoadingHandler(this);
+		ModifyLyricInfoHandler handler = new ModifyLyricInfoHandler(this);
 		// With no bean, neither the dialog nor the request is started.
 		if (bean != null) {
 			progressDialog.show();
@@ -117,12 +117,12 @@ public class ModifyLyricActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 	
-	private void saveLyricText(RecorderBean bean) {
-		LyricSubmitHandler handler = new LyricSubmitHandler(this);
-		ApiRequests.praiseBattle(bean.getId(), lyricText, (com.b.a.a.r) handler);
+	void saveLyricText(RecorderBean bean) {
+		ModifyLyricSubmitHandler handler = new ModifyLyricSubmitHandler(this);
+		ApiRequests.updateLyric(bean.getId(), lyricText, handler);
 	}
 
-	private void submitLyricText(String lyricStr) {
+	void submitLyricText(String lyricStr) {
 		// The dialog is dismissed on empty input, and also when the request cannot start, so it is
 		// never left on screen.
 		if (lyricStr != null && !lyricStr.equals("")) {
@@ -165,7 +165,7 @@ public class ModifyLyricActivity extends BaseActivity implements View.OnClickLis
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 						this);
 				dialogBuilder.setMessage("是否放弃修改？")
-						.setNegativeButton("确定", new CancelConfirmListener(this))
+						.setNegativeButton("确定", new ModifyLyricCancelListener(this))
 						.setPositiveButton("取消", null).show();
 			} else {
 				finish();
@@ -217,7 +217,7 @@ public class ModifyLyricActivity extends BaseActivity implements View.OnClickLis
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 						this);
 				dialogBuilder.setMessage("是否放弃修改？")
-						.setNegativeButton("确定", new BackConfirmListener(this))
+						.setNegativeButton("确定", new ModifyLyricExitListener(this))
 						.setPositiveButton("取消", null).show();
 			}
 			// 强制隐藏Android输入法窗口

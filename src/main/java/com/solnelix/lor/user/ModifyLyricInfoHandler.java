@@ -53,7 +53,7 @@ class ModifyLyricInfoHandler extends LorResponseHandler {
 					JsonParseUtils.parseSongDetail(response, activity.bean);
 					LogUtil.logError("ModifyLyricActivity", activity.bean.toString());
 					activity.titleView.setText(activity.bean.getMusicName());
-					activity.loadLyricFromLink(activity.bean.getLyricLink());
+					activity.submitLyricText(activity.bean.getLyricLink());
 				} else if (ret == 1200) {
 					// Codes other than 200, 1200 and 1116 are ignored.
 					AppUtils.showLoginDialog((Context) activity);

@@ -97,7 +97,7 @@ public class MyLevelActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void updateLevelBadges(int level) {
 		LogUtil.logError("MyLevelActivity", "等级：" + level);
-		int memberFlag = UserBean.load().getMemberType();
+		int memberFlag = UserBean.load().getIsVip();
 		switch(level) {
 		case 1:
 			if (memberFlag == 0) {
@@ -215,7 +215,7 @@ public class MyLevelActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	final void loadLevelData() {
-		ApiRequests.checkToken(new MyLevelInfoHandler(this));
+		ApiRequests.getScore(new MyLevelInfoHandler(this));
 		
 	}
 
@@ -255,7 +255,7 @@ public class MyLevelActivity extends BaseActivity implements View.OnClickListene
 			Intent intent = new Intent(MyLevelActivity.this, PayMemberActivity.class);
 			startActivity(intent);
 			// The event and playPageIndex are recorded only for users with memberType 0.
-			if (UserBean.load().getMemberType() == 0) {
+			if (UserBean.load().getIsVip() == 0) {
 				EventTracker.onEvent("vip01");
 				PlayPageIds.playPageIndex = 3;
 			}
@@ -265,7 +265,7 @@ public class MyLevelActivity extends BaseActivity implements View.OnClickListene
 			// The request is sent only when the tap leaves the toggle checked. After that the
 			// toggle is made unclickable to block repeat check-ins.
 			if (signToggle.isChecked()) {
-				ApiRequests.getTopLike(new CheckInHandler(this));
+				ApiRequests.sign(new CheckInHandler(this));
 				signToggle.setClickable(false);
 			}
 			break;

@@ -30,8 +30,8 @@ class MyLevelInfoHandler extends LorResponseHandler {
 			// Non-200 replies leave the shown level info unchanged.
 			if (statusCode == 200) {
 				// Cleared before parsing so old entries don't remain alongside the new ones.
-				activity.levelInfo.getItems().clear();
-				JsonParseUtils.parseUserInfo(response, activity.levelInfo);
+				activity.levelInfo.getHistory().clear();
+				JsonParseUtils.parseGradeInfo(response, activity.levelInfo);
 				activity.refreshLevelViews();
 			}
 		} catch (JSONException e) {

@@ -148,7 +148,7 @@ public class NativeWorkActivity extends BaseActivity implements View.OnClickList
 	
 	public void onEventMainThread(TrackBean trackBean) {
 		// Only event type 0 reloads both lists; other types are ignored.
-		switch (trackBean.getEventType()) {
+		switch (trackBean.getTrackId()) {
 		case 0:
 			refreshLocalWorks();
 			loadFirstPage();

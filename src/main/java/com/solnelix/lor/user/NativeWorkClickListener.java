@@ -61,7 +61,7 @@ class NativeWorkClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.work3_social_collect:
-                String musicId = PreferenceStore.getWorkMusicType(bean.getId());
+                int musicId = PreferenceStore.getWorkMusicType(bean.getId());
                 int states = PreferenceStore.getWorkActivity(bean.getId());
                 LogUtil.logError("NativeWorkAdapter", "musicType : " + musicId
                         + "  activityID : " + states);

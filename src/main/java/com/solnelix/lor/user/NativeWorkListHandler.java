@@ -51,7 +51,7 @@ class NativeWorkListHandler extends LorResponseHandler {
 			if (response.getInt("ret") == 200) {
 				// A first page replaces the list, so pagedWorks is cleared before parsing.
 				activity.pagedWorks.clear();
-				JsonParseUtils.parseOpusList(response.getJSONArray("list"), activity.pagedWorks);
+				JsonParseUtils.parseOpusList(activity.pagedWorks, response.getJSONArray("list"));
 				if (activity.pagedWorks.size() == 0) {
 					activity.titleText.setVisibility(View.GONE);
 				} else {

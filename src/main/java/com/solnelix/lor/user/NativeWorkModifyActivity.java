@@ -33,7 +33,7 @@ import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.ChineseTextLengthFilter;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.ToastUtil;
-import com.solnelix.lor.utils.UserConfig;
+import com.solnelix.lor.utils.PreferenceStore;
 import com.solnelix.lor.widget.ActionSheetColor;
 import com.solnelix.lor.widget.ActionSheetDialog;
 
@@ -114,7 +114,7 @@ public class NativeWorkModifyActivity extends BaseActivity implements
 		remarkInput.setFilters(filters);
 		// The remark is stored URI-encoded per work id. It is decoded here and encoded again by
 		// Uri.encode in saveRecord.
-		String moodString = UserConfig.getRemark(workBean.getId());
+		String moodString = PreferenceStore.getWorkMood(workBean.getId());
 		if (!TextUtils.isEmpty(moodString)) {
 			try {
 				String feedStatus = Uri.decode(moodString);
@@ -145,7 +145,7 @@ public class NativeWorkModifyActivity extends BaseActivity implements
 		// The date is the current time in milliseconds, written as a decimal string.
 		String date = System.currentTimeMillis() + "";
 		workBean.setDate(date);
-		workBean.setUid(UserConfig.getUid());
+		workBean.setUid(PreferenceStore.getUid());
 		workBean.setLyric(introInput.getText().toString());
 		UserDao.saveRecord(NativeWorkModifyActivity.this, workBean,
 				3);
@@ -280,8 +280,8 @@ public class NativeWorkModifyActivity extends BaseActivity implements
 
 		case R.id.flip_image:
 			ActionSheetDialog dialog=new ActionSheetDialog(this).builder().setCancelable(false).setCanceledOnTouchOutside(false);
-			dialog.addSheetItem("相册", ActionSheetColor.Blue, new AlbumChoiceListener(this));
-			dialog.addSheetItem("拍照", ActionSheetColor.Blue, new CameraChoiceListener(this));
+			dialog.addItem("相册", ActionSheetColor.Blue, new AlbumChoiceListener(this));
+			dialog.addItem("拍照", ActionSheetColor.Blue, new CameraChoiceListener(this, tempPhotoFile));
 			dialog.show();
 			break;
 

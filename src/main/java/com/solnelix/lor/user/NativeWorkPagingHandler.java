@@ -51,7 +51,7 @@ class NativeWorkPagingHandler extends LorResponseHandler {
 			if (response.getInt("ret") == 200) {
 				// Counts before and after parsing give the number of items this page added.
 				int oldCount = activity.pagedWorks.size();
-				JsonParseUtils.parseOpusList(response.getJSONArray("list"), activity.pagedWorks);
+				JsonParseUtils.parseOpusList(activity.pagedWorks, response.getJSONArray("list"));
 				int newCount = activity.pagedWorks.size();
 				if (activity.pagedWorks.size() == 0) {
 					activity.titleText.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ class PasswordSetupClickListener implements DialogInterface.OnClickListener {
         // These extras go on the shared password intent, so each click replaces the flag and
         // hasPassword values left by an earlier one.
         activity.passwordIntent.putExtra("flag", 1);
-        activity.passwordIntent.putExtra("hasPassword", activity.userBean.hasPassword());
+        activity.passwordIntent.putExtra("hasPassword", activity.userBean.getHasPassword());
         activity.startActivity(activity.passwordIntent);
     }
 }

@@ -57,7 +57,7 @@ class PhoneFriendCallback extends LorResponseHandler {
 						if (((ImageItem) fragment.contacts.get(i)).getUrl()
 								.equals(((HotSingerBean) fragment.matchedUsers.get(j)).getAccount())) {
 							bean = (HotSingerBean) fragment.matchedUsers.get(j);
-							bean.setAddressBookName2(((ImageItem) fragment.contacts.get(i)).getPath());
+							bean.setAddressBookName(((ImageItem) fragment.contacts.get(i)).getPath());
 							((ImageItem) fragment.contacts.get(i)).setHidden(true);
 						}
 					}

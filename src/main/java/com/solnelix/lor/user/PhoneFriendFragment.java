@@ -183,10 +183,10 @@ public class PhoneFriendFragment extends ProgressContentFragment implements Adap
      * height, the field PhoneFriendCallback fills from getIsFollowed.
      */
     public void onEventMainThread(TrackBean bean) {
-        switch (bean.getType()) {
+        switch (bean.getTrackId()) {
             case 4:
-                int width = bean.getValue();
-                String path = bean.getUid();
+                int width = bean.getTrackCount();
+                String path = bean.getTrackAuthor();
                 for (int i = 0; i < contacts.size(); i++) {
                     if (!TextUtils.isEmpty(((ImageItem)contacts.get(i)).getTitle()) && ((ImageItem)contacts.get(i)).getTitle().equals(path)) {
                         ((ImageItem)contacts.get(i)).setHeight(width);

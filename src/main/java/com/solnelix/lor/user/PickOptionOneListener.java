@@ -15,9 +15,9 @@ class PickOptionOneListener implements android.content.DialogInterface.OnClickLi
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		// Binds QQ using the stored QQ open id. The which argument is ignored.
-		ShareUtils.bindThirdParty(activity, activity.userInfo.getQqOpenId(),
-				AppConfig.THIRD_PARTY_QQ, 1);
+		// Unbinds QQ using the stored QQ id; AppConfig.STATE_PAUSED is the QQ platform code.
+		ShareUtils.bindThirdParty(activity, activity.userBean.getQq(),
+				AppConfig.STATE_PAUSED, 1);
 
 	}
 }

@@ -15,8 +15,8 @@ class PickOptionThreeListener implements android.content.DialogInterface.OnClick
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		// Binds Sina using the stored Sina open id. The which argument is ignored.
-		ShareUtils.bindThirdParty(activity, activity.userInfo.getSinaOpenId(),
-				AppConfig.THIRD_PARTY_SINA, 1);
+		// Unbinds Sina using the stored Weibo id; AppConfig.STATE_RECORDING is its platform code.
+		ShareUtils.bindThirdParty(activity, activity.userBean.getWeibo(),
+				AppConfig.STATE_RECORDING, 1);
 	}
 }

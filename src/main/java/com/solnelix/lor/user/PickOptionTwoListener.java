@@ -15,9 +15,9 @@ class PickOptionTwoListener implements android.content.DialogInterface.OnClickLi
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		// Binds Weixin using the stored Weixin open id. The which argument is ignored.
+		// Unbinds Weixin using the stored Weixin id; AppConfig.STATE_PLAYING is its platform code.
 		ShareUtils.bindThirdParty(activity,
-				activity.userInfo.getWeixinOpenId(),
-				AppConfig.THIRD_PARTY_WEIXIN, 1);
+				activity.userBean.getWeixin(),
+				AppConfig.STATE_PLAYING, 1);
 	}
 }

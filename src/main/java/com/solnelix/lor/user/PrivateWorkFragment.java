@@ -79,10 +79,10 @@ public class PrivateWorkFragment extends BaseFragment implements View.OnClickLis
         WorkListCallback handler = new WorkListCallback(this);
         int cursor = 0;
         int count = 20;
-        long uid = PreferenceStore.getUid();
+        String uid = PreferenceStore.getUid();
         long sid = 0;
         int type = 1;
-        ApiRequests.requestWorkList(cursor, count, uid, sid, type, handler);
+        ApiRequests.getPersonalOpus(cursor, count, uid, sid, type, handler);
     }
 
     final void loadMoreWorks() {
@@ -91,10 +91,10 @@ public class PrivateWorkFragment extends BaseFragment implements View.OnClickLis
         // at 40.
         int cursor = serverWorks.size();
         int count = 20;
-        long uid = PreferenceStore.getUid();
+        String uid = PreferenceStore.getUid();
         long sid = 0;
         int type = 1;
-        ApiRequests.requestWorkList(cursor, count, uid, sid, type, handler);
+        ApiRequests.getPersonalOpus(cursor, count, uid, sid, type, handler);
     }
 
     private void refreshLocalWorks() {
@@ -155,7 +155,7 @@ public class PrivateWorkFragment extends BaseFragment implements View.OnClickLis
      * ignored.
      */
     public void onEventMainThread(TrackBean event) {
-        switch (event.getType()) {
+        switch (event.getTrackId()) {
             case 0:
                 refreshLocalWorks();
                 loadWorks();
@@ -170,13 +170,13 @@ public class PrivateWorkFragment extends BaseFragment implements View.OnClickLis
 
         // State 4 reloads the local list from the store. Other states update the matching
         // recording in place, and state 3 removes it from the list.
-        if (event.getState() != 4) {
-            LogUtil.logError("PrivateWorkFragment_145", "event.getId() : " + event.getId());
+        if (event.getUploadState() != 4) {
+            LogUtil.logError("PrivateWorkFragment_145", "event.getId() : " + event.getName());
             for (int i = 0; i < works.size(); i++) {
                 LogUtil.logError("PrivateWorkFragment_145", "list.get(i).getId() : " + ((RecorderBean) works.get(i)).getId());
-                if (event.getId().equals(((RecorderBean) works.get(i)).getId())) {
-                    if (event.getState() != 3) {
-                        ((RecorderBean) works.get(i)).setUploadState(event.getState());
+                if (event.getName().equals(((RecorderBean) works.get(i)).getId())) {
+                    if (event.getUploadState() != 3) {
+                        ((RecorderBean) works.get(i)).setUploadState(event.getUploadState());
                         ((RecorderBean) works.get(i)).setUploadProgress(event.getProgress());
                     } else {
                         works.remove(i);

@@ -42,38 +42,38 @@ class PushCommentSwitchHandler extends com.b.a.a.r{
 				// Only 1 means on. Any other value, such as 0 or 2, unchecks the toggle and stores
 				// 0.
 				if (comment == 1) {
-					activity.commentToggle.setChecked(true);
+					activity.notifyToggle.setChecked(true);
 					PreferenceStore.setCommentPush(1);
 				} else {
-					activity.commentToggle.setChecked(false);
+					activity.notifyToggle.setChecked(false);
 					PreferenceStore.setCommentPush(0);
 				}
 				if (praise == 1) {
-					activity.praiseToggle.setChecked(true);
+					activity.commentToggle.setChecked(true);
 					PreferenceStore.setLikePush(1);
 				} else {
-					activity.praiseToggle.setChecked(false);
+					activity.commentToggle.setChecked(false);
 					PreferenceStore.setLikePush(0);
 				}
 				if (message == 1) {
-					activity.messageToggle.setChecked(true);
+					activity.followToggle.setChecked(true);
 					PreferenceStore.setLetterPush(1);
 				} else {
-					activity.messageToggle.setChecked(false);
+					activity.followToggle.setChecked(false);
 					PreferenceStore.setLetterPush(0);
 				}
 				if (battle == 1) {
-					activity.battleToggle.setChecked(true);
+					activity.likeToggle.setChecked(true);
 					PreferenceStore.setBattlePush(1);
 				} else {
-					activity.battleToggle.setChecked(false);
+					activity.likeToggle.setChecked(false);
 					PreferenceStore.setBattlePush(0);
 				}
 				if (at == 1) {
-					activity.atToggle.setChecked(true);
+					activity.messageToggle.setChecked(true);
 					PreferenceStore.setAtPush(1);
 				} else {
-					activity.atToggle.setChecked(false);
+					activity.messageToggle.setChecked(false);
 					PreferenceStore.setAtPush(0);
 				}
 			} else if (ret == 1201 || ret == 1205) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Turning praise push on. The stored like value becomes 1 only after ret 200; on failure it is
  * left unchanged.
  */
-class PushPraiseOpenHandler extends JsonHttpResponseHandler{
+class PushPraiseOpenHandler extends com.b.a.a.r{
 
 	final PushSettingActivity activity;
 	

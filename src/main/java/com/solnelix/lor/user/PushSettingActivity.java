@@ -11,11 +11,11 @@ import com.solnelix.lor.dao.AccountApi;
 import com.solnelix.lor.dao.ApiRequests;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.NetworkUtil;
+import com.solnelix.lor.utils.PreferenceStore;
 import com.solnelix.lor.utils.ToastUtil;
-import com.solnelix.lor.utils.UserConfig;
 
 /**
- * Five push switches. Their starting state comes from UserConfig, where 1 means on. Each tap sends
+ * Five push switches. Their starting state comes from PreferenceStore, where 1 means on. Each tap sends
  * the new state to the server.
  */
 public class PushSettingActivity extends BaseActivity implements
@@ -44,10 +44,10 @@ public class PushSettingActivity extends BaseActivity implements
 	 * explains why, and the toggles keep their local state.
 	 */
 	private void syncPushSettings() {
-		if (UserConfig.isLogin() && NetworkUtil.isNetworkAvailable(PushSettingActivity.this)) {
+		if (PreferenceStore.isOnLogin() && NetworkUtil.isNetworkAvailable(PushSettingActivity.this)) {
 			AccountApi.getUserInfo(null, new PushCommentSwitchHandler(PushSettingActivity.this));
 		} else {
-			if (UserConfig.isLogin()) {
+			if (PreferenceStore.isOnLogin()) {
 				ToastUtil.showShortToast("当前网络不可用");
 			} else {
 				ToastUtil.showShortToast("请登录");
@@ -72,28 +72,28 @@ public class PushSettingActivity extends BaseActivity implements
 		followToggle = (ToggleButton) findViewById(R.id.follow_toggle);
 		likeToggle = (ToggleButton) findViewById(R.id.like_toggle);
 		messageToggle = (ToggleButton) findViewById(R.id.message_toggle);
-		if (UserConfig.getNotifyPushState() == 1) {
+		if (PreferenceStore.getCommentPush() == 1) {
 			notifyToggle.setChecked(true);
 		} else {
 			notifyToggle.setChecked(false);
 		}
-		if (UserConfig.getCommentPushState() == 1) {
+		if (PreferenceStore.getLikePush() == 1) {
 			commentToggle.setChecked(true);
 		} else {
 
 			commentToggle.setChecked(false);
 		}
-		if (UserConfig.getFollowPushState() == 1) {
+		if (PreferenceStore.getLetterPush() == 1) {
 			followToggle.setChecked(true);
 		} else {
 			followToggle.setChecked(false);
 		}
-		if (UserConfig.getLikePushState() == 1) {
+		if (PreferenceStore.getBattlePush() == 1) {
 			likeToggle.setChecked(true);
 		} else {
 			likeToggle.setChecked(false);
 		}
-		if (UserConfig.getMessagePushState() == 1) {
+		if (PreferenceStore.getAtPush() == 1) {
 			messageToggle.setChecked(true);
 		} else {
 			messageToggle.setChecked(false);
@@ -111,41 +111,41 @@ public class PushSettingActivity extends BaseActivity implements
 			// Type codes 1 to 5 follow the toggle order: notify, comment, follow, like, message.
 			// The second argument is 1 to turn a push on and 0 to turn it off.
 			if (notifyToggle.isChecked()) {
-				ApiRequests.getAppCount(1, 1, new PushCommentOpenHandler(PushSettingActivity.this));
+				ApiRequests.setPushSwitch(1, 1, new PushCommentOpenHandler(PushSettingActivity.this));
 			} else {
-				ApiRequests.getAppCount(1, 0, new PushCommentCloseHandler(PushSettingActivity.this));
+				ApiRequests.setPushSwitch(1, 0, new PushCommentCloseHandler(PushSettingActivity.this));
 			}
 			break;
 		case R.id.comment_toggle:
 			LogUtil.logError(logTag, commentToggle.isChecked() + "状态");
 			if (commentToggle.isChecked()) {
-				ApiRequests.getAppCount(2, 1, new PushPraiseOpenHandler(PushSettingActivity.this));
+				ApiRequests.setPushSwitch(2, 1, new PushPraiseOpenHandler(PushSettingActivity.this));
 			} else {
-				ApiRequests.getAppCount(2, 0, new PushPraiseCloseHandler(PushSettingActivity.this));
+				ApiRequests.setPushSwitch(2, 0, new PushPraiseCloseHandler(PushSettingActivity.this));
 			}
 			break;
 		case R.id.follow_toggle:
 			LogUtil.logError(logTag, followToggle.isChecked() + "状态");
 			if (followToggle.isChecked()) {
-				ApiRequests.getAppCount(3, 1, new PushLetterOpenHandler(PushSettingActivity.this));
+				ApiRequests.setPushSwitch(3, 1, new PushLetterOpenHandler(PushSettingActivity.this));
 			} else {
-				ApiRequests.getAppCount(3, 0, new PushLetterCloseHandler(PushSettingActivity.this));
+				ApiRequests.setPushSwitch(3, 0, new PushLetterCloseHandler(PushSettingActivity.this));
 			}
 			break;
 		case R.id.like_toggle:
 			LogUtil.logError(logTag, likeToggle.isChecked() + "状态");
 			if (likeToggle.isChecked()) {
-				ApiRequests.getAppCount(4, 1, new PushBattleOpenHandler(PushSettingActivity.this));
+				ApiRequests.setPushSwitch(4, 1, new PushBattleOpenHandler(PushSettingActivity.this));
 			} else {
-				ApiRequests.getAppCount(4, 0, new PushBattleCloseHandler(PushSettingActivity.this));
+				ApiRequests.setPushSwitch(4, 0, new PushBattleCloseHandler(PushSettingActivity.this));
 			}
 			break;
 		case R.id.message_toggle:
 			LogUtil.logError(logTag, messageToggle.isChecked() + "状态");
 			if (messageToggle.isChecked()) {
-				ApiRequests.getAppCount(5, 1, new PushAtOpenHandler(PushSettingActivity.this));
+				ApiRequests.setPushSwitch(5, 1, new PushAtOpenHandler(PushSettingActivity.this));
 			} else {
-				ApiRequests.getAppCount(5, 0, new PushAtCloseHandler(PushSettingActivity.this));
+				ApiRequests.setPushSwitch(5, 0, new PushAtCloseHandler(PushSettingActivity.this));
 			}
 			break;
 		default:

@@ -11,7 +11,7 @@ import com.solnelix.lor.dao.AccountApi;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.LoadingDialog;
 import com.solnelix.lor.utils.ToastUtil;
-import com.solnelix.lor.utils.UserConfig;
+import com.solnelix.lor.utils.PreferenceStore;
 
 /**
  * Sets a new password using a verification code, together with the stored auth and uid.
@@ -45,7 +45,7 @@ public class ResetPasswordActivity extends BaseActivity implements
 
 	private void submitNewPassword() {
 		ResetPasswordResponseHandler resetHandler = new ResetPasswordResponseHandler(ResetPasswordActivity.this);
-		AccountApi.resetPassword(UserConfig.getAuth(), UserConfig.getUid(),
+		AccountApi.resetPassword(PreferenceStore.getToken(), PreferenceStore.getUid(),
 				newPassword.getText().toString(), code.getText().toString(),
 				false, resetHandler);
 

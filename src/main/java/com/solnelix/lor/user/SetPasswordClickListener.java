@@ -16,7 +16,7 @@ class SetPasswordClickListener implements android.content.DialogInterface.OnClic
 		// the same keys.
 		activity.intent.putExtra("flag", 1);
 		activity.intent.putExtra("hasPassword",
-				activity.userInfo.hasPassword());
+				activity.userBean.getHasPassword());
 		activity.startActivity(activity.intent);
 
 	}

@@ -14,7 +14,7 @@ class ShareOffListener implements ActionListener2{
 	}
 
 	@Override
-	public void onItemClick(int position) {
+	public void onAction(int position) {
 		// The flag, the status text and the stored only-wifi value must stay in step. All three
 		// are set off here.
 		MyApp.featureEnabled = false;

@@ -13,7 +13,7 @@ class ShareOnListener implements ActionListener2{
 	}
 
 	@Override
-	public void onItemClick(int position) {
+	public void onAction(int position) {
 		// Sets the same three values on. Unlike the off path, no event is recorded.
 		MyApp.featureEnabled = true;
 		activity.wifiOnlyStatus.setText("是");

@@ -13,7 +13,7 @@ import com.solnelix.lor.utils.ToastUtil;
 /**
  * Handles a tapped sign-in. Every failure path (network error, a non-200 code, bad JSON) shows a
  * toast and makes the button clickable again. Success keeps it disabled, shows the signed style
- * and calls userBean.e(1).
+ * and sets userBean.hasSignToday to 1.
  */
 class SignInResponseHandler extends LorResponseHandler {
 
@@ -38,7 +38,7 @@ class SignInResponseHandler extends LorResponseHandler {
                 fragment.signInButton.setText("已签到");
                 fragment.signInButton.setBackgroundResource(R.drawable.btn_sign);
                 fragment.signInButton.setTextColor(Color.parseColor("#818181"));
-                fragment.userBean.e(1);
+                fragment.userBean.setHasSignToday(1);
             } else {
                 ToastUtil.showShortToast("签到失败");
                 fragment.signInButton.setClickable(true);

@@ -57,7 +57,7 @@ class SinaFriendCallback extends LorResponseHandler {
                         if (((ImageItem) fragment.sinaFriends.get(i)).getTag()
                                 .equals(((HotSingerBean) fragment.matchedUsers.get(j)).getAccount())) {
                             bean = (HotSingerBean) fragment.matchedUsers.get(j);
-                            bean.setAddressBookName2(((ImageItem) fragment.sinaFriends.get(i)).getPath());
+                            bean.setAddressBookName(((ImageItem) fragment.sinaFriends.get(i)).getPath());
                             ((ImageItem) fragment.sinaFriends.get(i)).setHidden(true);
                         }
                     }

@@ -115,10 +115,10 @@ public class SinaFriendFragment extends ProgressContentFragment implements Adapt
      * the event uid.
      */
     public void onEventMainThread(TrackBean bean) {
-        switch (bean.getType()) {
+        switch (bean.getTrackId()) {
             case 4:
-                int width = bean.getValue();
-                String title = bean.getUid();
+                int width = bean.getTrackCount();
+                String title = bean.getTrackAuthor();
                 for (int i = 0; i < sinaFriends.size(); i++) {
                     if (!TextUtils.isEmpty(((ImageItem)sinaFriends.get(i)).getTitle()) && ((ImageItem)sinaFriends.get(i)).getTitle().equals(title)) {
                         ((ImageItem)sinaFriends.get(i)).setHeight(width);

@@ -23,7 +23,7 @@ class SortWorkPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdap
 	public Fragment getFragmentForPage(int position) {
 		// Pages come from activity.fragments in order. position must stay below its size, and
 		// titles needs at least as many entries.
-		return activity.fragments.get(position);
+		return (Fragment) activity.fragments.get(position);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class StyleLanguageCallback  extends LorResponseHandler{
 	public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
 		// Shows the error view only when rawJson is null; otherwise the current content stays.
 		if (activity.rawJson == null) {
-			activity.showError();
+			activity.showNetworkError();
 		}
 	}
 
@@ -46,7 +46,7 @@ class StyleLanguageCallback  extends LorResponseHandler{
 				// Runs after parsing, so preselection sees the new items.
 				activity.applyPreselected();
 				activity.styleAdapter.notifyDataSetChanged();
-				activity.showContent();
+				activity.showLoading();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -36,16 +36,16 @@ public class StyleOrLanguageAdapter extends ItemListAdapter {
     }
 
     /**
-     * The highlight follows item.getSelected() == 1, not selectedIndex. Both colours are set so a
+     * The highlight follows item.getIsChoose() == 1, not selectedIndex. Both colours are set so a
      * recycled row drops its old highlight, and each bind installs a new listener holding this
      * row's item and views.
      */
     public void bindItem(ViewHolder holder, Type item) {
         View view = holder.findView(R.id.style_layout);
         ImageView selected = (ImageView) holder.findView(R.id.iv_style_selected);
-        holder.setText(R.id.tv_style, item.getName());
+        holder.setText2(R.id.tv_style, item.getTitle());
         view.setOnClickListener(new StyleTagClickListener(this,item, view, selected));
-        if (item.getSelected() == 1) {
+        if (item.getIsChoose() == 1) {
             view.setBackgroundColor(Color.parseColor("#139d54"));
             selected.setVisibility(View.VISIBLE);
         } else {

@@ -29,10 +29,10 @@ class StyleTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 控制每次点击的逻辑
-        if (style.getSelected() == 1) {
+        if (style.getIsChoose() == 1) {
             // Deselect by restoring the plain background, clearing the flag and hiding the check.
             tagView.setBackgroundColor(Color.parseColor("#222222"));
-            style.setSelected(0);
+            style.setIsChoose(0);
             tagIcon.setVisibility(View.GONE);
             styleSelector.selectedIndex--;
             LogUtil.logError(styleSelector.TAG, "" + styleSelector.selectedIndex);
@@ -43,7 +43,7 @@ class StyleTagClickListener implements View.OnClickListener {
             // naming styles when mode is 1 and languages otherwise.
             if (styleSelector.selectedIndex < 3) {
                 tagView.setBackgroundColor(Color.parseColor("#139d54"));
-                style.setSelected(1);
+                style.setIsChoose(1);
                 tagIcon.setVisibility(View.VISIBLE);
                 styleSelector.selectedIndex++;
 

@@ -118,13 +118,13 @@ public class UserFragment extends BaseFragment implements OnClickListener {
     }
 
     /**
-     * Shows levels 1–10 on both level icons, using the "_c" drawables whenever userBean.a() is
-     * non-zero. A level outside 1–10 matches no case. Both icons then keep their previous image,
-     * but the left one is still made visible.
+     * Shows levels 1–10 on both level icons, using the "_c" drawables whenever isVip is non-zero.
+     * A level outside 1–10 matches no case. Both icons then keep their previous image, but the
+     * left one is still made visible.
      */
     private void updateLevelIcon(int level) {
         LogUtil.logError("UserFragment_140", "等级：" + level);
-        int changeStyle = userBean.a();
+        int changeStyle = userBean.getIsVip();
         levelIconLeft.setVisibility(View.VISIBLE);
         switch (level) {
         case 1:
@@ -373,17 +373,17 @@ public class UserFragment extends BaseFragment implements OnClickListener {
      * bar is still set to it.
      */
     final void updateUserInfo() {
-        if (userBean.a() > 0) {
+        if (userBean.getIsVip() > 0) {
             emptyHint.setVisibility(View.GONE);
         } else {
             emptyHint.setVisibility(View.VISIBLE);
         }
 
-        // Shows the sum of g() and v(); for example, 3 and 2 display "(5)".
-        workCountView.setText("(" + (userBean.g() + userBean.v()) + ")");
+        // Shows private plus public works; for example, 3 and 2 display "(5)".
+        workCountView.setText("(" + (userBean.getOpusPrivateCount() + userBean.getWorkCount()) + ")");
         try {
-            if (!TextUtils.isEmpty(userBean.C())) {
-                signatureView.setText(userBean.C());
+            if (!TextUtils.isEmpty(userBean.getIntroduction())) {
+                signatureView.setText(userBean.getIntroduction());
             } else {
                 signatureView.setText("这家伙很懒，什么也没有留下");
             }
@@ -392,55 +392,55 @@ public class UserFragment extends BaseFragment implements OnClickListener {
             e.printStackTrace();
         }
 
-        if (!TextUtils.isEmpty(userBean.x())) {
-            nicknameView.setText(userBean.x());
+        if (!TextUtils.isEmpty(userBean.getNickName())) {
+            nicknameView.setText(userBean.getNickName());
         }
 
         // Reloads the avatar and blurred header only when the URL differs from the last one
         // loaded, so a refresh with the same avatar doesn't fetch again. Both views get the same
         // 400×400 query suffix.
-        if (headUrl == null || !headUrl.equals(userBean.y())) {
+        if (headUrl == null || !headUrl.equals(userBean.getAvatarUrl())) {
             LogUtil.logError("UserFragment_140", "head_bg refresh");
-            ImageViewUtil.loadImage(avatarView, userBean.y() + "?imageView2/2/w/400/h/400");
-            ImageViewUtil.loadImage(headBlurView, userBean.y() + "?imageView2/2/w/400/h/400");
-            headUrl = userBean.y();
+            ImageViewUtil.loadImage(avatarView, userBean.getAvatarUrl() + "?imageView2/2/w/400/h/400");
+            ImageViewUtil.loadImage(headBlurView, userBean.getAvatarUrl() + "?imageView2/2/w/400/h/400");
+            headUrl = userBean.getAvatarUrl();
         }
 
-        // F() wins over G(): a bean with both positive shows bg_vip.
-        if (userBean.F() > 0) {
+        // VIP wins over musician: a bean with both positive shows bg_vip.
+        if (userBean.getIsVip() > 0) {
             vipLevelIcon.setImageResource(R.drawable.bg_vip);
             vipLevelIcon.setVisibility(View.VISIBLE);
-        } else if (userBean.G() > 0) {
+        } else if (userBean.getIsMusician() > 0) {
 
             vipLevelIcon.setImageResource(R.drawable.icon_expert_diamond);
             vipLevelIcon.setVisibility(View.VISIBLE);
         } else {
             vipLevelIcon.setVisibility(View.GONE);
         }
-        // Any s() that is not positive, including 0, shows the female icon.
-        if (userBean.s() > 0) {
+        // Any sex that is not positive, including 0, shows the female icon.
+        if (userBean.getSex() > 0) {
             genderIcon.setImageResource(R.drawable.bg_gender_male);
         } else {
             genderIcon.setImageResource(R.drawable.bg_gender_female);
         }
 
-        dynamicCountView.setText(buildLabel("动态", userBean.v() + userBean.e() + ""));
-        fansCountView.setText(buildLabel("粉丝", userBean.B() + ""));
-        followCountView.setText(buildLabel("关注", userBean.u() + ""));
-        albumCountView.setText("(" + userBean.D() + ")");
-        collectCountView.setText("(" + userBean.E() + ")");
-        titleNameView.setText(userBean.x());
+        dynamicCountView.setText(buildLabel("动态", userBean.getWorkCount() + userBean.getBattleCount() + ""));
+        fansCountView.setText(buildLabel("粉丝", userBean.getFansCount() + ""));
+        followCountView.setText(buildLabel("关注", userBean.getFollowCount() + ""));
+        albumCountView.setText("(" + userBean.getAlbumCount() + ")");
+        collectCountView.setText("(" + userBean.getLikeCount() + ")");
+        titleNameView.setText(userBean.getNickName());
 
-        if (userBean.f() > 0) {
+        if (userBean.getIsOfficial() > 0) {
             avatarBadgeIcon.setVisibility(View.VISIBLE);
         } else {
             avatarBadgeIcon.setVisibility(View.GONE);
         }
-        levelText.setText("LV" + userBean.c());
-        updateLevelIcon(userBean.c());
-        // When d() is positive, the button is locked in its signed state. Otherwise it is only
+        levelText.setText("LV" + userBean.getUserGrade());
+        updateLevelIcon(userBean.getUserGrade());
+        // When hasSignToday is positive, the button is locked in its signed state. Otherwise it is only
         // made clickable again, keeping whatever text colour and background it had before.
-        if (userBean.d() > 0) {
+        if (userBean.getHasSignToday() > 0) {
             signInButton.setText("已签到");
             signInButton.setTextColor(Color.parseColor("#818181"));
             signInButton.setClickable(false);
@@ -450,15 +450,15 @@ public class UserFragment extends BaseFragment implements OnClickListener {
             signInButton.setClickable(true);
         }
 
-        worksCountView.setText("(" + userBean.M() + ")");
+        worksCountView.setText("(" + userBean.getWorkCount() + ")");
     }
 
     /**
-     * Sent when a loaded profile has d() == 0. Its handler only toasts the awarded score; it does
+     * Sent when a loaded profile has hasSignToday == 0. Its handler only toasts the awarded score; it does
      * not change the button or userBean.
      */
     final void autoSignIn() {
-        ApiRequests.getTopLike(new SignScoreResponseHandler(this));
+        ApiRequests.sign(new SignScoreResponseHandler(this));
     }
 
     @Override
@@ -473,7 +473,7 @@ public class UserFragment extends BaseFragment implements OnClickListener {
         case R.id.avatar_view:
             if (userBean != null) {
                 Intent viewAvatarIntent = new Intent(getActivity(), ViewAvatarActivity.class);
-                viewAvatarIntent.putExtra("url", userBean.y());
+                viewAvatarIntent.putExtra("url", userBean.getAvatarUrl());
                 startActivity(viewAvatarIntent);
                 EventTracker.onEvent("person01");
                 EventTracker.onEvent("person29");
@@ -510,7 +510,7 @@ public class UserFragment extends BaseFragment implements OnClickListener {
             // SignInResponseHandler re-enables it on every failure path.
             signInButton.setClickable(false);
             EventTracker.onEvent("person22");
-            ApiRequests.getTopLike(new SignInResponseHandler(this));
+            ApiRequests.sign(new SignInResponseHandler(this));
             break;
         case R.id.setting_action:
             getActivity().startActivity(new Intent(getActivity(), SettingActivity.class));
@@ -529,8 +529,8 @@ public class UserFragment extends BaseFragment implements OnClickListener {
             break;
         case R.id.my_level:
             Intent myLevel = new Intent(getActivity(), MyLevelActivity.class);
-            // Passes d() to MyLevelActivity under the extra "hasSign".
-            myLevel.putExtra("hasSign", userBean.d());
+            // Passes hasSignToday to MyLevelActivity under the extra "hasSign".
+            myLevel.putExtra("hasSign", userBean.getHasSignToday());
             startActivity(myLevel);
             EventTracker.onEvent("person23");
             break;
@@ -639,16 +639,16 @@ public class UserFragment extends BaseFragment implements OnClickListener {
      */
     public void onEventMainThread(TrackBean t) {
 
-        switch (t.a()) {
+        switch (t.getTrackId()) {
 
         case 3:
             loadUserInfo(true);
             break;
         case 4:
-            // Changes the displayed follow count by one without a server call: a positive c() adds
+            // Changes the displayed follow count by one without a server call: a positive count adds
             // one, zero or negative subtracts one. For example, "关注 12" becomes "关注 13". Empty
             // text counts as 0, so a decrement then shows -1 until the next profile load.
-            int value = t.c();
+            int value = t.getTrackCount();
             int countInt = 0;
             if (!TextUtils.isEmpty(followCountView.getText())) {
                 countInt = AppUtils.parseDigitsToInt(followCountView.getText().toString());
@@ -683,10 +683,10 @@ public class UserFragment extends BaseFragment implements OnClickListener {
     }
 
     /**
-     * Only c() == 4 is handled, and it refreshes the offline badge.
+     * Only type 4 is handled, and it refreshes the offline badge.
      */
     public void onEventMainThread(ScoreBean scoreBean) {
-        switch (scoreBean.c()) {
+        switch (scoreBean.getType()) {
         case 4:
             updateOfflineBadge();
             break;

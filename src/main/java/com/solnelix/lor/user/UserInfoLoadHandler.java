@@ -32,8 +32,8 @@ class UserInfoLoadHandler extends LorResponseHandler {
                 // userInfo is replaced before any view reads it, so all the setText calls below
                 // show this response.
                 activity.userInfo = JsonParseUtils.parseUser(response);
-                activity.signatureText.setText(activity.userInfo.getNickname() + "");
-                activity.nameText.setText(activity.userInfo.getNickname() + "的资料");
+                activity.signatureText.setText(activity.userInfo.getNickName() + "");
+                activity.nameText.setText(activity.userInfo.getNickName() + "的资料");
                 int sex = activity.userInfo.getSex();
                 // A sex code of 1 shows male and 0 shows female. Any other value shows the
                 // "secret" label.
@@ -44,11 +44,11 @@ class UserInfoLoadHandler extends LorResponseHandler {
                 } else {
                     activity.followText.setText("保密");
                 }
-                activity.worksCountText.setText(activity.userInfo.getWorksCount());
-                // Errors from the fans count are caught here, so the avatar below still loads.
+                activity.worksCountText.setText(activity.userInfo.getAddress());
+                // Errors from the introduction are caught here, so the avatar below still loads.
                 try {
-                    if (activity.userInfo.getFansCount() != null && activity.userInfo.getFansCount() != "" && activity.userInfo.getFansCount() != null) {
-                        activity.fansCountText.setText(activity.userInfo.getFansCount());
+                    if (activity.userInfo.getIntroduction() != null && activity.userInfo.getIntroduction() != "" && activity.userInfo.getIntroduction() != null) {
+                        activity.fansCountText.setText(activity.userInfo.getIntroduction());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

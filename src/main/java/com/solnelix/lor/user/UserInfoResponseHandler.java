@@ -34,8 +34,8 @@ class UserInfoResponseHandler extends LorResponseHandler {
             int ret = dataObject.getInt("ret");
             // Any ret other than 200 leaves the screen and the saved file untouched.
             if(ret == 200){
-                JsonParseUtils.parseUserInfo(dataObject,activity.userBean);
-                activity.profileValue = activity.userBean.getProfileValue();
+                JsonParseUtils.parseUserProfile(dataObject,activity.userBean);
+                activity.profileValue = activity.userBean.getIntroduction();
                 //第三方帐号
                 JSONArray accountArray = dataObject.getJSONArray("accountList");
                 // Cleared first so a repeated response replaces the account list instead of

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.solnelix.lor.bean.AlbumStyleBean;
+import com.solnelix.lor.bean.MemberBean;
 import com.solnelix.lor.bean.UserBean;
 import com.solnelix.lor.model.Stub;
 import com.solnelix.lor.utils.JsonParseUtils;
@@ -63,45 +63,40 @@ class UserInfoResponseHandler2 extends LorResponseHandler {
                 final UserBean user = fragment.userBean;
                 JsonParseUtils.parseUserProfile(response, user);
 
-                // A parsed d() of zero triggers the automatic sign-in request.
-                if (user.d() == 0) {
+                // A parsed hasSignToday of zero triggers the automatic sign-in request.
+                if (user.getHasSignToday() == 0) {
                     fragment.autoSignIn();
                 }
 
-                ArrayList<AlbumStyleBean> accountList = new ArrayList<AlbumStyleBean>();
+                ArrayList<MemberBean> accountList = new ArrayList<MemberBean>();
                 JSONArray accounts = response.getJSONArray("accountList");
                 accountList.clear();
                 JsonParseUtils.parseMembers(accountList, accounts);
-                // All five flags are cleared first, so any type missing from accountList reads as
-                // false. Types 0–4 each set their own flag and value; other types are skipped. For
-                // example, a list with only type 2 ends with b(true) and c(bean.b()).
-                user.b(false);
-                user.c(false);
-                user.d(false);
-                user.a(false);
-                user.e(false);
+                // All five bound accounts are cleared first, so any type missing from accountList
+                // reads as unbound. Types 0–4 (phone, Weibo, WeChat, QQ, email) each set their own
+                // account; other types are skipped.
+                user.setMobile(null);
+                user.setWeibo(null);
+                user.setWeixin(null);
+                user.setQq(null);
+                user.setEmail(null);
                 for (int i = 0; i < accountList.size(); i++) {
-                    AlbumStyleBean bean = accountList.get(i);
-                    switch (bean.a()) {
+                    MemberBean bean = accountList.get(i);
+                    switch (bean.getFromId()) {
                     case 0:
-                        user.a(true);
-                        user.b(bean.b());
+                        user.setMobile(bean.getAccount());
                         break;
                     case 1:
-                        user.c(true);
-                        user.d(bean.b());
+                        user.setWeibo(bean.getAccount());
                         break;
                     case 2:
-                        user.b(true);
-                        user.c(bean.b());
+                        user.setWeixin(bean.getAccount());
                         break;
                     case 3:
-                        user.d(true);
-                        user.e(bean.b());
+                        user.setQq(bean.getAccount());
                         break;
                     case 4:
-                        user.e(true);
-                        user.f(bean.b());
+                        user.setEmail(bean.getAccount());
                         break;
                     }
                 }

@@ -108,4 +108,89 @@ public class UserProfile implements Serializable {
     public boolean isLocked() {
         return locked;
     }
+
+    /** 相册照片: 名称、描述、地址和id */
+    private String photoName;
+    private String photoDesc;
+    private String photoUrl;
+    private String photoId;
+
+    /** 本地选取、尚未上传完成的照片: 原图路径、缩略图路径 */
+    private boolean local;
+    private String localFilePath;
+    private String localCachePath;
+    private boolean uploading;
+    private boolean pendingUpload;
+
+    public String getPhotoName() {
+        return photoName;
+    }
+
+    public void setPhotoName(String photoName) {
+        this.photoName = photoName;
+    }
+
+    public String getPhotoDesc() {
+        return photoDesc;
+    }
+
+    public void setPhotoDesc(String photoDesc) {
+        this.photoDesc = photoDesc;
+    }
+
+    public String getUrl() {
+        return photoUrl;
+    }
+
+    public String getImageUrl() {
+        return photoUrl;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+
+    public String getPhotoId() {
+        return photoId;
+    }
+
+    public void setPhotoId(String photoId) {
+        this.photoId = photoId;
+    }
+
+    public boolean isLocal() {
+        return local;
+    }
+
+    public void setLocal(boolean local) {
+        this.local = local;
+    }
+
+    public String getLocalFilePath() {
+        return localFilePath;
+    }
+
+    public void setLocalFilePath(String localFilePath) {
+        this.localFilePath = localFilePath;
+    }
+
+    public String getLocalCachePath() {
+        return localCachePath;
+    }
+
+    public void setLocalCachePath(String localCachePath) {
+        this.localCachePath = localCachePath;
+    }
+
+    public boolean isUploading() {
+        return uploading;
+    }
+
+    public void setUploading(boolean uploading) {
+        this.uploading = uploading;
+    }
+
+    public void setPendingUpload(boolean pendingUpload) {
+        this.pendingUpload = pendingUpload;
+    }
 }

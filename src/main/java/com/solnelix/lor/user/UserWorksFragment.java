@@ -113,7 +113,7 @@ public class UserWorksFragment extends RetryFragment implements View.OnClickList
      * page.
      */
     public void onEventMainThread(TrackBean trackBean) {
-        switch (trackBean.getType()) {
+        switch (trackBean.getTrackId()) {
         case 0:
             refresh();
             break;

@@ -103,7 +103,7 @@ public class UserWorksFragment2 extends RetryFragment {
         super.onClick(v);
         switch (v.getId()) {
         case R.id.retry:
-            progressLayout.b();
+            progressLayout.showLoading();
             onRetry();
             break;
         default:

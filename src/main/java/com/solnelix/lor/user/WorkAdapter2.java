@@ -189,10 +189,10 @@ public class WorkAdapter2 extends BaseAdapter
         // Only the row matching the player's current song reflects the play state. Every branch
         // sets both the loading view and the toggle, because recycled rows keep their old
         // visibility.
-        if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getSongId().equals(item.getId()))
+        if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getId().equals(item.getId()))
         {
             // Play state 4 shows the loading view in place of the toggle.
-            if (MusicPlayer.getCurrentBean().getPlayState() == 4)
+            if (MusicPlayer.getCurrentBean().getStatus() == 4)
             {
                 holder.loadingView.setVisibility(View.VISIBLE);
                 holder.playToggle.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class WorksActivity extends BaseNetworkActivity implements View.OnClickLi
      */
     ArrayList items = new ArrayList<>();
 
-	private void initViews() {
+	private void initListViews() {
 		findViewById(R.id.works_back_btn).setOnClickListener(this);
         listView = (PullToRefreshListView) findViewById(R.id.weekworks_list);
         ListView refreshableView = (ListView) listView.i();
@@ -74,7 +74,7 @@ public class WorksActivity extends BaseNetworkActivity implements View.OnClickLi
         // ahead of the adapter call.
         refreshableView.addFooterView(footerView);
         listView.a(com.handmark.pulltorefresh.library.q.BOTH);
-        listView.a(new SlidrefreshListener(this));
+        listView.a(new WorksPullRefreshListener(this));
         adapter = new UserWorksAdapter(this,
                 items, true, singerId, 0, false);
         listView.a(adapter);
@@ -93,7 +93,7 @@ public class WorksActivity extends BaseNetworkActivity implements View.OnClickLi
      * the request starts at 40. A null singerId falls back to the stored uid.
      */
     final void loadMore(){
-        LoadMoreCallback loadMoreCallback = new LoadMoreCallback(this);
+        WorksReloadCallback loadMoreCallback = new WorksReloadCallback(this);
         if (singerId == null) {
             ApiRequests.getPersonalOpus(items.size(), HORIZON, PreferenceStore.getUid(), lastId,
                     WORK_LOAD_ALL, loadMoreCallback);
@@ -107,7 +107,7 @@ public class WorksActivity extends BaseNetworkActivity implements View.OnClickLi
      * loadMore.
      */
     final void loadData(){
-        InitialLoadCallback initialLoadCallback = new InitialLoadCallback(this);
+        WorksInitialLoadCallback initialLoadCallback = new WorksInitialLoadCallback(this);
         if (singerId == null) {
             ApiRequests.getPersonalOpus(0, HORIZON, PreferenceStore.getUid(), 0l,
                     WORK_LOAD_ALL, initialLoadCallback);
@@ -135,7 +135,7 @@ public class WorksActivity extends BaseNetworkActivity implements View.OnClickLi
                 break;
             // Retry shows the progress view again and reloads from the first page.
             case R.id.retry_dialog_btn:
-                progressView.showProgress();
+                progressView.showLoading();
                 onViewsInitialized();
                 break;
             case R.id.play_wave_view_work:
@@ -153,11 +153,11 @@ public class WorksActivity extends BaseNetworkActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_work_150);
-		initNetworkViews();
-        // initNetworkViews runs first. singerId must be set before initViews, which uses it for
-        // the footer and the first request.
+		initViews();
+        // The base initViews runs first. singerId must be set before initListViews, which uses it
+        // for the footer and the first request.
         singerId = getIntent().getStringExtra("singerId");
-        initViews();
+        initListViews();
 	}
 	@Override
 	protected void onDestroy() {
@@ -229,7 +229,7 @@ public class WorksActivity extends BaseNetworkActivity implements View.OnClickLi
      * Action 0 reloads from the first page. Other actions are ignored.
      */
     public void onEventMainThread(TrackBean trackBean) {
-        switch (trackBean.getAction()) {
+        switch (trackBean.getTrackId()) {
             case 0:
                 loadData();
                 break;

@@ -32,8 +32,8 @@ class WorksResponseHandler extends LorResponseHandler{
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing())
 			return;
 		fragment.listView.o();
-		// The toast appears only when pageIndex is not 0. showNetworkError runs either way.
-		if (fragment.pageIndex != 0) {
+		// The toast appears only when retryCount is not 0. showNetworkError runs either way.
+		if (fragment.retryCount != 0) {
 			ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.network_error) + "(错误码:" + statusCode + ")");
 		}
 		fragment.showNetworkError();
@@ -48,7 +48,7 @@ class WorksResponseHandler extends LorResponseHandler{
 		try {
 			int ret = response.getInt("ret");
 			if (ret == 200) {
-				fragment.hideLoading();
+				fragment.showLoading();
 				fragment.lastId = response.getLong("timeStamp");
 				// Cleared before parsing so a reload replaces the list instead of appending to it.
 				fragment.works.clear();
@@ -73,7 +73,7 @@ class WorksResponseHandler extends LorResponseHandler{
 			}
 		} catch (JSONException e) {
 			fragment.listView.o();
-			if (fragment.pageIndex != 0) {
+			if (fragment.retryCount != 0) {
 				ToastUtil.showShortToast(fragment.getResources().getString(R.string.network_error));
 			}
 			fragment.showNetworkError();

@@ -91,4 +91,22 @@ public class LogUtil {
         }
     }
 
+    public static void debug(String tag, String msg) {
+        logDebug(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        logDebug(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        logInfo(tag, msg);
+    }
+
+    public static void verbose(String tag, String msg) {
+        if (debugEnabled) {
+            Log.v(tag, msg == null ? "null" : msg);
+        }
+    }
+
 }

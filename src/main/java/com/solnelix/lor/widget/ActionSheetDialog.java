@@ -136,6 +136,10 @@ public class ActionSheetDialog {
         return this;
     }
 
+    public ActionSheetDialog builder() {
+        return build();
+    }
+
     public ActionSheetDialog setTitle(String title) {
         // The title changes item backgrounds, so it has to be set before show().
         hasTitle = true;

@@ -48,7 +48,7 @@ public class FlowRadioGroup extends LinearLayout {
         this.radioButtons = new ArrayList();
     }
 
-    private void updateCheckedId(int id) {
+    void updateCheckedId(int id) {
         this.checkedId = id;
         if (this.checkedIdListener != null) {
             this.checkedIdListener.onCheckedIdChanged(this, this.checkedId);

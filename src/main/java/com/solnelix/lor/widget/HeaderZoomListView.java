@@ -75,7 +75,7 @@ public class HeaderZoomListView extends XListView {
                 lastRawY = event.getRawY();
                 downY = event.getY();
                 if (pullListener != null && !refreshLocked) {
-                    pullListener.onTouchDown();
+                    pullListener.onPullStart();
                 }
                 break;
             case MotionEvent.ACTION_UP:

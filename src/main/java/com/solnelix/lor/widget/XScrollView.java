@@ -77,7 +77,7 @@ public class XScrollView extends ListView implements AbsListView.OnScrollListene
      * offset 180 gives 824. A zero height adds nothing. A hidden zero-height view is added after
      * the pager.
      */
-    private void attachFooter(int height) {
+    void attachFooter(int height) {
         if (height != 0) {
             int h = height + 4 - offset;
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(

@@ -58,7 +58,7 @@ import nobleworks.libmpg.MP3Decoder;
  * to a raw PCM file. It also drives a scrollable waveform with tap-to-play and fling scrolling.
  * Scroll values are waveform offsets in the range 0 to maxOffset.
  */
-public class RecordActivity extends BaseActivity implements
+public class RecordActivity_151 extends BaseActivity implements
         CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener,
         android.view.View.OnClickListener, PlaybackControlListener {
     private int maxOffset;
@@ -102,7 +102,7 @@ public class RecordActivity extends BaseActivity implements
     Timer playbackTimer;
     TextView hintView;
     TextView statusText;
-    WaveformView waveformView;
+    WaveformView_151 waveformView;
     boolean recording = false;// 如果点击录音后为true
     boolean loaded = false;
     private TextView titleView;
@@ -129,6 +129,8 @@ public class RecordActivity extends BaseActivity implements
     RecordPointView recordPointView;
     BattleWorkInfo battle;
     int scrollOffset;
+    /** Where a new take's waveform starts scrolling from. */
+    int initialScroll;
     File rawRecordFile;
     private TextView headsetHintView;
 
@@ -162,7 +164,7 @@ public class RecordActivity extends BaseActivity implements
     }
 
     private void loadTrack(String tid) {
-        ApiRequests.getAlbumInfo(tid, new BattleRemainTimeCallback2(this));
+        ApiRequests.getBattleRemainTime(tid, new BattleRemainTimeCallback2(this));
     }
 
     // 调音量
@@ -317,10 +319,10 @@ public class RecordActivity extends BaseActivity implements
 
         // 歌曲名
         titleView = (TextView) findViewById(R.id.title_text);
-        titleView.setText(track.getTitle());
+        titleView.setText(track.getAccompanyName());
         authorView = (TextView) findViewById(R.id.authorTextView);
-        if (!TextUtils.isEmpty(track.getAuthor())) {
-            authorView.setText("作者 : " + track.getAuthor());
+        if (!TextUtils.isEmpty(track.getAuthorNickName())) {
+            authorView.setText("作者 : " + track.getAuthorNickName());
         } else {
             authorView.setText("作者 : " + "<unknown>");
         }
@@ -355,7 +357,7 @@ public class RecordActivity extends BaseActivity implements
         recordToggle = (ToggleButton) findViewById(R.id.record1);
         recordToggle.setOnCheckedChangeListener(this);
 
-        waveformView = (WaveformView) findViewById(R.id.cheerleader);
+        waveformView = (WaveformView_151) findViewById(R.id.cheerleader);
         waveformView.setListener(this);
         // Long.valueOf throws on a non-numeric id. A positive id goes through the download/cache
         // path. Any other id plays the local file directly, and that file must pass the format
@@ -407,7 +409,7 @@ public class RecordActivity extends BaseActivity implements
      * unsupported-format dialog.
      */
     private boolean isStereo44100() {
-        MP3Decoder decoder = new MP3Decoder(track.getLocalPath());
+        MP3Decoder decoder = new MP3Decoder(track.getNativePath());
         int samplingRate = decoder.c();
         int channelNum = decoder.b();
         return (samplingRate == 44100 && channelNum == 2);
@@ -431,10 +433,10 @@ public class RecordActivity extends BaseActivity implements
             // All tracks with a positive id share the single cache path temp.mp3.
             if (type_id > 0) {
                 playPath = getCacheDir().getAbsolutePath() + "/temp.mp3";
-                HHTools.getFileUnsafe(track.getLocalPath(),
+                HHTools.getFileUnsafe(track.getNativePath(),
                         playPath);
             } else {
-                playPath = track.getLocalPath();
+                playPath = track.getNativePath();
             }
 
             // This player is used only to read the duration for durationView.
@@ -567,7 +569,7 @@ public class RecordActivity extends BaseActivity implements
                 progressBar.setVisibility(View.GONE);
                 recordButton.setClickable(true);
             }
-            track.setLocalPath(tempMp3Path);
+            track.setNativePath(tempMp3Path);
             setupPlayer();
         } else {
             try {

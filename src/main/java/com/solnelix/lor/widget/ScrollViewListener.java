@@ -1,0 +1,8 @@
+package com.solnelix.lor.widget;
+
+/**
+ * Scroll changes of an ObservableScrollView.
+ */
+public interface ScrollViewListener {
+    void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldX, int oldY);
+}
