@@ -73,4 +73,63 @@ public class AlbumBean implements Serializable {
         this.likeCount = likeCount;
     }
 
+    // an event (活动) from getActivityList: its id, name, page, logo, time span, status, and
+    // whether it limits the beats (isLimitBeat) or their type (activityBeatType)
+    private int activityId;
+    private String activityName;
+    private String activityUrl;
+    private String logo;
+    private long beginTime;
+    private long endTime;
+    private int activityStatus;
+    private int isLimitBeat;
+    private int activityBeatType;
+
+    public void setActivityId(int activityId) {
+        this.activityId = activityId;
+    }
+
+    public String getActivityName() {
+        return activityName;
+    }
+
+    public void setActivityName(String activityName) {
+        this.activityName = activityName;
+    }
+
+    public String getActivityUrl() {
+        return activityUrl;
+    }
+
+    public void setActivityUrl(String activityUrl) {
+        this.activityUrl = activityUrl;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public void setBeginTime(long beginTime) {
+        this.beginTime = beginTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setActivityStatus(int activityStatus) {
+        this.activityStatus = activityStatus;
+    }
+
+    public void setIsLimitBeat(int isLimitBeat) {
+        this.isLimitBeat = isLimitBeat;
+    }
+
+    public void setActivityBeatType(int activityBeatType) {
+        this.activityBeatType = activityBeatType;
+    }
 }

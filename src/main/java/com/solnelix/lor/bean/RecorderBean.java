@@ -681,4 +681,21 @@ public class RecorderBean implements Serializable {
 
     private int playState = 0;
 
+    /** Set by the local-work editor: original work, downloads allowed, sharing allowed (1 = yes). */
+    private int original;
+    private int downloadable;
+    private int shareable;
+
+    public void setOriginal(int original) {
+        this.original = original;
+    }
+
+    public void setDownloadable(int downloadable) {
+        this.downloadable = downloadable;
+    }
+
+    public void setShareable(int shareable) {
+        this.shareable = shareable;
+    }
+
 }

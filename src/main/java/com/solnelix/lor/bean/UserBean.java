@@ -507,4 +507,109 @@ public class UserBean implements Serializable {
         return account;
     }
 
+    public int getFansCount() {
+        return fansCount;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    /**
+     * Bound third-party ids (QQ, Weibo, WeChat), the session token and time stamp, and the
+     * profile's private-work count, grade and sign-in flag, as getuserinfo and login return them.
+     * flag and fromId are only kept in the saved "user.s" copy.
+     */
+    private String qq;
+    private String weibo;
+    private String weixin;
+    private String token;
+    private String timeStamp;
+    private int hasPassword;
+    private int opusPrivateCount;
+    private int userGrade;
+    private int hasSignToday;
+    private int flag;
+    private int fromId;
+
+    public String getQq() {
+        return qq;
+    }
+
+    public void setQq(String qq) {
+        this.qq = qq;
+    }
+
+    public String getWeibo() {
+        return weibo;
+    }
+
+    public void setWeibo(String weibo) {
+        this.weibo = weibo;
+    }
+
+    public String getWeixin() {
+        return weixin;
+    }
+
+    public void setWeixin(String weixin) {
+        this.weixin = weixin;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setTimeStamp(String timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
+    public int getHasPassword() {
+        return hasPassword;
+    }
+
+    public void setHasPassword(int hasPassword) {
+        this.hasPassword = hasPassword;
+    }
+
+    public int getOpusPrivateCount() {
+        return opusPrivateCount;
+    }
+
+    public void setOpusPrivateCount(int opusPrivateCount) {
+        this.opusPrivateCount = opusPrivateCount;
+    }
+
+    public int getUserGrade() {
+        return userGrade;
+    }
+
+    public void setUserGrade(int userGrade) {
+        this.userGrade = userGrade;
+    }
+
+    public int getHasSignToday() {
+        return hasSignToday;
+    }
+
+    public void setHasSignToday(int hasSignToday) {
+        this.hasSignToday = hasSignToday;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
+
+    public void setFromId(int fromId) {
+        this.fromId = fromId;
+    }
+
 }

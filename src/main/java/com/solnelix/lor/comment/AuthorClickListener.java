@@ -29,7 +29,7 @@ class AuthorClickListener implements View.OnClickListener {
             intent = new Intent(adapter.context2, SingerActivity_140.class);
         HotSingerBean singerBean = new HotSingerBean();
         singerBean.setAccount(comment.getAuthorId());
-        singerBean.setAvatarUrl2(comment.getCommenterPic());
+        singerBean.setAvatarUrl(comment.getCommenterPic());
         intent.putExtra("bean", singerBean);
         adapter.context2.startActivity(intent);
     }

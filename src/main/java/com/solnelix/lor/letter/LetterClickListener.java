@@ -35,7 +35,7 @@ class LetterClickListener implements View.OnClickListener {
 		}
 		HotSingerBean bean = new HotSingerBean();
 		bean.setAccount(message.getChatUserId());
-		bean.setAvatarUrl2(message.getChatUserAvatarUrl());
+		bean.setAvatarUrl(message.getChatUserAvatarUrl());
 		// Both activities read the target from the "bean" extra.
 		intent.putExtra("bean", bean);
 		adapter.context.startActivity(intent);

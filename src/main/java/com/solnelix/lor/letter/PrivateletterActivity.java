@@ -117,7 +117,6 @@ public class PrivateletterActivity extends BaseActivity implements
 		sendButton.setOnClickListener(this);
 		messageListView.setXListViewListener(this);
 		messageListView.setPullLoadEnable(true);
-		messageListView.hideHeader();
 		messageListView.stopRefresh();
 		messageListView.setFooterVisible(false);
 		messageAdapter = new LetterAdapter2(this, messageList, avatar);

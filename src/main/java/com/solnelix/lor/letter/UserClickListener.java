@@ -34,14 +34,14 @@ class UserClickListener implements View.OnClickListener {
                 intent = new Intent(this.adapter.context, SingerActivity_140.class);
             HotSingerBean singerBean = new HotSingerBean();
             singerBean.setAccount("" + this.message.getUserId());
-            singerBean.setAvatarUrl2(this.adapter.currentUserId);
+            singerBean.setAvatarUrl(this.adapter.currentUserId);
             intent.putExtra("bean", singerBean);
             this.adapter.context.startActivity(intent);
         } else if (sendByMe == 1) {
             Intent intent = new Intent(this.adapter.context, UserActivity.class);
             HotSingerBean myBean = new HotSingerBean();
             myBean.setAccount(PreferenceStore.getUid());
-            myBean.setAvatarUrl2(PreferenceStore.getAvatarUrl());
+            myBean.setAvatarUrl(PreferenceStore.getAvatarUrl());
             intent.putExtra("bean", myBean);
             this.adapter.context.startActivity(intent);
         }

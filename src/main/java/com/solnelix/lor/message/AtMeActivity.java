@@ -114,7 +114,6 @@ public class AtMeActivity extends BaseActivity implements View.OnClickListener,
         listView.setRefreshTime(getDateFormat());
         listView.stopRefresh();
         listView.setFooterVisible(true);
-        listView.setLoadMoreTime(getDateFormat());
     }
 
     @Override

@@ -39,7 +39,7 @@ class AvatarClickListener implements View.OnClickListener {
                 // account and the avatar URL.
                 HotSingerBean user = new HotSingerBean();
                 user.setAccount(bean.getUserId());
-                user.setAvatarUrl2(bean.getAvatarUrl());
+                user.setAvatarUrl(bean.getAvatarUrl());
                 intent.putExtra("bean", user);
                 adapter.context.startActivity(intent);
                 EventTracker.onEvent("message06");

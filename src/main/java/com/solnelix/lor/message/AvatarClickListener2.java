@@ -41,7 +41,7 @@ class AvatarClickListener2 implements View.OnClickListener {
                 // Both pages get a HotSingerBean carrying only the account and the avatar URL.
                 HotSingerBean bean2 = new HotSingerBean();
                 bean2.setAccount(bean.getAuthorId());
-                bean2.setAvatarUrl2(bean.getCommenterPic());
+                bean2.setAvatarUrl(bean.getCommenterPic());
                 intent.putExtra("bean", bean2);
                 this.adapter.context.startActivity(intent);
                 com.umeng.a.b_2.a(this.adapter.context, "Comment_avater_times");

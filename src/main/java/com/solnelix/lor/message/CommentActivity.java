@@ -114,7 +114,6 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         listView.setRefreshTime(getDateFormat());
         listView.stopRefresh();
         listView.setFooterVisible(true);
-        listView.setLoadMoreTime(getDateFormat());
     }
 
     @Override

@@ -27,7 +27,7 @@ class CommentListCallback extends LorResponseHandler {
     @Override
     public void onLorFail(int errorCode, Header[] headers, Throwable throwable) {
         activity.updateRefreshTime(false);
-        activity.listView.setLoadFailed(true);
+        activity.listView.resetFooter();
         activity.loadingView.setVisibility(View.GONE);
         activity.tipView.setVisibility(View.VISIBLE);
         ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.error_connect_fail) + "(错误码:" + errorCode + ")");

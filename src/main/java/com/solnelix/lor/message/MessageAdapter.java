@@ -113,7 +113,7 @@ public class MessageAdapter extends BaseAdapter {
         }
         HotSingerBean mBeanHotSinger = new HotSingerBean();
         mBeanHotSinger.setAccount(bean.getContent());
-        mBeanHotSinger.setAvatarUrl2(bean.getOpusId());
+        mBeanHotSinger.setAvatarUrl(bean.getOpusId());
         intent.putExtra("bean", mBeanHotSinger);
         context.startActivity(intent);
     }

@@ -118,7 +118,7 @@ public class MyBattleMessageAdapter extends ItemListAdapter implements
 			}
 			HotSingerBean bean2 = new HotSingerBean();
 			bean2.setAccount(bean.getAuthorId());
-			bean2.setAvatarUrl2(bean.getCommenterPic());
+			bean2.setAvatarUrl(bean.getCommenterPic());
 			i.putExtra("bean", bean2);
 			context5.startActivity(i);
 			break;

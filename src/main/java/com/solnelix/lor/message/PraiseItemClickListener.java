@@ -124,7 +124,7 @@ class PraiseItemClickListener implements View.OnClickListener {
                     }
                     HotSingerBean singerBean = new HotSingerBean();
                     singerBean.setAccount(bean.getUserId());
-                    singerBean.setAvatarUrl2(bean.getAvatarUrl());
+                    singerBean.setAvatarUrl(bean.getAvatarUrl());
                     intent.putExtra("bean", singerBean);
                     adapter.context.startActivity(intent);
                     com.umeng.a.b_2.a(adapter.context, "UserPraise_enter_avater");

@@ -105,7 +105,6 @@ public class PraiseMeActivity extends BaseActivity implements View.OnClickListen
 		listView.setRefreshTime(getDateFormat());
 		listView.stopRefresh();
 		listView.setPullRefreshEnable(true);
-		listView.setLoadMoreTime(getDateFormat());
 	}
 
 	@Override

@@ -85,7 +85,6 @@ public class PraiseMeFragment extends BaseFragment implements XListViewListener 
 		listView.setRefreshTime(getTimeText());
 		listView.stopRefresh();
 		listView.setPullRefreshEnable(true);
-		listView.setLoadMoreTime(getTimeText());
 	}
 
 

@@ -60,7 +60,6 @@ public class PraiseOtherFragment extends BaseFragment implements
         listView.setRefreshTime(getTimeText());
         listView.stopRefresh();
         listView.setPullRefreshEnable(true);
-        listView.setLoadMoreTime(getTimeText());
     }
 
     @Override

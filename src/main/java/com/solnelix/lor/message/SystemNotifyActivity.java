@@ -205,7 +205,6 @@ public class SystemNotifyActivity extends BaseActivity implements
 		listView.setRefreshTime(getDateFormat());
 		listView.stopRefresh();
 		listView.setPullRefreshEnable(true);
-		listView.setLoadMoreTime(getDateFormat());
 	}
 
 	@Override

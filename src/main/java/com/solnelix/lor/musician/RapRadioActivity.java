@@ -659,7 +659,7 @@ public class RapRadioActivity extends BaseActivity implements
 		com.b.a.a.r listener = new SendCommentHandler(this);
 		// The comment id from currentUser goes with the text, so a comment replies to whatever
 		// currentUser holds.
-		String str = currentUser.getCommentId();
+		String str = currentUser.getToCommentId();
 		ApiRequests.commentWithUsers(radioInfo.getId(), str, commentEdit
 				.getEditableText().toString(), "4",
 				commentHelper.findMentionIds(commentEdit.getEditableText()

@@ -77,7 +77,7 @@ public class AccompanyAdapter extends BaseAdapter {
     }
 
     final void refresh(){
-        ApiRequests.getAccompanyStyles(new AccompanyListCallback(this));
+        ApiRequests.getGoodsList(new AccompanyListCallback(this));
     }
 
     /**
@@ -89,15 +89,15 @@ public class AccompanyAdapter extends BaseAdapter {
             BattleDelegate.openBattleAccompany(bean, loadingDialog, (Activity)context, battleHost);
         } else {
             if (context != null && bean != null) {
-                AccompanyLauncher accompanyLauncher = new AccompanyLauncher();
-                accompanyLauncher.launch((Activity)context, bean);
+                RecordLauncher accompanyLauncher = new RecordLauncher();
+                accompanyLauncher.startRecord((Activity)context, bean);
             }
         }
     }
 
-    private void checkPurchaseStatus(AccompanyBean bean,AccompanyViewHolder holder){
-        AccompanyStatusHandler listener = new AccompanyStatusHandler(this,bean,holder);
-        ApiRequests.checkAccompanyStatus(bean.getId(), 0, listener);
+    void checkPurchaseStatus(AccompanyBean bean,ViewHolder holder){
+        DownloadTokenCallback listener = new DownloadTokenCallback(this,bean,holder);
+        ApiRequests.getDownloadToken(bean.getId(), 0, listener);
     }
 
     /**
@@ -105,7 +105,7 @@ public class AccompanyAdapter extends BaseAdapter {
      * id. Status 4 shows the loading view instead of the toggle. All other rows show an unchecked
      * toggle.
      */
-    private void bindItemView(AccompanyViewHolder holder, AccompanyBean bean) {
+    private void bindItemView(ViewHolder holder, AccompanyBean bean) {
         if(MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getId().equals(bean.getId())) {
             if(MusicPlayer.getCurrentBean().getStatus() == 4) {
                 holder.loadingView.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class AccompanyAdapter extends BaseAdapter {
      * Logs a different event for bought and unbought items, then asks the server to unlock.
      * PurchaseCheckHandler handles the reply.
      */
-    private void requestUnlock(String accompanyId,AccompanyBean bean) {
+    void requestUnlock(String accompanyId,AccompanyBean bean) {
         PurchaseCheckHandler handler = new PurchaseCheckHandler(this,bean);
         if(bean.isPaid()) {
             EventTracker.onEvent("accomvip01");
@@ -170,7 +170,7 @@ public class AccompanyAdapter extends BaseAdapter {
             EventTracker.onEvent("accomvip04");
         }
 
-        ApiRequests.unlockAccompany(accompanyId,handler);
+        ApiRequests.getUsufruct(accompanyId,handler);
     }
 
     /**
@@ -191,7 +191,7 @@ public class AccompanyAdapter extends BaseAdapter {
 
         LogUtil.logError("AccompanyAdapter", song.toString());
         LogUtil.logError("AccompanyAdapter", url);
-        MusicPlayer.play(song);
+        MusicPlayer.addToHistoryAndPlay(song);
     }
 
     @Override
@@ -215,10 +215,10 @@ public class AccompanyAdapter extends BaseAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AccompanyViewHolder viewHolder;
+        ViewHolder viewHolder;
         if(convertView == null) {
             convertView = LayoutInflater.from(context).inflate(2130903203, null);
-            viewHolder = new AccompanyViewHolder(this);
+            viewHolder = new ViewHolder(this);
             convertView.setTag(viewHolder);
             viewHolder.cover = (SimpleDraweeView) convertView.findViewById(2131493739);
             viewHolder.playToggle = (ToggleButton) convertView.findViewById(2131493741);
@@ -240,7 +240,7 @@ public class AccompanyAdapter extends BaseAdapter {
             viewHolder.loadingView = convertView.findViewById(2131493351);
             viewHolder.iconView = (ImageView) convertView.findViewById(2131493743);
         } else {
-            viewHolder = (AccompanyViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         AccompanyBean info = (AccompanyBean) items.get(position);

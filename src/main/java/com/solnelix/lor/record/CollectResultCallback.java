@@ -53,7 +53,7 @@ class CollectResultCallback extends LorResponseHandler {
                 if (ret == 200) {
                     // The flag is inverted locally rather than read from the reply. It relies on
                     // each request's reply being handled once.
-                    bean.setCollected(!bean
+                    bean.setIsCollect(!bean
                             .isCollect());
                     b_2.a(
                             listener.adapter.context,
@@ -63,7 +63,7 @@ class CollectResultCallback extends LorResponseHandler {
                     // every list entry with this opus id.
                     TrackBean track = new TrackBean(2, null, 0, null);
                     track.setTrackName(bean.getId());
-                    track.setFavorite(bean.isCollect());
+                    track.setLocked(bean.isCollect());
                     EventBus.getDefault().post(track);
 
                     listener.adapter.notifyDataSetChanged();

@@ -49,18 +49,18 @@ import nobleworks.libmpg.MP3Decoder;
 public class MixActivity extends BaseActivity implements View.OnClickListener,
 		SeekBar.OnSeekBarChangeListener {
 
-	private TextView positionText;
-	private TextView statusText;
+	TextView positionText;
+	TextView statusText;
 
 	private TextView durationText;
 
-	private ToggleButton playToggle;
+	ToggleButton playToggle;
 
-	private SeekBar progressSeek;
+	SeekBar progressSeek;
 
-	private SeekBar accompanyVolumeBar;
-	private SeekBar recordVolumeBar;
-	private SeekBar pitchBar;
+	SeekBar accompanyVolumeBar;
+	SeekBar recordVolumeBar;
+	SeekBar pitchBar;
 
 	private View backButton;
 	private View playButton;
@@ -70,7 +70,7 @@ public class MixActivity extends BaseActivity implements View.OnClickListener,
 	private AudioTrack audioTrack;
 
 	private MP3Decoder decoder;
-	private RecorderBean recordBean;
+	RecorderBean recordBean;
 
 	private boolean running = true;
 	private boolean decoding = false;
@@ -153,7 +153,7 @@ public class MixActivity extends BaseActivity implements View.OnClickListener,
 
 		recordVolumeBar = (SeekBar) this.findViewById(R.id.mix_record_gain);
 		recordVolumeBar.setOnSeekBarChangeListener(this);
-		String recordProgress = PreferenceStore.getRecordVolumeProgress();
+		String recordProgress = PreferenceStore.getMixRecordProgress();
 		if (!TextUtils.isEmpty(recordProgress)) {
 
 			recordVolumeBar.setProgress(Integer.parseInt(recordProgress));
@@ -162,7 +162,7 @@ public class MixActivity extends BaseActivity implements View.OnClickListener,
 		accompanyVolumeBar = (SeekBar) this
 				.findViewById(R.id.mix_accompany_gain);
 		accompanyVolumeBar.setOnSeekBarChangeListener(this);
-		String accompanyProgress = PreferenceStore.getAccompanyVolumeProgress();
+		String accompanyProgress = PreferenceStore.getMixBgProgress();
 		if (!TextUtils.isEmpty(accompanyProgress)) {
 
 			accompanyVolumeBar.setProgress(Integer.parseInt(accompanyProgress));
@@ -170,7 +170,7 @@ public class MixActivity extends BaseActivity implements View.OnClickListener,
 		}
 
 		pitchBar = (SeekBar) this.findViewById(R.id.mix_pitch);
-		String musicChangeProgress = PreferenceStore.getPitchProgress();
+		String musicChangeProgress = PreferenceStore.getSkipSeekProgress();
 		pitchText = (TextView) this.findViewById(R.id.mix_pitch_text);
 		pitchBar.setOnSeekBarChangeListener(this);
 		if (!TextUtils.isEmpty(musicChangeProgress)) {
@@ -605,7 +605,7 @@ public class MixActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AppUtils.onPageEnd(this, "MixActivity");
+		AppUtils.endAnalyticsPage(this, "MixActivity");
 	}
 
 	@Override
@@ -632,7 +632,7 @@ public class MixActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AppUtils.onPageStart(this, "MixActivity");
+		AppUtils.startAnalyticsPage(this, "MixActivity");
 	}
 
 	@Override

@@ -47,7 +47,7 @@ class MixMessageHandler extends Handler {
             // 文件保存完成之后的回调,回调完成之后跳转页面
             case 102:
 
-                activity.progressDialog.dismissProgress();
+                activity.progressDialog.dismiss();
                 // 保存当前录制数据到sp中
                 PreferenceStore.setRecordProgresses(
                         activity.pitchBar.getProgress() + "", null,
@@ -66,7 +66,7 @@ class MixMessageHandler extends Handler {
                             SaveRecordActivity.class);
                     // The VIP event is sent in addition to accompany20, and only when the level
                     // equals 1.
-                    if (UserBean.load().getVipLevel() == 1) {
+                    if (UserBean.load().getIsVip() == 1) {
                         EventTracker.onEvent("accomvip07");
                     }
                     EventTracker.onEvent("accompany20");
@@ -86,7 +86,7 @@ class MixMessageHandler extends Handler {
             case 112:
                 // Progress messages that arrive while there is no dialog are dropped.
                 if(activity.progressDialog!=null){
-                    activity.progressDialog.updateProgress(msg.arg1);
+                    activity.progressDialog.setProgress(msg.arg1);
                 }
                 break;
             case 1202:

@@ -34,11 +34,11 @@ class NativeAccompanyClickListener implements View.OnClickListener {
                 EventTracker.onEvent("accompany03");
                 // new File(null) throws NullPointerException, so getLocalPath() must be non-null.
                 File file = new File(item.getNativePath());
-                // An existing file plus a login goes to AccompanyLauncher. Without a login the
+                // An existing file plus a login goes to RecordLauncher. Without a login the
                 // login dialog shows. A missing file only shows a toast.
                 if (file.exists()) {
                     if (PreferenceStore.isOnLogin()) {
-                        new AccompanyLauncher().launch(adapter.activity,item);
+                        new RecordLauncher().startRecord(adapter.activity,item);
                     } else {
                         AppUtils.showLoginDialog((Context) adapter.activity);
                     }

@@ -52,14 +52,14 @@ class RecordMessageHandler extends Handler {
                 activity.recordToggle.setChecked(false);
                 Intent intent = new Intent(activity,
                         MixActivity.class);
-                if (UserBean.load().getVipLevel() == 1) {
+                if (UserBean.load().getIsVip() == 1) {
                     EventTracker.onEvent("accomvip06");
                 }
                 RecorderBean bean = new RecorderBean();
                 bean.setBgId(activity.track.getId());
                 bean.setNativePath(activity.playPath);
-                bean.setLyricLink(activity.track.getLyricLink());
-                bean.setLyric(activity.track.getLyric());
+                bean.setMusicType(activity.track.getMusicType());
+                bean.setActivityId(activity.track.getActivityId());
                 LogUtils.logError("myAudioRecorder", "ActivityId : " + bean.getActivityId());
                 intent.putExtra("bean", bean);
                 // The battle extra may be null. MixActivity's 1001 handler shows the countdown

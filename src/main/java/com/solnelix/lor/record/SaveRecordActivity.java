@@ -426,7 +426,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 				} else {
 					EventTracker.onEvent("accompany23");
 				}
-				if (UserBean.load().getVipStatus() == 1) {
+				if (UserBean.load().getIsVip() == 1) {
 					PlayPageIds.playPageIndex = 1;
 					EventTracker.onEvent("accomvip08");
 				}

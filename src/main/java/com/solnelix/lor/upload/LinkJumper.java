@@ -353,7 +353,7 @@ public class LinkJumper
 
 	public static void openFeedItem(String feedId, AccompanyBean bean, BaseActivity activity)
 	{
-		ApiRequests.deleteBattle(feedId, new RecordJumpCallback(activity, bean));
+		ApiRequests.getUsufruct(feedId, new RecordJumpCallback(activity, bean));
 	}
 
 	public static void openActivityDetail(String postId, BaseActivity activity)

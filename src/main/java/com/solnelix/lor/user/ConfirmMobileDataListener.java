@@ -3,7 +3,7 @@ package com.solnelix.lor.user;
 import android.content.DialogInterface;
 
 import com.solnelix.lor.MyApp;
-import com.solnelix.lor.bean.WorkBean;
+import com.solnelix.lor.bean.RecorderBean;
 
 /**
  * Positive button of the data-usage dialog. It plays the work the same way as the direct path.
@@ -24,7 +24,7 @@ class ConfirmMobileDataListener implements DialogInterface.OnClickListener
     {
     	// Clearing the flag keeps the dialog from appearing on later plays while it stays false.
     	MyApp.featureEnabled = false;
-    	WorkBean bean2 = holder.getBean();
+    	RecorderBean bean2 = holder.getBean();
         itemListener.adapter.playWork(bean2, holder);
         holder.playToggle.setChecked(true);
     }

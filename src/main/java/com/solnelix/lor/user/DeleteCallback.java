@@ -3,7 +3,7 @@ package com.solnelix.lor.user;
 import com.solnelix.lor.MyApp;
 import com.solnelix.lor.R;
 import com.solnelix.lor.bean.TrackBean;
-import com.solnelix.lor.bean.WorkBean;
+import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.play.MusicPlayer;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
@@ -20,9 +20,9 @@ import org.json.JSONObject;
 class DeleteCallback extends LorResponseHandler
 {
     final WorkAdapter2 adapter;
-    final WorkBean bean;
+    final RecorderBean bean;
     
-    DeleteCallback(WorkAdapter2 adapter, WorkBean bean)
+    DeleteCallback(WorkAdapter2 adapter, RecorderBean bean)
     {
         this.adapter = adapter;
         this.bean = bean;

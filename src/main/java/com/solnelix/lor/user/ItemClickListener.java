@@ -93,12 +93,12 @@ class ItemClickListener implements View.OnClickListener {
             break;
         case R.id.shareArea:
             MediaItemBean mediaItem = new MediaItemBean();
-            mediaItem.setShareType(0);
-            mediaItem.setMediaType(0);
-            mediaItem.setImageUrl(song.getMusicPic());
-            mediaItem.setAuthorName(song.getAuthorNickName());
-            mediaItem.setTitle(song.getMusicName());
-            mediaItem.setWorkId(song.getId());
+            mediaItem.setCount(0);
+            mediaItem.setTotal(0);
+            mediaItem.setCover(song.getMusicPic());
+            mediaItem.setTitle(song.getAuthorNickName());
+            mediaItem.setAlbum(song.getMusicName());
+            mediaItem.setArtist(song.getId());
 
             ShareUtils.shareTo((Activity) adapter.context, mediaItem);
             break;

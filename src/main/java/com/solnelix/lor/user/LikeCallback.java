@@ -4,7 +4,7 @@ import android.widget.ToggleButton;
 
 import com.solnelix.lor.R;
 import com.solnelix.lor.bean.TrackBean;
-import com.solnelix.lor.bean.WorkBean;
+import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.utils.LogUtils;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
@@ -26,9 +26,9 @@ class LikeCallback extends LorResponseHandler
      * Holds the isLike value from likeWork: 0 cancels a like, 1 adds one.
      */
     final int position;
-    final WorkBean bean;
+    final RecorderBean bean;
     
-    LikeCallback(WorkAdapter2 adapter, ToggleButton button, int position, WorkBean bean)
+    LikeCallback(WorkAdapter2 adapter, ToggleButton button, int position, RecorderBean bean)
     {
         this.adapter = adapter;
         this.button = button;

@@ -45,7 +45,7 @@ public class NativeWorkAdapter extends BaseAdapter {
      * list is not edited here; the posted TrackBean lets PrivateWorkFragment reload on type 0.
      */
     final void deleteWork(RecorderBean bean){
-        UserDao.deleteRecord(context, bean);
+        UserDao.deleteNativeWork(context, bean);
         if (bean.getSongPath() != null)
             new File(bean.getSongPath()).delete();
         TrackBean t = new TrackBean(0, null, 0, null);

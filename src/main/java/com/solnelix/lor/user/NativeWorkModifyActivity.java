@@ -144,22 +144,22 @@ public class NativeWorkModifyActivity extends BaseActivity implements
 		workBean.setMusicPic(coverPath);
 		// The date is the current time in milliseconds, written as a decimal string.
 		String date = System.currentTimeMillis() + "";
-		workBean.setDate(date);
-		workBean.setUid(PreferenceStore.getUid());
+		workBean.setCreateTime(date);
+		workBean.setAuthorId(PreferenceStore.getUid());
 		workBean.setLyric(introInput.getText().toString());
-		UserDao.saveRecord(NativeWorkModifyActivity.this, workBean,
+		UserDao.saveWork(NativeWorkModifyActivity.this, workBean,
 				3);
 		String timeLine = "";
 		// An empty remark is stored as "", so clearing the field replaces the earlier remark.
 		if (!TextUtils.isEmpty(remarkInput.getText().toString())) {
 			try {
 				timeLine = Uri.encode(remarkInput.getText().toString());
-				workBean.setRemark(timeLine);
+				workBean.setMood(timeLine);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
-			workBean.setRemark(timeLine);
+			workBean.setMood(timeLine);
 		}
 		// Builds an array string with backslash-escaped quotes and '#' removed. The last child of
 		// tagLayout is left out, and only the last included entry has no comma. With three
@@ -182,11 +182,11 @@ public class NativeWorkModifyActivity extends BaseActivity implements
 		LogUtil.logError(LOG_TAG, str1);
 		// The original flag and the three toggles are stored as 1 for on and 0 for off.
 		workBean.setOriginal(isOriginal ? 1 : 0);
-		workBean.setTags(str1);
+		workBean.setLabelString(str1);
 		workBean.setDownloadable(downloadToggle.isChecked() ? 1 : 0);
 		workBean.setShareable(shareToggle.isChecked() ? 1 : 0);
-		workBean.setPublic(publicToggle.isChecked() ? 1 : 0);
-		UserDao.saveRecord(NativeWorkModifyActivity.this, workBean,
+		workBean.setIsPublic(publicToggle.isChecked() ? 1 : 0);
+		UserDao.saveWork(NativeWorkModifyActivity.this, workBean,
 				3);
 		TrackBean bean = new TrackBean(0, workBean.getId(), 0, null);
 		// After the second save, a TrackBean carrying this work's id is posted on the default
@@ -286,11 +286,11 @@ public class NativeWorkModifyActivity extends BaseActivity implements
 			break;
 
 		case R.id.btn_done:
-			// Checks run in this order: empty name, then isValidDisplayName, then a missing cover.
+			// Checks run in this order: empty name, then isValidText, then a missing cover.
 			// Only the first failing check shows a toast.
 			if ("".equals(nameInput.getText().toString())) {
 				ToastUtil.showShortToast("请为你的作品输入名字");
-			} else if (!AppUtils.isValidDisplayName(nameInput.getText()
+			} else if (!AppUtils.isValidText(nameInput.getText()
 					.toString())) {
 				ToastUtil.showShortToast("名字应为有效的中英文，且不能包含中文标点符号");
 

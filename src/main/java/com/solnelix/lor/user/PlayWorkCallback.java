@@ -5,7 +5,7 @@ import android.view.View;
 import com.solnelix.lor.MyApp;
 import com.solnelix.lor.R;
 import com.solnelix.lor.bean.PlayBean;
-import com.solnelix.lor.bean.WorkBean;
+import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.play.MusicPlayer;
 import com.solnelix.lor.utils.LogUtils;
 import com.solnelix.lor.utils.LorResponseHandler;
@@ -22,10 +22,10 @@ import org.json.JSONObject;
 class PlayWorkCallback extends LorResponseHandler
 {
     final WorkAdapter2 adapter;
-    final WorkBean bean;
+    final RecorderBean bean;
     final ViewHolder2 holder;
     
-    PlayWorkCallback(WorkAdapter2 adapter, WorkBean bean, ViewHolder2 holder)
+    PlayWorkCallback(WorkAdapter2 adapter, RecorderBean bean, ViewHolder2 holder)
     {
         this.adapter = adapter;
         this.bean = bean;
@@ -59,13 +59,13 @@ class PlayWorkCallback extends LorResponseHandler
                 String downToken = response.getString("downtoken");
                 PlayBean listBean = new PlayBean();
                 listBean.setId(bean.getId());
-                listBean.setName(bean.getTitle());
-                listBean.setPic(bean.getCoverUrl());
+                listBean.setName(bean.getMusicName());
+                listBean.setPic(bean.getMusicPic());
                 listBean.setAuthor(bean.getAuthor());
                 listBean.setPath(downToken);
                 listBean.setIsPraise(bean.getIsLike());
                 listBean.setType(0);
-                listBean.setBgMusicId(bean.getBgMusicId());
+                listBean.setBgMusicId(bean.getBgId());
                 listBean.setBgMusicName(bean.getBgMusicName());
                 listBean.setLyricLink(bean.getLyricLink());
                 listBean.setBgMusicAuthorNickName(bean.getAuthor());

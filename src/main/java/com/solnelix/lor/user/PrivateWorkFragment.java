@@ -100,7 +100,7 @@ public class PrivateWorkFragment extends BaseFragment implements View.OnClickLis
     private void refreshLocalWorks() {
         // Cleared before reloading so records are not listed twice.
         works.clear();
-        UserDao.loadRecords(getActivity(), works);
+        UserDao.loadNativeWorks(getActivity(), works);
         LogUtil.logError("PrivateWorkFragment_145", "list.size() : " + works.size());
         if (works.size() == 0) {
             emptyHint.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class PrivateWorkFragment extends BaseFragment implements View.OnClickLis
             }
         } else {
             works.clear();
-            UserDao.loadRecords(getActivity(), works);
+            UserDao.loadNativeWorks(getActivity(), works);
             workAdapter.notifyDataSetChanged();
         }
     }

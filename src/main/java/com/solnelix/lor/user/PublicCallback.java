@@ -4,7 +4,7 @@ import com.solnelix.lor.EventTracker;
 import com.solnelix.lor.MyApp;
 import com.solnelix.lor.R;
 import com.solnelix.lor.bean.TrackBean;
-import com.solnelix.lor.bean.WorkBean;
+import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.utils.LogUtils;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
@@ -21,9 +21,9 @@ import org.json.JSONObject;
 class PublicCallback extends LorResponseHandler
 {
     final WorkAdapter2 adapter;
-    final WorkBean bean;
+    final RecorderBean bean;
     
-    PublicCallback(WorkAdapter2 adapter, WorkBean bean)
+    PublicCallback(WorkAdapter2 adapter, RecorderBean bean)
     {
         this.adapter = adapter;
         this.bean = bean;
@@ -50,7 +50,7 @@ class PublicCallback extends LorResponseHandler
                 // The posted TrackBean lets subscribers refresh their lists.
                 EventBus.getDefault().post(new TrackBean(0, null, 0, null));
                 // A public work no longer belongs in this private list, so it is removed and the
-                // list redrawn. Removal depends on how WorkBean compares for equality.
+                // list redrawn. Removal depends on how RecorderBean compares for equality.
                 adapter.items.remove(bean);
                 adapter.notifyDataSetChanged();
             }

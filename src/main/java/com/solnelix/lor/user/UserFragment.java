@@ -100,7 +100,7 @@ public class UserFragment extends BaseFragment implements OnClickListener {
     /**
      * Returns "title count" with only the count tinted grey (0xff818181). For example, ("粉丝",
      * "12") gives "粉丝 12" with just "12" coloured. The TrackBean case 4 handler reads this text
-     * back through AppUtils.parseDigitsToInt.
+     * back through AppUtils.extractNumber.
      */
     private SpannableStringBuilder buildLabel(final String title,
             final String count) {
@@ -651,7 +651,7 @@ public class UserFragment extends BaseFragment implements OnClickListener {
             int value = t.getTrackCount();
             int countInt = 0;
             if (!TextUtils.isEmpty(followCountView.getText())) {
-                countInt = AppUtils.parseDigitsToInt(followCountView.getText().toString());
+                countInt = AppUtils.extractNumber(followCountView.getText().toString());
             }
             if (value > 0) {
                 countInt++;

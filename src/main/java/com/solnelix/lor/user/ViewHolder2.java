@@ -5,7 +5,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.solnelix.lor.bean.WorkBean;
+import com.solnelix.lor.bean.RecorderBean;
 
 /**
  * Caches one row's views so recycled rows skip findViewById. The tagged views point back here.
@@ -50,18 +50,18 @@ class ViewHolder2
      * Reassigned on every bind. Listeners must read it through getBean at click time rather than
      * keep it.
      */
-    private WorkBean            bean;
+    private RecorderBean            bean;
     
     ViewHolder2(WorkAdapter2 adapter)
     {
         this.adapter = adapter;
     }
 
-    public WorkBean getBean() {
+    public RecorderBean getBean() {
         return bean;
     }
 
-    public void setBean(WorkBean bean) {
+    public void setBean(RecorderBean bean) {
         this.bean = bean;
     }
     

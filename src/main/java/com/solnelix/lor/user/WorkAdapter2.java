@@ -10,7 +10,7 @@ import android.widget.ToggleButton;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solnelix.lor.R;
-import com.solnelix.lor.bean.WorkBean;
+import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.dao.ApiRequests;
 import com.solnelix.lor.play.MusicPlayer;
 import com.solnelix.lor.utils.AppUtils;
@@ -19,7 +19,7 @@ import com.solnelix.lor.utils.ImageViewUtil;
 import java.util.ArrayList;
 
 /**
- * Adapter for the private works list. "items" must hold WorkBean objects, because getView casts
+ * Adapter for the private works list. "items" must hold RecorderBean objects, because getView casts
  * each entry.
  */
 public class WorkAdapter2 extends BaseAdapter
@@ -128,27 +128,27 @@ public class WorkAdapter2 extends BaseAdapter
         }
         // Binding runs for fresh and recycled views alike, so every field that can differ between
         // items must be set in bindView.
-        bindView(holder, (WorkBean) items.get(position), position);
+        bindView(holder, (RecorderBean) items.get(position), position);
 
         return view;
     }
 
-    private void bindView(ViewHolder2 holder, WorkBean item, int position)
+    private void bindView(ViewHolder2 holder, RecorderBean item, int position)
     {
         // The query asks the image service for a scaled thumbnail bounded by 200×200.
-        ImageViewUtil.loadImage(holder.cover, item.getCoverUrl() + "?imageView2/2/w/200/h/200");
-        if (item.getDuration () != null)
+        ImageViewUtil.loadImage(holder.cover, item.getMusicPic() + "?imageView2/2/w/200/h/200");
+        if (item.getDuration () != 0)
         {
-            // The duration must be a decimal string of seconds, or Integer.parseInt throws.
-            holder.infoText.setText(AppUtils.timeLabelFromSeconds (Integer.parseInt(item.getDuration())) + " ▪ 播放"
-                    + item.getPlayCount () + "次");
+            // The duration is in seconds; the fraction is dropped.
+            holder.infoText.setText(AppUtils.timeLabelFromSeconds ((int) item.getDuration()) + " ▪ 播放"
+                    + item.getListenTimes () + "次");
         }
         
         // A zero count shows a text label instead of the number. The like and share counts below
         // follow the same rule.
-        if (item.getCommentCount() != 0)
+        if (item.getCommentTimes() != 0)
         {
-            holder.commentCount.setText("" + item.getCommentCount());
+            holder.commentCount.setText("" + item.getCommentTimes());
         }
         else
         {
@@ -173,16 +173,16 @@ public class WorkAdapter2 extends BaseAdapter
             holder.likeToggle.setChecked(false);
         }
         
-        if (item.getShareCount() != 0)
+        if (item.getShareTimes() != 0)
         {
-            holder.shareCount.setText("" + item.getShareCount());
+            holder.shareCount.setText("" + item.getShareTimes());
         }
         else
         {
             holder.shareCount.setText("分享");
         }
         
-        holder.title.setText(item.getTitle());
+        holder.title.setText(item.getMusicName());
         holder.title.setTag(holder);
         holder.playButton.setOnClickListener(clickListener);
 
@@ -234,7 +234,7 @@ public class WorkAdapter2 extends BaseAdapter
         holder.setBean(item);
     }
 
-    final void playWork(WorkBean bean, ViewHolder2 holder)
+    final void playWork(RecorderBean bean, ViewHolder2 holder)
     {
         // PlayWorkCallback starts playback only after this request returns "ret" 200.
         PlayWorkCallback callback = new PlayWorkCallback(this, bean, holder);
@@ -244,19 +244,19 @@ public class WorkAdapter2 extends BaseAdapter
     /**
      * isLike is 1 to like and 0 to cancel. LikeCallback receives it as its "position" field.
      */
-    void likeWork(int isLike, WorkBean item, ToggleButton toggle)
+    void likeWork(int isLike, RecorderBean item, ToggleButton toggle)
     {
     	LikeCallback callback = new LikeCallback(this, toggle, isLike, item);
     	ApiRequests.praiseOpus(item.getId(), isLike, 0, callback);
     }
 
-    final void deleteWork(WorkBean item)
+    final void deleteWork(RecorderBean item)
     {
         DeleteCallback callback = new DeleteCallback(this, item);
         ApiRequests.deleteOpus(item.getId(), callback);
     }
 
-    final void makePublic(WorkBean bean)
+    final void makePublic(RecorderBean bean)
     {
         PublicCallback callback = new PublicCallback(this, bean);
         // The value 1 passed here marks the work public. PublicCallback then drops it from this

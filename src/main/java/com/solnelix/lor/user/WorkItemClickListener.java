@@ -8,8 +8,8 @@ import android.view.View;
 import com.solnelix.lor.EventTracker;
 import com.solnelix.lor.MyApp;
 import com.solnelix.lor.R;
-import com.solnelix.lor.bean.ShareBean;
-import com.solnelix.lor.bean.WorkBean;
+import com.solnelix.lor.bean.MediaItemBean;
+import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.mainpager.NewSongActivity;
 import com.solnelix.lor.play.MusicPlayer;
 import com.solnelix.lor.share.ShareUtils;
@@ -33,7 +33,7 @@ class WorkItemClickListener implements View.OnClickListener
         // Every view wired to this listener carries a ViewHolder2 tag. Without one, the cast or
         // the getBean call fails.
         final ViewHolder2 holder = (ViewHolder2)v.getTag();
-        final WorkBean bean = holder.getBean();
+        final RecorderBean bean = holder.getBean();
         
         switch (v.getId())
         {
@@ -62,7 +62,7 @@ class WorkItemClickListener implements View.OnClickListener
                     	}
                     	else
                     	{
-                    		WorkBean bean2 = holder.getBean();
+                    		RecorderBean bean2 = holder.getBean();
                             adapter.playWork(bean2, holder);
                             // The toggle is checked before the server replies.
                             holder.playToggle.setChecked(true);
@@ -92,14 +92,14 @@ class WorkItemClickListener implements View.OnClickListener
             
             case R.id.private_work_item_edit_outer:
             {
-            	ShareBean shareBean = new ShareBean();
-            	shareBean.setType(0);
-            	shareBean.setSource(0);
-            	shareBean.setImageUrl(bean.getCoverUrl());
-            	shareBean.setAuthor(bean.getAuthor());
-            	shareBean.setTitle(bean.getTitle());
-            	shareBean.setId(bean.getId());
-            	shareBean.setMode(1);
+            	MediaItemBean shareBean = new MediaItemBean();
+            	shareBean.setCount(0);
+            	shareBean.setTotal(0);
+            	shareBean.setCover(bean.getMusicPic());
+            	shareBean.setTitle(bean.getAuthor());
+            	shareBean.setAlbum(bean.getMusicName());
+            	shareBean.setArtist(bean.getId());
+            	shareBean.setFlag(1);
             	
             	// adapter.context must be an Activity here, or this cast throws.
             	ShareUtils.shareTo((Activity)adapter.context, shareBean);

@@ -688,26 +688,26 @@ public class JsonParseUtils {
 			user.setAlbumNewCount(item.getInt("albumNewCount"));
 		}
 		if (!item.isNull("avatarUrl")) {
-			user.setAvatarUrl2(item.getString("avatarUrl"));
+			user.setAvatarUrl(item.getString("avatarUrl"));
 		}
 		if (!item.isNull("city")) {
 			user.setCity(item.getString("city"));
 		}
 		if (!item.isNull("company")) {
-			user.setUid(item.getString("company"));
+			user.setCompany(item.getString("company"));
 		}
 		if (!item.isNull("cover")) {
-			user.setAddressBookName(item.getString("cover"));
+			user.setCover(item.getString("cover"));
 		}
 		if (!item.isNull("email")) {
 			user.setEmail(item.getString("email"));
 		}
 		if (!item.isNull("identity")) {
-			user.setNickName(item.getString("identity"));
+			user.setIdentity(item.getString("identity"));
 		}
 		if (!item.isNull("introduction")) {
 			try {
-				user.setIntroduction2(Uri.decode(item
+				user.setIntroduction(Uri.decode(item
 						.getString("introduction")));
 			} catch (Exception e) {
 			}
@@ -719,7 +719,7 @@ public class JsonParseUtils {
 			user.setMobile(item.getString("mobile"));
 		}
 		if (!item.isNull("nickName")) {
-			user.setIntroduction(item.getString("nickName"));
+			user.setNickName(item.getString("nickName"));
 		}
 		if (!item.isNull("opusCount")) {
 			user.setOpusCount(item.getInt("opusCount"));
@@ -731,10 +731,10 @@ public class JsonParseUtils {
 			user.setRealname(item.getString("realname"));
 		}
 		if (!item.isNull("remark")) {
-			user.setAvatarUrl(item.getString("remark"));
+			user.setRemark(item.getString("remark"));
 		}
 		if (!item.isNull("sex")) {
-			user.setCity(item.getString("city"));
+			user.setSex(item.getInt("sex"));
 		}
 		if (!item.isNull("style")) {
 			user.setStyle(item.getString("style"));
@@ -921,7 +921,7 @@ public class JsonParseUtils {
 		}
 
 		if (!item.isNull("avatarUrl")) {
-			singer.setAvatarUrl2(item.getString("avatarUrl"));
+			singer.setAvatarUrl(item.getString("avatarUrl"));
 		}
 
 		// The empty-string check matters because getInt turns a numeric string into an int but
@@ -934,7 +934,7 @@ public class JsonParseUtils {
 
 		if (!item.isNull("introduction")) {
 			try {
-				singer.setIntroduction2(Uri
+				singer.setIntroduction(Uri
 						.decode(item.getString("introduction")));
 			} catch (Exception e) {
 			}
@@ -953,13 +953,13 @@ public class JsonParseUtils {
 			singer.setLikeCount(item.getInt("likeCount"));
 		}
 		if (!item.isNull("nickName")) {
-			singer.setIntroduction(item.getString("nickName"));
+			singer.setNickName(item.getString("nickName"));
 		}
 
 		// This runs after the "nickName" check, so "authorNickName" overrides it when both are
 		// present.
 		if (!item.isNull("authorNickName")) {
-			singer.setIntroduction(item.getString("authorNickName"));
+			singer.setNickName(item.getString("authorNickName"));
 		}
 
 		if (!item.isNull("opusCount")
@@ -987,16 +987,13 @@ public class JsonParseUtils {
 			singer.setSex(item.getInt("sex"));
 		}
 		if (!item.isNull("lastPhotos")) {
-			singer.setLastPhotos(item.getString("lastPhotos"));
+			singer.setPhotos(item.getString("lastPhotos"));
 		}
 		if (!item.isNull("address")) {
 			singer.setAddress(item.getString("address"));
 		}
 		if (!item.isNull("remark")) {
-			singer.setAvatarUrl(item.getString("remark"));
-		}
-		if (!item.isNull("account")) {
-			singer.setAccount2(item.getString("account"));
+			singer.setRemark(item.getString("remark"));
 		}
 		if (!item.isNull("albumCount")) {
 			singer.setAlbumCount(item.getInt("albumCount"));
