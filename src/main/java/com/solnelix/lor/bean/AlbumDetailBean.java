@@ -31,6 +31,7 @@ public class AlbumDetailBean implements Serializable {
     private int isFollowed;
     private int musicCount;
     private int commentCount;
+    private int listenCount;
     /**
      * Unlike the other counts, likeCount is a String. Parse it before doing arithmetic, and expect
      * null if it was never set.
@@ -71,6 +72,14 @@ public class AlbumDetailBean implements Serializable {
 
     public void setAlbumId(String albumId) {
         this.albumId = albumId;
+    }
+
+    public int getListenCount() {
+        return listenCount;
+    }
+
+    public void setListenCount(int listenCount) {
+        this.listenCount = listenCount;
     }
 
     public int getCommentCount() {

@@ -612,4 +612,60 @@ public class UserBean implements Serializable {
         this.fromId = fromId;
     }
 
+    /** The rest of what getuserinfo returns (parseUserProfile). */
+    private int opusCount;
+    private String mail;
+    private String name;
+    private String lastPhotos;
+    private int isDisturber;
+    private int newFansCount;
+    private int photoCount;
+    private int vipBegin;
+    private int vipEnd;
+    private int vipBalanceDays;
+
+    public int getOpusCount() {
+        return opusCount;
+    }
+
+    public void setOpusCount(int opusCount) {
+        this.opusCount = opusCount;
+    }
+
+    public void setMail(String mail) {
+        this.mail = mail;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setLastPhotos(String lastPhotos) {
+        this.lastPhotos = lastPhotos;
+    }
+
+    public void setIsDisturber(int isDisturber) {
+        this.isDisturber = isDisturber;
+    }
+
+    public void setNewFansCount(int newFansCount) {
+        this.newFansCount = newFansCount;
+    }
+
+    public void setPhotoCount(int photoCount) {
+        this.photoCount = photoCount;
+    }
+
+    public void setVipBegin(int vipBegin) {
+        this.vipBegin = vipBegin;
+    }
+
+    public void setVipEnd(int vipEnd) {
+        this.vipEnd = vipEnd;
+    }
+
+    public void setVipBalanceDays(int vipBalanceDays) {
+        this.vipBalanceDays = vipBalanceDays;
+    }
+
 }

@@ -380,7 +380,7 @@ public class UserFragment extends BaseFragment implements OnClickListener {
         }
 
         // Shows private plus public works; for example, 3 and 2 display "(5)".
-        workCountView.setText("(" + (userBean.getOpusPrivateCount() + userBean.getWorkCount()) + ")");
+        workCountView.setText("(" + (userBean.getOpusPrivateCount() + userBean.getOpusCount()) + ")");
         try {
             if (!TextUtils.isEmpty(userBean.getIntroduction())) {
                 signatureView.setText(userBean.getIntroduction());
@@ -424,7 +424,7 @@ public class UserFragment extends BaseFragment implements OnClickListener {
             genderIcon.setImageResource(R.drawable.bg_gender_female);
         }
 
-        dynamicCountView.setText(buildLabel("动态", userBean.getWorkCount() + userBean.getBattleCount() + ""));
+        dynamicCountView.setText(buildLabel("动态", userBean.getOpusCount() + userBean.getBattleCount() + ""));
         fansCountView.setText(buildLabel("粉丝", userBean.getFansCount() + ""));
         followCountView.setText(buildLabel("关注", userBean.getFollowCount() + ""));
         albumCountView.setText("(" + userBean.getAlbumCount() + ")");
@@ -450,7 +450,7 @@ public class UserFragment extends BaseFragment implements OnClickListener {
             signInButton.setClickable(true);
         }
 
-        worksCountView.setText("(" + userBean.getWorkCount() + ")");
+        worksCountView.setText("(" + userBean.getOpusCount() + ")");
     }
 
     /**

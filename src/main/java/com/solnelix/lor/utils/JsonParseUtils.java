@@ -798,7 +798,7 @@ public class JsonParseUtils {
 			}
 
 			if (!temp.isNull("albumType")) {
-				albumDetail.setAlbumType(temp.getString("albumType"));
+				albumDetail.setType(temp.getString("albumType"));
 			}
 
 			if (!temp.isNull("commentCount")) {
