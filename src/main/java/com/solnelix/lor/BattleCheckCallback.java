@@ -42,7 +42,7 @@ class BattleCheckCallback extends LorResponseHandler {
             if (response.getInt("ret") == 200) {
                 ArrayList<BattleBean> battles = new ArrayList<BattleBean>();
                 jsonArray = response.getJSONArray("list");
-                JsonParseUtils.parseBattleList(battles, jsonArray);
+                JsonParseUtils.parseBattles(battles, jsonArray);
                 if (battles.size() > 0) {
                     new AlertDialog.Builder(activity)
                             .setMessage("你有未完成对战")

@@ -112,6 +112,10 @@ public class ProgressContentFragment extends BaseFragment {
     public void setContentShown(boolean shown) {
         setContentShownAnimated(shown, true);
     }
+
+    public boolean isContentShown() {
+        return contentShown;
+    }
     
     public void setEmptyState(boolean emptyState) {
     	ensureContentViews();

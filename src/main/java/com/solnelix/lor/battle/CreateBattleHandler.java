@@ -45,7 +45,7 @@ class CreateBattleHandler extends LorResponseHandler {
             if (ret == 200) {
                 if (null != uploader.uploadTask)
                     uploader.uploadTask.onSuccess();
-                UserDao.saveBattleWork(context, battleInfo);
+                UserDao.saveNativeBattle(context, battleInfo);
                 LogUtil.logError("BattleUploadDelegate", "createBattle : " + response
                         .toString());
                 MediaItemBean mediaItemBean = new MediaItemBean();

@@ -19,7 +19,7 @@ class NativeBattleDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        UserDao.deleteNativeBattleByBattleId(longClickListener.fragment.getActivity(), viewHolder.item);
+        UserDao.deleteNativeBattle(longClickListener.fragment.getActivity(), viewHolder.item);
         longClickListener.fragment.battleList.remove(viewHolder.item );
         BattleDelegate.deleteRecordFile(viewHolder.item);
         longClickListener.fragment.battleAdapter.notifyDataSetChanged();

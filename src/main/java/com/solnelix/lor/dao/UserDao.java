@@ -446,8 +446,8 @@ public class UserDao {
 				info.setMusicPic(cursor.getString(IMAGE_LINK));
 				info.setSongPath(cursor.getString(SONG_PATH));
 				info.setDuration(cursor.getInt(DURATION));
-				// Every row read from native_works is marked as the user's own.
-				info.setIsOwn(1);
+				// Every row read from native_works is marked as saved on this device (saveType 1).
+				info.setSaveType(1);
 				info.setId(cursor.getString(SID));
 				info.setBgId(cursor.getString(BG_ID));
 				info.setLyric(cursor.getString(LYRIC));
@@ -620,9 +620,9 @@ public class UserDao {
 				info.setMusicPic(cursor.getString(IMAGE_LINK));
 				info.setSongPath(cursor.getString(SONG_PATH));
 				info.setDuration(cursor.getInt(DURATION));
-				// Offline works are also marked isOwn 1, even when authorId belongs to another
-				// user.
-				info.setIsOwn(1);
+				// Offline works are also marked saveType 1 (on this device), even when authorId
+				// belongs to another user.
+				info.setSaveType(1);
 				info.setId(cursor.getString(SID));
 				info.setBgId(cursor.getString(BG_ID));
 				info.setLyric(cursor.getString(LYRIC));

@@ -52,7 +52,7 @@ public class AlbumGridAdapter extends BaseAdapter {
     } else {
       localTextView.setText("作者：" + paramAlbumItemBean.getSinger());
     }
-    double paramdouble = paramAlbumItemBean.getRating();
+    double paramdouble = paramAlbumItemBean.getDuration();
     paramViewHolder.ratingBar.setRating((float) paramdouble);
     // Each clickable child carries the holder as its tag, and ItemClickListener casts it back.
     // playingIcon has no listener and gets no tag.

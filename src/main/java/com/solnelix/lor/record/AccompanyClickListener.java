@@ -51,7 +51,7 @@ class AccompanyClickListener implements View.OnClickListener {
 				// asynchronously.
 				holder.playingView.setVisibility(View.VISIBLE);
 				holder.playToggle.setVisibility(View.GONE);
-				if (!AppUtils.isWifiConnected(adapter.activity) || !MyApp.featureEnabled) {
+				if (!AppUtils.isMobileConnected(adapter.activity) || !MyApp.featureEnabled) {
 					AccompanyBean b = holder.getBean();
 					adapter.fetchDetail(b);
 					holder.playToggle.setChecked(true);

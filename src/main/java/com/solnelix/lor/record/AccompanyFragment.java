@@ -107,7 +107,7 @@ public class AccompanyFragment extends ProgressContentFragment implements
     public void onRefresh() {
         // Clears any earlier end-of-data state before asking again.
         listView.setPullLoadEnable(true);
-        listView.setNoMoreData(false);
+        listView.setPullLoadEnable(true);
         refresh();
     }
 

@@ -66,7 +66,7 @@ class AccompanyItemClickListener implements View.OnClickListener {
 
                 // The data-usage prompt shows only on a mobile network while MyApp.featureEnabled
                 // is true. Confirming once clears the flag, so later plays skip the prompt.
-                if (!AppUtils.isMobileNetwork(adapter.context) || !MyApp.featureEnabled) {
+                if (!AppUtils.isMobileConnected(adapter.context) || !MyApp.featureEnabled) {
                     AccompanyBean bean = viewHolder.getBean();
                     adapter.checkPurchaseStatus(bean, viewHolder);
                     viewHolder.playToggle.setChecked(true);

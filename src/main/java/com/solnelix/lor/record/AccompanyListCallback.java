@@ -48,7 +48,7 @@ class AccompanyListCallback extends LorResponseHandler {
                 // The parsed goods list is passed to the dialog.
                 JsonParseUtils.parseGoodsList(array, compareList);
 
-                VipPurchaseDialog.show3(adapter.context, false,
+                VipPurchaseDialog.show(adapter.context, false,
                     0, compareList);
             }
         } catch (JSONException e) {

@@ -29,8 +29,8 @@ class AccompanyPageLoadHandler extends LorResponseHandler {
             ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");
             // The error view replaces the list only while the first load is still pending.
             if(this.fragment.showLoading) {
-                this.fragment.showErrorView(true);
-                this.fragment.hideLoadingView(true);
+                this.fragment.setEmptyState(true);
+                this.fragment.setContentShown(true);
             }
 
         }
@@ -56,7 +56,7 @@ class AccompanyPageLoadHandler extends LorResponseHandler {
                     // further loading.
                     if(fragment.cachedItems.size() < fragment.pageSize) {
                         fragment.finishLoading(false);
-                        fragment.listView.setNoMoreData(true);
+                        fragment.listView.setPullLoadEnable(false);
                     } else {
                         fragment.listView.stopRefresh();
                         fragment.listView.stopLoadMore();

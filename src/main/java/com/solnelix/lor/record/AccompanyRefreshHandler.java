@@ -27,8 +27,8 @@ class AccompanyRefreshHandler extends LorResponseHandler {
             this.fragment.finishLoading(false);
             ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");
             if(this.fragment.showLoading) {
-                this.fragment.showErrorView(true);
-                this.fragment.hideLoadingView(true);
+                this.fragment.setEmptyState(true);
+                this.fragment.setContentShown(true);
             }
 
         }
@@ -42,8 +42,8 @@ class AccompanyRefreshHandler extends LorResponseHandler {
                     // Only the first successful load hides the loading view and stores timeStamp
                     // as the paging cursor.
                     if(this.fragment.showLoading) {
-                        this.fragment.showErrorView(false);
-                        this.fragment.hideLoadingView(true);
+                        this.fragment.setEmptyState(false);
+                        this.fragment.setContentShown(true);
                         this.fragment.cursor = response.getLong("timeStamp");
                     }
 
@@ -61,7 +61,7 @@ class AccompanyRefreshHandler extends LorResponseHandler {
                     this.fragment.adapter.notifyDataSetChanged();
                     if(fragment.cachedItems.size() < fragment.pageSize) {
                         fragment.finishLoading(false);
-                        fragment.listView.setNoMoreData(true);
+                        fragment.listView.setPullLoadEnable(false);
                     } else {
                         fragment.listView.stopRefresh();
                         fragment.listView.stopLoadMore();

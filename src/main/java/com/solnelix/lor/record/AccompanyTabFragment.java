@@ -132,7 +132,7 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 				for(int i = 0; i < this.genreNames.length; ++i) {
 					AccompanyStyleBean item = new AccompanyStyleBean();
 					item.setId(Integer.toString(i + 1));
-					item.setName(this.genreNames[i]);
+					item.setTitle(this.genreNames[i]);
 					styles.add(item);
 				}
 			}
@@ -143,7 +143,7 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 			e.printStackTrace();
 		}
 
-		ApiRequests.getAccompanyStyles(new GenreLoadHandler(this));
+		ApiRequests.getStyles(new GenreLoadHandler(this));
 	}
 
 	private void highlightFifthTab() {
@@ -241,12 +241,12 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 				com.umeng.a.b_2.a(this.getActivity(), "Accompany_localaccom_times");
 				break;
 			case 2131492923:
-				this.genreDialog.hide();
+				this.genreDialog.dismiss();
 				this.viewPager.setCurrentItem(0);
 				this.highlightFirstTab();
 				break;
 			case 2131492924:
-				this.genreDialog.hide();
+				this.genreDialog.dismiss();
 				this.viewPager.setCurrentItem(1);
 				this.highlightSecondTab();
 				break;
@@ -256,7 +256,7 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 			case 2131492925:
 			case 2131492926:
 				if(this.genreDialog != null) {
-					this.genreDialog.showBelow(this.thirdTab);
+					this.genreDialog.toggleDropDown(this.thirdTab);
 					this.genreDialog.setOnDismissListener(new TabPopupDismissListener(this));
 					if(this.genreDialog.isShowing()) {
 						this.arrowIcon.setBackgroundResource(2130837823);
@@ -264,7 +264,7 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 				}
 				break;
 			case 2131492928:
-				this.genreDialog.hide();
+				this.genreDialog.dismiss();
 				this.viewPager.setCurrentItem(3);
 				this.highlightFourthTab();
 				break;
@@ -274,7 +274,7 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 				if(!PreferenceStore.isOnLogin()) {
 					AppUtils.showLoginDialog(this.getActivity());
 				} else {
-					this.genreDialog.hide();
+					this.genreDialog.dismiss();
 					this.viewPager.setCurrentItem(4);
 					this.highlightFifthTab();
 				}

@@ -8,7 +8,7 @@ import com.solnelix.lor.R;
 import com.solnelix.lor.bean.AccompanyAuthorBean;
 import com.solnelix.lor.utils.ImageViewUtil;
 import com.solnelix.lor.utils.ItemListAdapter;
-import com.solnelix.lor.utils.ItemViewHolder;
+import com.solnelix.lor.utils.ViewHolder;
 
 import java.util.List;
 
@@ -27,17 +27,17 @@ public class AccompanyWorkAdapter extends ItemListAdapter {
 		activity = (AccompanyActivity_150) context;
 	}
 
-	public void bindItem(ItemViewHolder holder, AccompanyAuthorBean work) {
+	public void bindItem(ViewHolder holder, AccompanyAuthorBean work) {
 		SimpleDraweeView image = (SimpleDraweeView) holder.findView(R.id.portrait_iv);
 		// Uses the same thumbnail query suffix that ActAccompanyAdapter uses for covers.
-		ImageViewUtil.loadImage(image, work.getPortraitUrl()+"?imageView2/2/w/200/h/200");
-		holder.setText2(R.id.authorName_tv, work.getAuthorName());
-		holder.setText2(R.id.time_tv, work.getTime());
+		ImageViewUtil.loadImage(image, work.getAvatarUrl()+"?imageView2/2/w/200/h/200");
+		holder.setText2(R.id.authorName_tv, work.getNickName());
+		holder.setText2(R.id.time_tv, work.getIntroduction());
 		holder.findView(R.id.body).setOnClickListener(new AuthorClickListener(this, work));
 	}
 
 	@Override
-	public void bindViewHolder(ItemViewHolder holder, Object item) {
+	public void bindViewHolder(ViewHolder holder, Object item) {
 		// Every item must be an AccompanyAuthorBean, or the cast fails.
 		bindItem(holder, (AccompanyAuthorBean) item);
 	}

@@ -33,9 +33,7 @@ class ActAccompanyAdapter extends BaseAdapter {
 
     final void fetchDetail(final AccompanyBean bean) {
         DownTokenCallback jsonCallback = new DownTokenCallback(this, bean);
-        // The callback is passed as com.b.a.a.r. DownTokenCallback must be assignable to that
-        // type, or the cast throws.
-        ApiRequests.commentAgainst(bean.getId(), 0, (com.b.a.a.r) jsonCallback);
+        ApiRequests.getDownloadToken(bean.getId(), 0, jsonCallback);
     }
 
     private void bindRow(AccompanyViewHolder holder, AccompanyBean bean) {

@@ -12,7 +12,7 @@ class AlbumPickListener implements ActionListener2 {
 		this.activity = activity;
 	}
 	@Override
-	public void onActionClick(int position) {
+	public void onAction(int position) {
 
 		// Picks from external images. The result returns under request code 100, which is distinct
 		// from the camera's 101.

@@ -72,7 +72,7 @@ public class AuthorAccompanyActivity extends BaseActivity implements
 		// 刷新结束
 		listView.stopRefresh();
 
-		listView.setLoadMoreEnable(hasMore);
+		listView.setFooterVisible(hasMore);
 
 		listView.setPullLoadEnable(hasMore);
 	}
@@ -92,7 +92,7 @@ public class AuthorAccompanyActivity extends BaseActivity implements
 		// active.
 		listView.setPullRefreshEnable(true);
 		listView.stopLoadMore();
-		listView.stopRefreshing();
+		listView.stopRefresh();
 
 		refresh();
 	}
@@ -125,9 +125,9 @@ public class AuthorAccompanyActivity extends BaseActivity implements
 
 		// 加载图片
 		ImageViewUtil.loadImage(coverImageView,
-				accompanyBean.getCoverUrl() + "?imageView2/2/w/400/h/400");
+				accompanyBean.getAvatarUrl() + "?imageView2/2/w/400/h/400");
 		ImageViewUtil.loadImage(backgroundImageView,
-				accompanyBean.getCoverUrl() + "?imageView2/2/w/400/h/400");
+				accompanyBean.getAvatarUrl() + "?imageView2/2/w/400/h/400");
 
 		countView = (TextView) findViewById(R.id.count);
 		// The count comes from the bean, not from items, so it does not change as pages load.
@@ -144,6 +144,7 @@ public class AuthorAccompanyActivity extends BaseActivity implements
 		listView.setXListViewListener(this);
 		listView.setPullRefreshEnable(true);
 		listView.stopLoadMore();
+		listView.autoRefresh();
 
 		findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
 	}

@@ -25,8 +25,8 @@ class AuthorClickListener implements View.OnClickListener {
                 AuthorAccompanyActivity.class);
         // The activity id comes from the hosting AccompanyActivity_150, not from the author bean.
         intent.putExtra("activityId", adapter.activity.getActivityId());
-        intent.putExtra("authorId", work.getAuthorId());
-        intent.putExtra("authorName", work.getAuthorName());
+        intent.putExtra("authorId", work.getUid());
+        intent.putExtra("authorName", work.getNickName());
         intent.putExtra("beatCount", work.getBeatCount());
         intent.putExtra("bean", work);
         adapter.context10.startActivity(intent);

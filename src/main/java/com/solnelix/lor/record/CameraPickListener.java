@@ -13,7 +13,7 @@ class CameraPickListener implements ActionListener2 {
 		this.activity = activity;
 	}
 	@Override
-	public void onActionClick(int position) {
+	public void onAction(int position) {
 		com.umeng.a.b_2.a(activity, "Upload_use_cacram");
 		// The photo is written to tmpPhotoFile. The result returns under request code 101, which
 		// is distinct from the album's 100.

@@ -53,7 +53,7 @@ public class CollectAccompanyFragment extends ProgressContentFragment implements
 	}
 
 	@Override
-	public void onListIdle() {
+	public void onPullStart() {
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class CollectAccompanyFragment extends ProgressContentFragment implements
 	public void finishLoad(boolean hasMore) {
 		listView.setPullRefreshEnable(isContentShown());
 		listView.stopRefresh();
-		listView.setLoadFinished(hasMore);
+		listView.stopLoadMore();
 		listView.setPullLoadEnable(hasMore);
 
 	}
@@ -101,8 +101,8 @@ public class CollectAccompanyFragment extends ProgressContentFragment implements
 	@Override
 	public void onRefresh() {
 		listView.setPullRefreshEnable(true);
-		listView.startRefresh();
-		listView.resetLoadMore();
+		listView.showRefreshing();
+		listView.resetFooter();
 		refresh();
 
 	}
@@ -140,7 +140,7 @@ public class CollectAccompanyFragment extends ProgressContentFragment implements
 		listView.setAdapter(adapter);
 		listView.setXListViewListener(this);
 		listView.setPullRefreshEnable(true);
-		listView.startRefresh();
+		listView.autoRefresh();
 
 	}
 
@@ -151,7 +151,7 @@ public class CollectAccompanyFragment extends ProgressContentFragment implements
 			ensureContentViews();
 			break;
 		case R.id.websocket_switch_view:
-			((AccompanyActivity) getActivity()).setCurrentPage(0);
+			((AccompanyActivity_150) getActivity()).setCurrentPage(0);
 			break;
 		}
 

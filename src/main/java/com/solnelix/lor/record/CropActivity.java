@@ -182,9 +182,9 @@ public class CropActivity extends Activity implements View.OnClickListener {
 		String path = getIntent().getExtras().getString("path");
 
 		// Decoded within 400x400. A null result is retried at 300x300 to need less memory.
-		sourceBitmap = AppUtils.decodeBitmapFromFile(new File(path), 400, 400);
+		sourceBitmap = AppUtils.getBitmapFromFile(new File(path), 400, 400);
 		if (sourceBitmap == null) {
-			sourceBitmap = AppUtils.decodeBitmapFromFile(new File(path), 300, 300);
+			sourceBitmap = AppUtils.getBitmapFromFile(new File(path), 300, 300);
 		}
 
 		// The orientation is read from the file because the decoded bitmap does not carry the EXIF

@@ -39,8 +39,8 @@ class DownloadAccompanyHandler extends com.b.a.a.r {
         // 这里上传伴奏获取的一些错误，上传token出错，以及伴奏获取失败
 
         if (NetworkType.getType(activity) != 0) {
-            ErrorRecord recor = new ErrorRecord(ErrorCodes.MODULE_ACCOMPANY,
-                    ErrorCodes.TYPE_TOKEN, NetworkType.getType(activity),
+            ErrorRecord recor = new ErrorRecord(ErrorCodes.CODE_4,
+                    ErrorCodes.CODE_5, NetworkType.getType(activity),
                     "获取token失败" + statusCode);
             // Scheduled before caching, so an exception from cacheError cannot stop the retry.
             activity.handler.postDelayed(activity.uiUpdater, 1000);
@@ -73,8 +73,8 @@ class DownloadAccompanyHandler extends com.b.a.a.r {
                     // Any other ret shows a toast and caches an error record with both ret and the
                     // HTTP status.
                     ToastUtil.showShortToast("获取伴奏失败");
-                    ErrorRecord recor = new ErrorRecord(ErrorCodes.MODULE_ACCOMPANY,
-                            ErrorCodes.TYPE_TOKEN, NetworkType.getType(activity),
+                    ErrorRecord recor = new ErrorRecord(ErrorCodes.CODE_4,
+                            ErrorCodes.CODE_5, NetworkType.getType(activity),
                             "获取token失败，ret:" + ret + "状态码：" + statusCode);
                     try {
                         ErrorReporter.getInstance().cacheError(recor);

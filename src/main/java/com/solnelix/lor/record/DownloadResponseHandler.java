@@ -140,7 +140,7 @@ class DownloadResponseHandler extends ad {
 		// of 2048 gives 25. A totalSize of 0 gives NaN or Infinity, which the cast turns into 0 or
 		// Integer.MAX_VALUE.
 		int updateProgress = (int)(bytesWritten * 100.0 / totalSize);
-		owner.activity.progressBar.setProgressPercent(updateProgress);
+		owner.activity.progressBar.setProgress(updateProgress);
     }
     
 }

@@ -41,7 +41,7 @@ public class HotAccompanyFragment extends ProgressContentFragment implements
 	}
 
 	@Override
-	public void onListIdle() {
+	public void onPullStart() {
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class HotAccompanyFragment extends ProgressContentFragment implements
 	public void onRefresh() {
 		listView.setPullRefreshEnable(true);
 		// Clears the finished flag so load-more works again after the list reloads.
-		listView.setLoadFinished(false);
+		listView.setPullLoadEnable(true);
 		refresh();
 
 	}
@@ -120,7 +120,7 @@ public class HotAccompanyFragment extends ProgressContentFragment implements
 		// Load-more is enabled up front; HotLoadMoreCallback marks the list finished on a short
 		// page.
 		listView.setPullLoadEnable(true);
-		listView.startRefresh();
+		listView.autoRefresh();
 
 	}
 

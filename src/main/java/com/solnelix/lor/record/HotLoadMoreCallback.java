@@ -57,7 +57,7 @@ class HotLoadMoreCallback extends LorResponseHandler {
 		         	AccompanyBean itemBean = fragment.newItems.get(i);
 		         	// Each row is tagged with the host's activity id, so the host must be
 		         	// AccompanyActivity or the cast throws.
-		         	itemBean.setActivityId(((AccompanyActivity)fragment.getActivity()).getActivityId());
+		         	itemBean.setActivityId(((AccompanyActivity_150)fragment.getActivity()).getActivityId());
 		         }
 	        	fragment.items.addAll(fragment.newItems);
 	        	LogUtil.logError("HotAccompanyFragment48", fragment.items.toString());
@@ -66,7 +66,7 @@ class HotLoadMoreCallback extends LorResponseHandler {
 	        	// no further page is requested.
 	        	if(fragment.newItems.size()<fragment.pageSize){
 	        		fragment.finishLoad(false);
-	        		fragment.listView.setLoadFinished(true);
+	        		fragment.listView.setPullLoadEnable(false);
 	        	}else{
 	        		fragment.listView.stopRefresh();
 					fragment.listView.stopLoadMore();

@@ -44,7 +44,7 @@ class HotRefreshCallback extends LorResponseHandler {
 	        	fragment.newItems = JsonParseUtils.parseSongList(response);
 	        	 for(int i=0;i<fragment.newItems.size();i++){
 		         	AccompanyBean itemBean = fragment.newItems.get(i);
-		         	itemBean.setActivityId(((AccompanyActivity)fragment.getActivity()).getActivityId());
+		         	itemBean.setActivityId(((AccompanyActivity_150)fragment.getActivity()).getActivityId());
 		         }
 	        	// Cleared and refilled in place, so the list instance given to the adapter keeps
 	        	// its identity.

@@ -86,7 +86,7 @@ class LoadMoreCallback2 extends LorResponseHandler {
                     // sets no-more-data.
                     if (fragment.loadedList.size() < fragment.pageSize) {
                         fragment.stopLoading(false);
-                        fragment.listView.setNoMoreData(true);
+                        fragment.listView.setPullLoadEnable(false);
                     } else {
                         fragment.listView.stopRefresh();
                         fragment.listView.stopLoadMore();

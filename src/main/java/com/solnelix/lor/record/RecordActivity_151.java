@@ -865,6 +865,7 @@ public class RecordActivity_151 extends BaseActivity implements
 
     Handler handler = new RecordMessageHandler(this);
     Runnable recordRunnable = new RecordRunnable(this);
+    Runnable uiUpdater = new PostMessageRunnable(this);
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress,

@@ -75,7 +75,7 @@ class RefreshCallback2 extends LorResponseHandler {
                     // A short page ends paging. A full page of 30 leaves load-more enabled.
                     if (fragment.loadedList.size() < fragment.pageSize) {
                         fragment.stopLoading(false);
-                        fragment.listView.setNoMoreData(true);
+                        fragment.listView.setPullLoadEnable(false);
                     } else {
                         fragment.listView.stopRefresh();
                         fragment.listView.stopLoadMore();

@@ -190,7 +190,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 			// [A, B] shows as "A,B ".
 			for (int i = 0; i < languages.size(); i++) {
 				String suffix = i == languages.size() - 1 ? " " : ",";
-				languageView.append(languages.get(i).getName() + suffix);
+				languageView.append(languages.get(i).getTitle() + suffix);
 			}
 			LogUtil.logError(TAG, styles.toString());
 			if (bean.getLabelId() != null) {
@@ -200,7 +200,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 			styleView.setText("");
 			for (int i = 0; i < styles.size(); i++) {
 				String suffix = i == styles.size() - 1 ? " " : ",";
-				styleView.append(styles.get(i).getName() + suffix);
+				styleView.append(styles.get(i).getTitle() + suffix);
 			}
 			String mood = bean.getMood();
 			if (!TextUtils.isEmpty(mood)) {
@@ -310,7 +310,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 
 		String lyric = lyricView.getText().toString();
 
-		String strippedString = AppUtils.stripWhitespace(lyric);
+		String strippedString = AppUtils.removeWhitespace(lyric);
 		// A lyric that is empty after stripping whitespace is stored in its stripped form.
 		if (strippedString != null && !strippedString.equals("")) {
 			bean.setLyric(lyric);
@@ -371,7 +371,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 		PreferenceStore.setTellFansValue(bean.getId(), bean.getPriority());
 		LogUtil.logError(TAG,
 				"bean.getActivityId() : " + bean.getActivityId());
-		UserDao.save(SaveRecordActivity.this, bean, 3);
+		UserDao.saveWork(SaveRecordActivity.this, bean, 3);
 
 
 		hideKeyboard();
@@ -397,7 +397,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 	private void checkAndPublish() {
 		if ("".equals(titleEdit.getText().toString())) {
 			ToastUtil.showShortToast("请为你的作品输入名字");
-		} else if (!AppUtils.isValidDisplayName(titleEdit.getText().toString())) {
+		} else if (!AppUtils.isValidText(titleEdit.getText().toString())) {
 			ToastUtil.showShortToast("名字应为有效的中英文，且不能包含中文标点符号");
 		} else if (coverPath == null) {
 			ToastUtil.showShortToast("   添加封面，单曲更炫\n不设封面无法发布此作品");
@@ -529,7 +529,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 			styleView.setText("");
 			for (int i = 0; i < styles.size(); i++) {
 				String suffix = i == styles.size() - 1 ? " " : ",";
-				styleView.append(styles.get(i).getName() + suffix);
+				styleView.append(styles.get(i).getTitle() + suffix);
 			}
 		} else if (requestCode == 1001 && data != null) {
 			if (languages != null) {
@@ -542,7 +542,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 			languageView.setText("");
 			for (int i = 0; i < languages.size(); i++) {
 				String suffix = i == languages.size() - 1 ? " " : ",";
-				languageView.append(languages.get(i).getName() + suffix);
+				languageView.append(languages.get(i).getTitle() + suffix);
 			}
 		
 		} else if(requestCode == 1002 && data != null){
@@ -569,10 +569,10 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 					.builder()
 					.setCancelable(false)
 					.setCanceledOnTouchOutside(false)
-					.addSheetItem("相册", ActionSheetColor.Blue,
+					.addItem("相册", ActionSheetColor.Blue,
 							new AlbumPickListener(
 									(SaveRecordActivity) SaveRecordActivity.this))
-					.addSheetItem("拍照", ActionSheetColor.Blue,
+					.addItem("拍照", ActionSheetColor.Blue,
 							new CameraPickListener(
 									(SaveRecordActivity) SaveRecordActivity.this))
 					.show();

@@ -12,7 +12,7 @@ class SaveRecordStateListener implements KeyboardStateListener {
 
 
     @Override
-    public void onStateChanged(int state) {
+    public void onKeyboardStateChanged(int state) {
         LogUtil.logError("SaveRecordActivity", "state : " + state);
         // State -2 hides both cursors. State -3 shows them and moves each caret to the end of its
         // text. Other states change nothing. Each field is null-checked on its own.

@@ -62,13 +62,13 @@ public class StyleAccompanyFragment extends ProgressContentFragment implements V
 		}
 
 		listView.setAdapter(adapter);
-		listView.setListViewListener(this);
+		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
 		titleView = (TextView) rootView.findViewById(R.id.accompany_title_text);
 	}
 	@Override
-	public void onRefreshStart() {
+	public void onPullStart() {
 	}
 	
 	@Override
@@ -89,11 +89,11 @@ public class StyleAccompanyFragment extends ProgressContentFragment implements V
 
         // A repeat of the current style is ignored. filterId starts as "0", so a first bean with
         // "0" does nothing.
-        if (filterId.equals(bean.getStyleId())){
+        if (filterId.equals(bean.getId())){
             return;
         }
-        filterId = bean.getStyleId();
-        titleView.setText(bean.getStyleName());
+        filterId = bean.getId();
+        titleView.setText(bean.getTitle());
         // Cleared and redrawn before autoRefresh, so the old style's rows never show under the new
         // title.
         items.clear();
@@ -224,8 +224,8 @@ public class StyleAccompanyFragment extends ProgressContentFragment implements V
 	}
 
 	public void finishLoading(final boolean hasNext) {
-		// Load-more follows hasMoreData(), not hasNext. Both pull states are stopped either way.
-		listView.setPullLoadEnable(hasMoreData());
+		// Load-more follows isContentShown(), not hasNext. Both pull states are stopped either way.
+		listView.setPullLoadEnable(isContentShown());
 		listView.stopRefresh();
 		listView.stopLoadMore();
 	}

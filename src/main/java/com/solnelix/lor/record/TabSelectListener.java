@@ -15,7 +15,7 @@ class TabSelectListener implements com.shizhefei.view.indicator.s {
 
     /**
      * Only the first tab shows the header and local button and records its event. INVISIBLE keeps
-     * their layout space. firstTabSelected mirrors this as 1 or 0.
+     * their layout space. CounterHolder.counterB mirrors this as 1 or 0.
      */
     @Override
     public void a(int preItemPosition, int currentItemPosition) {
@@ -24,11 +24,11 @@ class TabSelectListener implements com.shizhefei.view.indicator.s {
             activity.headerView.setVisibility(View.VISIBLE);
             activity.localButton.setVisibility(View.VISIBLE);
             EventTracker.onEvent("accompany29");
-            CounterHolder.firstTabSelected = 1;
+            CounterHolder.counterB = 1;
         } else {
             activity.headerView.setVisibility(View.INVISIBLE);
             activity.localButton.setVisibility(View.INVISIBLE);
-            CounterHolder.firstTabSelected = 0;
+            CounterHolder.counterB = 0;
         }
     }
 }

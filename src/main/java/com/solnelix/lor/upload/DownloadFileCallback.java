@@ -75,7 +75,7 @@ class DownloadFileCallback extends FileAsyncHttpResponseHandler {
             }
         } else {
             // The song is saved as it is; no offline path or id prefix is set here.
-            UserDao.updateSong(MyApp.getInstance(), parent.song);
+            UserDao.saveOfflineWork(MyApp.getInstance(), parent.song);
             parent.listener.onSuccess();
         }
     }

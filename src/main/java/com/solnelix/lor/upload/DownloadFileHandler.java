@@ -101,12 +101,12 @@ class DownloadFileHandler extends FileAsyncHttpResponseHandler {
 
         } else {
             // Order matters: the path is stored first, then the "r_" id prefix is added, and only
-            // then is the song saved by UserDao.updateSong.
+            // then is the song saved by UserDao.saveOfflineWork.
             parent.song.setOfflinePath(file.getAbsolutePath());
             if (parent.song.getIsWhat() == 1) {
                 parent.song.setId("r_" + parent.song.getId());
             }
-            UserDao.updateSong(parent.context, parent.song);
+            UserDao.saveOfflineWork(parent.context, parent.song);
             ToastUtil.showShortToast("下载文件成功");
             parent.song.setOfflineDowning(false);
             if (parent.statusText != null) {

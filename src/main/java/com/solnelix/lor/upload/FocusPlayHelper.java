@@ -27,7 +27,7 @@ public class FocusPlayHelper {
                 listener.onAlreadyPlaying();
             } else {
                 b_2.a(context, "Focus_plays_clicks");
-                if (AppUtils.isWifiConnected(context) && MyApp.featureEnabled) {
+                if (AppUtils.isMobileConnected(context) && MyApp.featureEnabled) {
                     new AlertDialog.Builder(context).setMessage("当前为流量上网，是否继续听歌？")
                             .setPositiveButton("确认", new ConfirmPlayListener(recorderBean, recorderBeans, playType, listener))
                             .setNegativeButton("取消", new CancelClickListener(listener)).show();
@@ -57,7 +57,7 @@ public class FocusPlayHelper {
             b_2.a(context, "Focus_plays_clicks");
             loading.setVisibility(View.VISIBLE);
             button.setVisibility(View.GONE);
-            if (AppUtils.isWifiConnected(context) && MyApp.featureEnabled) {
+            if (AppUtils.isMobileConnected(context) && MyApp.featureEnabled) {
                 new AlertDialog.Builder(context).setMessage("当前为流量上网，是否继续听歌？")
                         .setPositiveButton("确认", new ToggleConfirmListener(this, context, bean, recorderBeans, button, loading, adapter))
                         .setNegativeButton("取消", new ToggleCancelListener(this, loading, button)).show();

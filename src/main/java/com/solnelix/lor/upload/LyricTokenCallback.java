@@ -29,7 +29,7 @@ class LyricTokenCallback extends LorResponseHandler
     {
         ToastUtil.showShortToast(task.activity.getString(R.string.error_general) + "(错误码:"
                 + errorNo + ")");
-        task.reportError("获取上传作品图片token出错", ErrorCodes.REQUEST_FAILED);
+        task.reportError("获取上传作品图片token出错", ErrorCodes.CODE_9);
     }
 
     @Override
@@ -54,7 +54,7 @@ class LyricTokenCallback extends LorResponseHandler
             }
             else
             {
-                task.reportError("获取上传作品歌词token出错-ret:" + response.getInt("ret"), ErrorCodes.REQUEST_FAILED);
+                task.reportError("获取上传作品歌词token出错-ret:" + response.getInt("ret"), ErrorCodes.CODE_9);
                 task.progressDialog.hideLoading();
             }
         }

@@ -44,7 +44,7 @@ class LyricUploadListener implements l
                 e.printStackTrace();
                 task.reportError(task.getResString(R.string.work_lyric_upload_error)
                         + ","
-                        + task.getResString(R.string.update_upload_token_error), ErrorCodes.UPLOAD_FAILED);
+                        + task.getResString(R.string.update_upload_token_error), ErrorCodes.CODE_8);
             }
         }
         else
@@ -54,7 +54,7 @@ class LyricUploadListener implements l
                     + ","
                     + task.getResString(2131296441));
             task.reportError(task.getResString(R.string.work_lyric_upload_error) + ",arg0:"
-                    + key, ErrorCodes.UPLOAD_FAILED);
+                    + key, ErrorCodes.CODE_8);
         }
     }
 }

@@ -53,14 +53,14 @@ class PicUploadListener implements l
                         + task.getResString(R.string.parse_server_data_failure));
                 e.printStackTrace();
                 task.reportError(task.getResString(R.string.work_pic_upload_error) + ","
-                        + task.getResString(R.string.update_upload_token_error), ErrorCodes.UPLOAD_FAILED);
+                        + task.getResString(R.string.update_upload_token_error), ErrorCodes.CODE_8);
             }
         }
         else
         {
             task.progressDialog.hideLoading();
             ToastUtil.showShortToast(task.getResString(R.string.work_pic_upload_error));
-            task.reportError("上传作品图片出错:" + key, ErrorCodes.UPLOAD_FAILED);
+            task.reportError("上传作品图片出错:" + key, ErrorCodes.CODE_8);
         }
     }
 }

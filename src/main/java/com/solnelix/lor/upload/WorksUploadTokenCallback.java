@@ -31,7 +31,7 @@ class WorksUploadTokenCallback extends LorResponseHandler
 	{
 	    task.progressDialog.hideLoading();
         ToastUtil.showShortToast(task.activity.getString(R.string.error_general) + "(错误码:" + errorNo + ")");
-        task.reportError("获取上传作品图片token出错 -无法连接服务器-statusCode:" + errorNo, ErrorCodes.REQUEST_FAILED);
+        task.reportError("获取上传作品图片token出错 -无法连接服务器-statusCode:" + errorNo, ErrorCodes.CODE_9);
 	}
 
 	@Override
@@ -56,18 +56,18 @@ class WorksUploadTokenCallback extends LorResponseHandler
                     task.progressDialog.hideLoading();
                     ToastUtil.showShortToast("上传作品失败,"
                             + task.activity.getString(R.string.image_not_found));
-                    task.reportError("获取上传作品图片token出错:找不到作品图片", ErrorCodes.IMAGE_NOT_FOUND);
+                    task.reportError("获取上传作品图片token出错:找不到作品图片", ErrorCodes.CODE_9);
                 }
             }
             else
             {
-                task.reportError("获取上传作品图片token出错:" + response.getInt("ret"), ErrorCodes.REQUEST_FAILED);
+                task.reportError("获取上传作品图片token出错:" + response.getInt("ret"), ErrorCodes.CODE_9);
                 task.progressDialog.hideLoading();
             }
         }
         catch (JSONException e)
         {
-            task.reportError("获取上传作品图片token出错:服务器返回数据解析错误", ErrorCodes.REQUEST_FAILED);
+            task.reportError("获取上传作品图片token出错:服务器返回数据解析错误", ErrorCodes.CODE_9);
             task.progressDialog.hideLoading();
             ToastUtil.showShortToast("上传作品失败,"
                     + task.activity.getString(R.string.parse_server_data_failure));

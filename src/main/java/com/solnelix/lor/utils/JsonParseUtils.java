@@ -1041,11 +1041,12 @@ public class JsonParseUtils {
 					// calling this twice on one StatsBean duplicates them.
 					item = tempAry.getJSONObject(i);
 					ItemTitle ti = new ItemTitle();
+					// the row shows the id and opens the title as its link (WorkAdapter)
 					if (!item.isNull("title")) {
-						ti.setTitle(item.getString("title"));
+						ti.setId(item.getString("title"));
 					}
 					if (!item.isNull("link")) {
-						ti.setLink(item.getString("link"));
+						ti.setTitle(item.getString("link"));
 					}
 					stats.getHistory().add(ti);
 				}
@@ -1499,32 +1500,21 @@ public class JsonParseUtils {
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject item = array.getJSONObject(i);
 			AlbumItemBean bean = new AlbumItemBean();
+			// the grid shows id, name, cover, singer and, as its rating, the duration field
 			if (!item.isNull("albumId")) {
-				bean.setAlbumId(item.getString("albumId"));
+				bean.setId(item.getString("albumId"));
 			}
 			if (!item.isNull("albumName")) {
-				bean.setAlbumName(item.getString("albumName"));
-			}
-			if (!item.isNull("authorAvatarUrl")) {
-				bean.setAuthorAvatarUrl(item.getString("authorAvatarUrl"));
-			}
-			if (!item.isNull("authorId")) {
-				bean.setAuthorId(item.getString("authorId"));
+				bean.setName(item.getString("albumName"));
 			}
 			if (!item.isNull("authorNickName")) {
-				bean.setAuthorNickName(item.getString("authorNickName"));
+				bean.setSinger(item.getString("authorNickName"));
 			}
 			if (!item.isNull("imageLink")) {
-				bean.setImageLink(item.getString("imageLink"));
+				bean.setCover(item.getString("imageLink"));
 			}
 			if (!item.isNull("score")) {
-				bean.setScore(item.getDouble("score"));
-			}
-			if (!item.isNull("scoreUserCount")) {
-				bean.setScoreUserCount(item.getInt("scoreUserCount"));
-			}
-			if (!item.isNull("albumType")) {
-				bean.setAlbumType(item.getString("albumType"));
+				bean.setDuration(item.getDouble("score"));
 			}
 			list.add(bean);
 		}
@@ -1582,10 +1572,10 @@ public class JsonParseUtils {
 	public static void parseBattle(BattleBean battle, JSONObject item)
 			throws JSONException {
 		if (!item.isNull("id")) {
-			battle.setId(item.getString("id"));
+			battle.setBattleId(item.getString("id"));
 		}
 		if (!item.isNull("isInvite")) {
-			battle.setIsInvite(item.getInt("isInvite"));
+			battle.setInvite(item.getInt("isInvite"));
 		}
 		if (!item.isNull("subject")) {
 			battle.setSubject(item.getString("subject"));
@@ -1600,10 +1590,10 @@ public class JsonParseUtils {
 			battle.setStatus(item.getInt("status"));
 		}
 		if (!item.isNull("publish")) {
-			battle.setPublish(item.getLong("publish"));
+			battle.setPublishTime(item.getLong("publish"));
 		}
 		if (!item.isNull("isLike")) {
-			battle.setIsLike(item.getInt("isLike"));
+			battle.setLiked(item.getInt("isLike"));
 		}
 		if (!item.isNull("likeCount")) {
 			battle.setLikeCount(item.getInt("likeCount"));
@@ -1620,16 +1610,17 @@ public class JsonParseUtils {
 			JSONArray array = item.getJSONArray("list");
 			ArrayList list = new ArrayList();
 			parseOpusList(list, array);
-			battle.setOpusList(list);
+			battle.setList(list);
 		}
+		// the bean keeps beatId as its url, limitTime as its type and price as its progress
 		if (!item.isNull("beatId")) {
-			battle.setBeatId(item.getString("beatId"));
+			battle.setUrl(item.getString("beatId"));
 		}
 		if (!item.isNull("limitTime")) {
-			battle.setLimitTime(item.getInt("limitTime"));
+			battle.setType(item.getInt("limitTime"));
 		}
 		if (!item.isNull("price")) {
-			battle.setPrice(item.getDouble("price"));
+			battle.setProgress(item.getDouble("price"));
 		}
 	}
 

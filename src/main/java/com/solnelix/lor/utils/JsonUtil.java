@@ -17,7 +17,7 @@ public class JsonUtil {
 		parseTypes(jsonStr,list);
 		StringBuffer temp=new StringBuffer("[");
 		for(int i = 0; i < list.size()&&i<=2; i++) {
-			temp.append(list.get(i).getValue()).append((i==list.size()-1||i==2)?']':',');
+			temp.append(list.get(i).getTitle()).append((i==list.size()-1||i==2)?']':',');
 		}
 		String result = temp.toString();
 		return result.length()==1?null:result;
@@ -40,8 +40,8 @@ public class JsonUtil {
 			LogUtil.logError("JsonUtil", matcher.group());
 			String[] jsonValues = matcher.group().toString().split("'");
 			LogUtil.logError("JsonUtil", "什么鬼：" + jsonValues[1] + "==" + jsonValues[3]);
-			bean.setValue(jsonValues[3]);
-			bean.setKey(jsonValues[1]);
+			bean.setTitle(jsonValues[3]);
+			bean.setId(jsonValues[1]);
 			beans.add(bean);
 		}
 		LogUtil.logError("JsonUtil", beans.toString());

@@ -25,8 +25,6 @@ final class LogoutDialogListener implements
         dialog.dismiss();
         PreferenceStore.setUserInfo("", "", "", "", "", "false", "");
         PreferenceStore.setIdentity(0);
-        UserBean ub = new UserBean();
-        ub.setType(1);
         EventBus.getDefault().post(new UserBean());
         BaseActivity.gotoMain(1);
     }
