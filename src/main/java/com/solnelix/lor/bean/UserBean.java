@@ -668,4 +668,8 @@ public class UserBean implements Serializable {
         this.vipBalanceDays = vipBalanceDays;
     }
 
+    public int getVipBalanceDays() {
+        return vipBalanceDays;
+    }
+
 }

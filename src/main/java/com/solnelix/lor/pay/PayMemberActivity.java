@@ -67,7 +67,7 @@ public class PayMemberActivity extends BaseActivity implements View.OnClickListe
 	private void showLevelIcon(int level) {
 		LogUtil.logError("PayMemberActivity", "等级：" + level);
 		UserBean loadUserBean = UserBean.load();
-		int v = loadUserBean.getVipStatus();
+		int v = loadUserBean.getIsVip();
 
 		levelIcon.setVisibility(View.VISIBLE);
 		switch (level) {
@@ -148,7 +148,7 @@ public class PayMemberActivity extends BaseActivity implements View.OnClickListe
 
 	private void refreshUserInfo() {
 		UserBean loadUserBean = UserBean.load();
-		int vipVaildDays = loadUserBean.getVipValidDays();
+		int vipVaildDays = loadUserBean.getVipBalanceDays();
 		// Zero or negative days hides the expiry text.
 		if (vipVaildDays > 0) {
 			expireText.setVisibility(View.VISIBLE);
@@ -157,11 +157,11 @@ public class PayMemberActivity extends BaseActivity implements View.OnClickListe
 			expireText.setVisibility(View.GONE);
 		}
 
-		int level = loadUserBean.getLevel();
+		int level = loadUserBean.getUserGrade();
 		showLevelIcon(level);
 
-		nameText.setText(loadUserBean.getNickname());
-		ImageViewUtil.loadImage(avatar, loadUserBean.getAvatar());
+		nameText.setText(loadUserBean.getNickName());
+		ImageViewUtil.loadImage(avatar, loadUserBean.getAvatarUrl());
 	}
 
 	private void loadPayList() {
@@ -188,15 +188,15 @@ public class PayMemberActivity extends BaseActivity implements View.OnClickListe
 			PayChoiceDialog choice = new PayChoiceDialog(this, true, item, wxApi);
 			choice.show();
 			if (item.getType() == 1) {
-				if (UserBean.load().getVipStatus() == 1) {
+				if (UserBean.load().getIsVip() == 1) {
 					EventTracker.onEvent("vip04");
 				}
 			} else if (item.getType() == 3) {
-				if (UserBean.load().getVipStatus() == 1) {
+				if (UserBean.load().getIsVip() == 1) {
 					EventTracker.onEvent("vip05");
 				}
 			} else if (item.getType() == 6) {
-				if (UserBean.load().getVipStatus() == 1) {
+				if (UserBean.load().getIsVip() == 1) {
 					EventTracker.onEvent("vip06");
 				}
 			}

@@ -50,9 +50,9 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 		if (resp.a == 0) {
 			EventBus.getDefault().post(UserBean.load());
 			ToastUtil.showShortToast("支付成功");
-			// A uid() of 0 selects the "accomvip" events; "out02" goes out on page index 2 for
+			// A user not yet stored as VIP selects the "accomvip" events; "out02" goes out on page index 2 for
 			// success and failure alike.
-			if(UserBean.load().uid()==0){
+			if(UserBean.load().getIsVip()==0){
 				EventTracker.onEvent("accomvip02");
 				if(PlayPageIds.playPageIndex == 2){
 					EventTracker.onEvent("out02");
@@ -64,7 +64,7 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 			}
 		} else if(resp.a == -1){
 			ToastUtil.showShortToast("支付失败,请重试");
-			if(UserBean.load().uid()==0){
+			if(UserBean.load().getIsVip()==0){
 				EventTracker.onEvent("accomvip03");
 				if(PlayPageIds.playPageIndex == 2){
 					EventTracker.onEvent("out02");
@@ -76,7 +76,7 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 		}
 		else if(resp.a == -3){
 			ToastUtil.showShortToast("支付失败,请重试");
-			if(UserBean.load().uid()==0){
+			if(UserBean.load().getIsVip()==0){
 				EventTracker.onEvent("accomvip03");
 				if(PlayPageIds.playPageIndex == 2){
 					EventTracker.onEvent("out02");
@@ -87,7 +87,7 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 			}
 		}else if(resp.a == -5){
 			ToastUtil.showShortToast("支付失败,该微信版本尚不支持微信支付,请更新微信版本");
-			if(UserBean.load().uid()==0){
+			if(UserBean.load().getIsVip()==0){
 				EventTracker.onEvent("accomvip03");
 				if(PlayPageIds.playPageIndex == 2){
 					EventTracker.onEvent("out02");
@@ -99,7 +99,7 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 		}
 		else if(resp.a == -2){//-2是用户取消
 			ToastUtil.showShortToast("支付失败,用户取消了该订单");
-			if(UserBean.load().uid()==0){
+			if(UserBean.load().getIsVip()==0){
 				EventTracker.onEvent("accomvip03");
 				if(PlayPageIds.playPageIndex == 2){
 					EventTracker.onEvent("out02");
@@ -111,7 +111,7 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 		}
 		else if(resp.a == -4){
 			ToastUtil.showShortToast("支付失败,请重试");
-			if(UserBean.load().uid()==0){
+			if(UserBean.load().getIsVip()==0){
 				EventTracker.onEvent("accomvip03");
 				if(PlayPageIds.playPageIndex == 2){
 					EventTracker.onEvent("out02");
