@@ -10,7 +10,7 @@ find src/main/java stubs -name '*.java' ! -name 'R.java' ! -name 'R.2.java' ! -n
 while true; do
   rm -rf $t/cls; mkdir $t/cls
   javac -proc:none -nowarn -encoding UTF-8 -Xmaxerrs 100000 -d $t/cls -cp "$(cat cp.txt):target/classes" \
-    @$t/in target/generated-sources/r/com/solnelix/lor/R.java > $t/log 2>&1
+    @$t/in $(find target/generated-sources/r -name R.java) > $t/log 2>&1
   grep -oE '^[^ ]+\.java:[0-9]+: error' $t/log | cut -d: -f1 | sort -u > $t/bad
   [ -s $t/bad ] || break
   cat $t/bad >> $t/out

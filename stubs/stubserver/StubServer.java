@@ -58,6 +58,8 @@ public class StubServer {
 
     private final HttpServer http;
     private final Actions actions;
+    /** Prints each action and its reply (the start program turns it on). */
+    public static boolean log;
     private final Path fileDir;
     private final Map<String, Path> files = new ConcurrentHashMap<>();
     private final Set<String> upTokens = ConcurrentHashMap.newKeySet();
@@ -119,6 +121,7 @@ public class StubServer {
             System.err.println("usage: StubServer <port, 0 = free> [data.json]");
             System.exit(2);
         }
+        log = true;
         StubServer server = start(Integer.parseInt(args[0]), args.length > 1 ? args[1] : null);
         System.out.println("StubServer listening on 127.0.0.1:" + server.getPort());
         System.out.println("StubServer API " + server.getBaseUrl());
@@ -213,6 +216,10 @@ public class StubServer {
         if (out instanceof String) {
             reply(ex, 200, "text/html;charset=utf-8", ((String) out).getBytes(StandardCharsets.UTF_8));
         } else {
+            if (log) {
+                String shown = out.toString();
+                System.out.println("[StubServer] " + m + "/" + a + " -> " + (shown.length() > 300 ? shown.substring(0, 300) + "..." : shown));
+            }
             sendJson(ex, (JSONObject) out);
         }
     }

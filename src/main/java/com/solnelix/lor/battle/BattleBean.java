@@ -1,5 +1,7 @@
 package com.solnelix.lor.battle;
 
+import com.solnelix.lor.bean.SongBean;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -26,7 +28,7 @@ public class BattleBean implements Serializable {
     /**
      * Has no default, so getList returns null until setList is called.
      */
-    private ArrayList list;
+    private ArrayList<SongBean> list;
     private String url;
 
     public String getBattleId() {
@@ -49,7 +51,7 @@ public class BattleBean implements Serializable {
         this.publishTime = publish;
     }
 
-    public void setList(ArrayList list) {
+    public void setList(ArrayList<SongBean> list) {
         this.list = list;
     }
 
@@ -118,7 +120,7 @@ public class BattleBean implements Serializable {
         return likeList;
     }
 
-    public ArrayList getList() {
+    public ArrayList<SongBean> getList() {
         return list;
     }
 

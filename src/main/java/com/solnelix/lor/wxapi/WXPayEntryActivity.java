@@ -50,8 +50,8 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 		if (resp.a == 0) {
 			EventBus.getDefault().post(UserBean.load());
 			ToastUtil.showShortToast("支付成功");
-			// A user not yet stored as VIP selects the "accomvip" events; "out02" goes out on page index 2 for
-			// success and failure alike.
+			// A user not yet stored as VIP selects the "accomvip" events; "out02" goes out on page
+			// index 2 for success and failure alike.
 			if(UserBean.load().getIsVip()==0){
 				EventTracker.onEvent("accomvip02");
 				if(PlayPageIds.playPageIndex == 2){
