@@ -211,7 +211,7 @@ public class BattleDelegate {
         entryRecordActivity.putExtra("battle", battleBean);
 
         AccompanyBean accompanyBean = new AccompanyBean();
-        accompanyBean.setNativePath(bean.getUrl());
+        accompanyBean.setId(bean.getUrl());
         accompanyBean.setMusicType(100);
         entryRecordActivity.putExtra("bean", accompanyBean);
 

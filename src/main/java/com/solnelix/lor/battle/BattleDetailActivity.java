@@ -112,14 +112,14 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 	private TextView leftNameText;
 	private TextView rightNameText;
 	private Timer progressTimer;
-	String leftLyrics;
-	String rightLyrics;
+	String leftPlayerId;
+	String rightPlayerId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_battle_detail);
-		initNetworkView();
+		initViews();
 		initData();
 		loadingDialog = new LoadingDialog(this, true);
 	}
@@ -176,17 +176,17 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 			break;
 		// Votes for the left song (index 0).
 		case R.id.tv_sendgift:
-			supportBattle(battleData.getId(), battleData.getSongs().get(0).getSongId());
+			supportBattle(battleData.getBattleId(), battleData.getList().get(0).getLyrics());
 			break;
 		// Votes for the right song (index 1).
 		case R.id.btn_share:
-			supportBattle(battleData.getId(), battleData.getSongs().get(1).getSongId());
+			supportBattle(battleData.getBattleId(), battleData.getList().get(1).getLyrics());
 			break;
 
 		case R.id.wait_text:
 			LogUtil.logError("BattleDetailActivity", "wait_text");
-			BattleLauncher.startBattle(battleData, this);
-			if (battleData.getInvited() > 0) {
+			BattleDelegate.startBattle(battleData, this);
+			if (battleData.getInvite() > 0) {
 				EventTracker.onEvent("battlepage05");
 			}
 			break;
@@ -195,31 +195,31 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 			rejectBattle();
 			break;
 		case R.id.ll_left:
-			if (battleData.getSongs().size() > 0) {
+			if (battleData.getList().size() > 0) {
 				Intent intent = new Intent(BattleDetailActivity.this, SingerActivity_140.class);
 				HotSingerBean bean = new HotSingerBean();
-				bean.setUid(battleData.getSongs().get(0).getUid());
-				bean.setNickname(battleData.getSongs().get(0).getNickname());
-				bean.setAvatar(battleData.getSongs().get(0).getAvatar());
+				bean.setUid(battleData.getList().get(0).getTitle());
+				bean.setNickName(battleData.getList().get(0).getArtist());
+				bean.setAvatarUrl(battleData.getList().get(0).getCoverUrl());
 				intent.putExtra("bean", bean);
 				startActivity(intent);
 			}
 			break;
 
 		case R.id.ll_right:
-			if (battleData.getSongs().size() > 1) {
+			if (battleData.getList().size() > 1) {
 				// In status 3 the second song's owner taps this side to start recording rather
 				// than open a profile. The break leaves the whole switch.
 				if (battleData.getStatus() == 3
-						&& battleData.getSongs().get(1).getUid().equals(PreferenceStore.getUid())) {
-					BattleLauncher.startRecord(battleData, this);
+						&& battleData.getList().get(1).getTitle().equals(PreferenceStore.getUid())) {
+					BattleDelegate.enterBattleRecord(battleData, this);
 					break;
 				}
 				Intent intent1 = new Intent(BattleDetailActivity.this, SingerActivity_140.class);
 				HotSingerBean bean1 = new HotSingerBean();
-				bean1.setUid(battleData.getSongs().get(1).getUid());
-				bean1.setNickname(battleData.getSongs().get(1).getNickname());
-				bean1.setAvatar(battleData.getSongs().get(1).getAvatar());
+				bean1.setUid(battleData.getList().get(1).getTitle());
+				bean1.setNickName(battleData.getList().get(1).getArtist());
+				bean1.setAvatarUrl(battleData.getList().get(1).getCoverUrl());
 				intent1.putExtra("bean", bean1
 				);
 				startActivity(intent1);
@@ -229,7 +229,7 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 		case R.id.layout_sup_pariser:
 			Intent intent4 = new Intent(BattleDetailActivity.this, SeePraisedActivity.class);
 			intent4.putExtra("type", 4);
-			intent4.putExtra("id", battleData.getId());
+			intent4.putExtra("id", battleData.getBattleId());
 			startActivity(intent4);
 			break;
 		// All four views toggle the same detail panel, and the label and arrow are swapped to
@@ -271,7 +271,7 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 
 		case R.id.reload_btn:
 			// Hides the network error view before retrying the detail request.
-			networkView.hide();
+			progressView.showLoading();
 			loadBattleDetail();
 			break;
 
@@ -283,15 +283,15 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 	private void playSong(int index) {
 		ArrayList<RecorderBean> playlist = new ArrayList<>();
 		RecorderBean leftBean = new RecorderBean();
-		leftBean.setSongId(battleData.getSongs().get(0).getSongId());
-		leftBean.setNickname(battleData.getSongs().get(0).getNickname());
-		leftBean.setType(101);
+		leftBean.setId(battleData.getList().get(0).getLyrics());
+		leftBean.setAuthorNickName(battleData.getList().get(0).getArtist());
+		leftBean.setType("101");
 		playlist.add(leftBean);
-		if (battleData.getSongs().size() > 1) {
+		if (battleData.getList().size() > 1) {
 			RecorderBean rightBean = new RecorderBean();
-			rightBean.setSongId(battleData.getSongs().get(1).getSongId());
-			rightBean.setNickname(battleData.getSongs().get(1).getNickname());
-			rightBean.setType(101);
+			rightBean.setId(battleData.getList().get(1).getLyrics());
+			rightBean.setAuthorNickName(battleData.getList().get(1).getArtist());
+			rightBean.setType("101");
 			playlist.add(rightBean);
 		}
 		// The playlist always holds the left song first, so index 1 is valid only when the battle
@@ -470,32 +470,30 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 
 	final void refreshData() {
 		LogUtil.logError("BattleDetailActivity", battleData.toString());
-		if (battleData.getSongs().size() > 1) {
-			leftNameText.setText(battleData.getSongs().get(0).getNickname());
-			rightNameText.setText(battleData.getSongs().get(1).getNickname());
-		} else if (battleData.getSongs().size() > 0) {
-			leftNameText.setText(battleData.getSongs().get(0).getNickname());
+		if (battleData.getList().size() > 1) {
+			leftNameText.setText(battleData.getList().get(0).getArtist());
+			rightNameText.setText(battleData.getList().get(1).getArtist());
+		} else if (battleData.getList().size() > 0) {
+			leftNameText.setText(battleData.getList().get(0).getArtist());
 			rightNameText.setText("?");
 		}
 
-		battleAdapter.getAdapter().setData(battleData.getComments());
-		battleAdapter.getAdapter().notifyDataSetChanged();
-		if (battleData.getTopic() != null) {
-			descText.setText("主题： " + battleData.getTopic());
+		if (battleData.getSubject() != null) {
+			descText.setText("主题： " + battleData.getSubject());
 		}
-		ArrayList<SongBean> songBeans = battleData.getSongs();
+		ArrayList<SongBean> songBeans = battleData.getList();
 		// Song 0 is read without a size check, so this method requires the battle to have at least
 		// one song.
 		SongBean song1 = songBeans.get(0);
-		ImageViewUtil.loadImage(leftAvatar, song1.getAvatar()+"?imageView2/2/w/200/h/200");
-		ImageViewUtil.loadImage(leftAvatarView, song1.getAvatar()+"?imageView2/2/w/200/h/200");
+		ImageViewUtil.loadImage(leftAvatar, song1.getCoverUrl()+"?imageView2/2/w/200/h/200");
+		ImageViewUtil.loadImage(leftAvatarView, song1.getCoverUrl()+"?imageView2/2/w/200/h/200");
 		rejectButton.setVisibility(View.GONE);
 		waitText.setVisibility(View.VISIBLE);
 		// For a single-song battle the confirm button is hidden only from the battle's own
 		// creator, and only while the status is not 5. Everyone else sees it.
 		if (songBeans.size() < 2) {
 			if (!TextUtils.isEmpty(PreferenceStore.getUid())
-					&& PreferenceStore.getUid().equals(song1.getUid())) {
+					&& PreferenceStore.getUid().equals(song1.getTitle())) {
 				if (battleData.getStatus() == 5) {
 					confirmButton.setVisibility(View.VISIBLE);
 				} else {
@@ -525,13 +523,13 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 			SongBean song2 = songBeans.get(1);
 			if (TextUtils.isEmpty(PreferenceStore.getUid())) {
 				confirmButton.setVisibility(View.VISIBLE);
-			} else if (PreferenceStore.getUid().equals(song1.getUid())) {
+			} else if (PreferenceStore.getUid().equals(song1.getTitle())) {
 				if (battleData.getStatus() == 5) {
 					confirmButton.setVisibility(View.VISIBLE);
 				} else {
 					confirmButton.setVisibility(View.INVISIBLE);
 				}
-			} else if (PreferenceStore.getUid().equals(song1.getUid())) {
+			} else if (PreferenceStore.getUid().equals(song1.getTitle())) {
 				if (battleData.getStatus() == 5) {
 					confirmButton.setVisibility(View.VISIBLE);
 				} else {
@@ -540,11 +538,11 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 			} else {
 				confirmButton.setVisibility(View.VISIBLE);
 			}
-			if (song1.getWin() > 0) {
+			if (song1.getYear() > 0) {
 				leftResultIcon.setImageResource(R.drawable.win);
 				rightResultIcon.setImageResource(R.drawable.lose_icon);
 			} else {
-				if (song2.getWin() > 0) {
+				if (song2.getYear() > 0) {
 					rightResultIcon.setImageResource(R.drawable.win1);
 					leftResultIcon.setImageResource(R.drawable.lose);
 				} else {
@@ -560,49 +558,49 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 			} else {
 				rightBadgePanel.setVisibility(View.GONE);
 			}
-			ImageViewUtil.loadImage(rightAvatar, song2.getAvatar()+"?imageView2/2/w/200/h/200");
-			ImageViewUtil.loadImage(rightAvatarView, song2.getAvatar()+"?imageView2/2/w/200/h/200");
-			if (song2.getCrown() > 0) {
+			ImageViewUtil.loadImage(rightAvatar, song2.getCoverUrl()+"?imageView2/2/w/200/h/200");
+			ImageViewUtil.loadImage(rightAvatarView, song2.getCoverUrl()+"?imageView2/2/w/200/h/200");
+			if (song2.getDuration() > 0) {
 				rightCrownIcon.setImageResource(R.drawable.crown);
 			} else {
 				rightCrownIcon.setImageResource(R.drawable.crown_gray);
 			}
 			// Both counts being zero is handled first because the general branch would divide by
 			// zero; an even 50/50 split is shown instead.
-			if (song1.getVotes() == 0 && song2.getVotes() == 0) {
+			if (song1.getPlayCount() == 0 && song2.getPlayCount() == 0) {
 				battleSeekBar.setProgress(50);
-				leftPercentText.setText(song1.getVotes() + "(50%)");
-				rightPercentText.setText(song2.getVotes() + "(50%)");
-			} else if (song2.getVotes() == 0) {
+				leftPercentText.setText(song1.getPlayCount() + "(50%)");
+				rightPercentText.setText(song2.getPlayCount() + "(50%)");
+			} else if (song2.getPlayCount() == 0) {
 				battleSeekBar.setProgress(100);
-				leftPercentText.setText(song1.getVotes() + "(100%)");
-				rightPercentText.setText(song2.getVotes() + "(0%)");
+				leftPercentText.setText(song1.getPlayCount() + "(100%)");
+				rightPercentText.setText(song2.getPlayCount() + "(0%)");
 			} else {
 				// Integer division truncates the left share, and the right share is taken as 100
 				// minus it so the two always add up to 100. With 3 and 1 votes the left gets 300/4
 				// = 75 and the right 25; with 1 and 2 the left gets 33 and the right 67.
-				battleSeekBar.setProgress(song1.getVotes() * 100
-						/ (song2.getVotes() + song1.getVotes()));
-				leftPercentText.setText(song1.getVotes() + "("
-						+ song1.getVotes() * 100 / (song2.getVotes() + song1.getVotes()) + "%)");
-				rightPercentText.setText(song2.getVotes() + "("
-						+ (100 - song1.getVotes() * 100 / (song2.getVotes() + song1.getVotes()))
+				battleSeekBar.setProgress(song1.getPlayCount() * 100
+						/ (song2.getPlayCount() + song1.getPlayCount()));
+				leftPercentText.setText(song1.getPlayCount() + "("
+						+ song1.getPlayCount() * 100 / (song2.getPlayCount() + song1.getPlayCount()) + "%)");
+				rightPercentText.setText(song2.getPlayCount() + "("
+						+ (100 - song1.getPlayCount() * 100 / (song2.getPlayCount() + song1.getPlayCount()))
 						+ "%)");
 			}
-			if (song2.getOfficial() > 0) {
+			if (song2.getFileSize() > 0) {
 				rightStarIcon.setImageResource(R.drawable.icon_official_zhubo);
 				rightStarIcon.setVisibility(View.VISIBLE);
-			} else if (song2.getMaster() > 0) {
+			} else if (song2.getBitrate() > 0) {
 				rightStarIcon.setImageResource(R.drawable.icon_master_remote);
 				rightStarIcon.setVisibility(View.VISIBLE);
 			} else {
 				rightStarIcon.setVisibility(View.GONE);
 			}
-			rightNickText.setText(song2.getNickname());
+			rightNickText.setText(song2.getArtist());
 			// getState() of the current player bean is compared with song ids to tell whether this
 			// side is the track being played.
 			if (MusicPlayer.getCurrentBean() != null
-					&& MusicPlayer.getCurrentBean().getId().equals(song2.getSongId())) {
+					&& MusicPlayer.getCurrentBean().getId().equals(song2.getLyrics())) {
 				if (MusicPlayer.getCurrentBean().getStatus() == 4) {//正在loading
 					rightProgress.setVisibility(View.VISIBLE);
 					rightPlayToggle.setVisibility(View.GONE);
@@ -628,35 +626,35 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 			}
 		}
 
-		timeText.setText(AppUtils.formatDateFromMillis(battleData.getTime()));
-		if (song1.getCrown() > 0) {
+		timeText.setText(AppUtils.formatDateFromMillis(battleData.getPublishTime()));
+		if (song1.getDuration() > 0) {
 			leftCrownIcon.setImageResource(R.drawable.crown);
 		} else {
 			leftCrownIcon.setImageResource(R.drawable.crown_gray);
 		}
-		if (song1.getOfficial() > 0) {
+		if (song1.getFileSize() > 0) {
 			leftStarIcon.setImageResource(R.drawable.icon_official_zhubo);
 			leftStarIcon.setVisibility(View.VISIBLE);
-		} else if (song1.getMaster() > 0) {
+		} else if (song1.getBitrate() > 0) {
 			leftStarIcon.setImageResource(R.drawable.icon_master_remote);
 			leftStarIcon.setVisibility(View.VISIBLE);
 		} else {
 			leftStarIcon.setVisibility(View.GONE);
 		}
 
-		leftNickText.setText(song1.getNickname());
-		if (battleData.getSongs().size() > 0) {
-			if (!TextUtils.isEmpty(battleData.getSongs().get(0).getLyricsUrl())) {
-				loadLeftImage(battleData.getSongs().get(0).getLyricsUrl());
+		leftNickText.setText(song1.getArtist());
+		if (battleData.getList().size() > 0) {
+			if (!TextUtils.isEmpty(battleData.getList().get(0).getGenre())) {
+				loadLeftImage(battleData.getList().get(0).getGenre());
 			}
 		}
 		// The comment panels are hidden only when neither song has a lyrics URL. If only the left
 		// one has a URL, the right panel keeps its current state.
-		if (battleData.getSongs().size() > 1) {
-			if (!TextUtils.isEmpty(battleData.getSongs().get(1).getLyricsUrl())) {
-				loadRightImage(battleData.getSongs().get(1).getLyricsUrl());
+		if (battleData.getList().size() > 1) {
+			if (!TextUtils.isEmpty(battleData.getList().get(1).getGenre())) {
+				loadRightImage(battleData.getList().get(1).getGenre());
 			} else {
-				if (TextUtils.isEmpty(battleData.getSongs().get(0).getLyricsUrl())) {
+				if (TextUtils.isEmpty(battleData.getList().get(0).getGenre())) {
 					leftCommentText.setVisibility(View.GONE);
 					leftCommentPanel.setVisibility(View.GONE);
 					leftCommentText.setText("");
@@ -667,7 +665,7 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 			}
 		}
 		if (MusicPlayer.getCurrentBean() != null
-				&& MusicPlayer.getCurrentBean().getId().equals(song1.getSongId())) {
+				&& MusicPlayer.getCurrentBean().getId().equals(song1.getLyrics())) {
 			if (MusicPlayer.getCurrentBean().getStatus() == 4) {//正在loading
 				leftProgress.setVisibility(View.VISIBLE);
 				leftPlayToggle.setVisibility(View.GONE);
@@ -691,15 +689,15 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 		}
 
 		if (avatarHelper != null) {
-			if (battleData.getPraisers() != null) {
+			if (battleData.getLikeList() != null) {
 				// The list is cleared and refilled in place because the same instance was handed
 				// to avatarHelper in initViews; assigning a new list would leave the holder
 				// showing stale praisers.
 				praisers.clear();
-				praisers.addAll(battleData.getPraisers());
+				praisers.addAll(battleData.getLikeList());
 			}
-			avatarHelper.notifyDataSetChanged();
-			avatarHelper.setSupportText(battleData.getSupportCount() + "人支持");
+			avatarHelper.refresh();
+			avatarHelper.setCount(battleData.getLikeCount() + "人支持");
 		}
 		// This runs after the visibility setup above, so the status-specific states here override
 		// it. A rejected battle (status 2) hides the whole right side again even when two songs
@@ -708,8 +706,8 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 		case 1:
 			// The reject button appears only for an invited battle in status 1, and only to the
 			// user who owns the second song.
-			if (battleData.getInvited() > 0 && songBeans.size() >= 2) {
-				if (songBeans.get(1).getUid().equals(PreferenceStore.getUid())) {
+			if (battleData.getInvite() > 0 && songBeans.size() >= 2) {
+				if (songBeans.get(1).getTitle().equals(PreferenceStore.getUid())) {
 					rejectButton.setVisibility(View.VISIBLE);
 				}
 			}
@@ -736,7 +734,7 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 		}
 		// Status 2 is the value refreshData renders as a rejected battle.
 		ApiRequests.updateBattle(2, "",
-				battleData.getId(), rejectBattleResponseHandler);
+				battleData.getBattleId(), rejectBattleResponseHandler);
 	}
 
 	private void confirmBattle() {
@@ -744,20 +742,20 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 		// overwrites the first one. The nicknames go to tags and note respectively.
 		MediaItemBean bean = new MediaItemBean();
 		bean.setArtist(battleId);
-		if (battleData.getSongs().size() > 0) {
-			SongBean song1 = battleData.getSongs().get(0);
-			bean.setLabel(song1.getUid());
-			bean.setTags(song1.getNickname());
+		if (battleData.getList().size() > 0) {
+			SongBean song1 = battleData.getList().get(0);
+			bean.setLabel(song1.getTitle());
+			bean.setTags(song1.getArtist());
 		}
-		if (battleData.getSongs().size() > 1) {
-			SongBean song2 = battleData.getSongs().get(1);
-			bean.setLabel(song2.getUid());
-			bean.setNote(song2.getNickname());
+		if (battleData.getList().size() > 1) {
+			SongBean song2 = battleData.getList().get(1);
+			bean.setLabel(song2.getTitle());
+			bean.setNote(song2.getArtist());
 		}
 
 		bean.setCount(6);
 		bean.setStatus(battleData.getStatus());
-		bean.setCode(battleData.getTopic());
+		bean.setCode(battleData.getSubject());
 		bean.setTotal(2);
 		ShareUtils.shareTo(this, bean);
 	}
@@ -774,7 +772,7 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 	public void loadBattleDetail() {
 		BattleDetailResponseHandler battleDetailResponseHandler = new BattleDetailResponseHandler(
 				this);
-		ApiRequests.getActivityDetail(battleId, battleDetailResponseHandler);
+		ApiRequests.getBattleItem(battleId, battleDetailResponseHandler);
 	}
 
 	@Override
@@ -819,10 +817,10 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 	 */
 	public void onEventMainThread(PlayBean bean) {
 		if (battleData != null) {
-			if (battleData.getSongs().size() > 0) {
+			if (battleData.getList().size() > 0) {
 				if (MusicPlayer.getCurrentBean() != null
 						&& MusicPlayer.getCurrentBean().getId()
-								.equals(battleData.getSongs().get(0).getSongId())) {
+								.equals(battleData.getList().get(0).getLyrics())) {
 					if (MusicPlayer.getCurrentBean().getStatus() == 4) {//正在loading
 						leftProgress.setVisibility(View.VISIBLE);
 						leftPlayToggle.setVisibility(View.GONE);
@@ -843,10 +841,10 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 					leftPlayToggle.setChecked(false);
 				}
 			}
-			if (battleData.getSongs().size() > 1) {
+			if (battleData.getList().size() > 1) {
 				if (MusicPlayer.getCurrentBean() != null
 						&& MusicPlayer.getCurrentBean().getId()
-								.equals(battleData.getSongs().get(1).getSongId())) {
+								.equals(battleData.getList().get(1).getLyrics())) {
 					if (MusicPlayer.getCurrentBean().getStatus() == 4) {//正在loading
 						rightProgress.setVisibility(View.VISIBLE);
 						rightPlayToggle.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ class BattleDetailResponseHandler extends LorResponseHandler {
         // views.
         if (!activity.isFinishing()) {
             activity.showNetworkError();
-            activity.loadingView.showNetworkError();
+            activity.loadingDialog.dismiss();
         }
     }
 
@@ -38,7 +38,7 @@ class BattleDetailResponseHandler extends LorResponseHandler {
     @Override
     public void onLorSuccess(JSONObject jsonObject) {
         if (!activity.isFinishing()) {
-            activity.loadingView.showNetworkError();
+            activity.loadingDialog.dismiss();
             LogUtil.logError("BattleDetailActivity", jsonObject.toString());
             try {
                 int ret = jsonObject.getInt("ret");

@@ -177,7 +177,7 @@ public class BattleListAdapter extends BaseAdapter {
             // getLyrics(). songPath 4 shows the progress bar instead of the toggle; otherwise the
             // toggle mirrors isPlaying().
             if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getAuthor().equals(rightBean.getLyrics())) {
-                if (MusicPlayer.getCurrentBean().getSongPath() == 4) {
+                if (MusicPlayer.getCurrentBean().getStatus() == 4) {
                     holder.rightProgress.setVisibility(View.VISIBLE);
                     holder.rightVoteToggle.setVisibility(View.GONE);
                 } else if (MusicPlayer.isPlaying()) {
@@ -217,7 +217,7 @@ public class BattleListAdapter extends BaseAdapter {
 
         // Same player rule as for the second song, applied to the first.
         if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getAuthor().equals(leftBean.getLyrics())) {
-            if (MusicPlayer.getCurrentBean().getSongPath() == 4) {
+            if (MusicPlayer.getCurrentBean().getStatus() == 4) {
                 holder.leftProgress.setVisibility(View.VISIBLE);
                 holder.leftVoteToggle.setVisibility(View.GONE);
             } else if (MusicPlayer.isPlaying()) {

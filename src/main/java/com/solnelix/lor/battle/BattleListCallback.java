@@ -55,7 +55,7 @@ class BattleListCallback extends LorResponseHandler {
                 }
                 if (!response.isNull("list")) {
                     JSONArray list = response.getJSONArray("list");
-                    JsonParseUtils.parseBattleList(fragment.battleList, list);
+                    JsonParseUtils.parseBattles(fragment.battleList, list);
                     LogUtil.logError("BattleListFragment", fragment.battleList.size() + " : list.size()");
                     fragment.adapter.notifyDataSetChanged();
                 }

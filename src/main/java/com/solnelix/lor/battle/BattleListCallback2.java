@@ -59,7 +59,7 @@ class BattleListCallback2 extends LorResponseHandler{
                 }
                 if (!response.isNull("list")) {
                     JSONArray jsonArray = response.getJSONArray("list");
-                    JsonParseUtils.parseBattleList(fragment.battleList, jsonArray);
+                    JsonParseUtils.parseBattles(fragment.battleList, jsonArray);
                     LogUtil.logError("MyWaitFragment", fragment.battleList.size()+" : list.size()");
                     fragment.battleAdapter.notifyDataSetChanged();
                 }

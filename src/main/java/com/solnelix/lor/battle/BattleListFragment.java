@@ -95,7 +95,7 @@ public class BattleListFragment extends RetryFragment {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.loading_text:
-                progressLayout.b();
+                progressLayout.showLoading();
                 loadBattles(false);
                 break;
         }

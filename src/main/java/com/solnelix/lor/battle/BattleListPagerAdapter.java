@@ -29,7 +29,7 @@ class BattleListPagerAdapter extends com.shizhefei.view.indicator.o {
 
     @Override
     public Fragment a(int position) {
-        return activity.fragments.get(position);
+        return (Fragment) activity.fragments.get(position);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.solnelix.lor.battle;
 
 import in.srain.cube.views.ptr.loadmore.LoadMoreContainer;
-import com.solnelix.lor.battle.LoadMoreHandler;
+import in.srain.cube.views.ptr.loadmore.LoadMoreHandler;
 
 class BattleLoadMoreHandler implements LoadMoreHandler {
 

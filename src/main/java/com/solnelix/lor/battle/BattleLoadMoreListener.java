@@ -1,7 +1,7 @@
 package com.solnelix.lor.battle;
 
 import in.srain.cube.views.ptr.loadmore.LoadMoreContainer;
-import com.solnelix.lor.battle.LoadMoreHandler;
+import in.srain.cube.views.ptr.loadmore.LoadMoreHandler;
 
 /**
  * At the end of the list, requests the next page, which is appended to the current list.

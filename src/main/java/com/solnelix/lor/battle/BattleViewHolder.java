@@ -35,6 +35,7 @@ class BattleViewHolder {
     ProgressBar leftProgress;
     ToggleButton leftVoteToggle;
     TextView leftScore;
+    TextView rightScore;
     ProgressBar rightProgress;
     ToggleButton rightVoteToggle;
     TextView rightSubtitle;

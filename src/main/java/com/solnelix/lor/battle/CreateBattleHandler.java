@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to the create call. On 200 it reports success, saves the work locally and
+ * Handles the reply to the create call. On 200 it reports success, removes the local draft and
  * builds the item to share.
  */
 class CreateBattleHandler extends LorResponseHandler {
@@ -45,7 +45,7 @@ class CreateBattleHandler extends LorResponseHandler {
             if (ret == 200) {
                 if (null != uploader.uploadTask)
                     uploader.uploadTask.onSuccess();
-                UserDao.saveNativeBattle(context, battleInfo);
+                UserDao.deleteNativeBattle(context, battleInfo);
                 LogUtil.logError("BattleUploadDelegate", "createBattle : " + response
                         .toString());
                 MediaItemBean mediaItemBean = new MediaItemBean();

@@ -27,7 +27,7 @@ class MyBattlePagerAdapter extends com.shizhefei.view.indicator.o {
 
     @Override
     public Fragment a(int position) {
-        return activity.fragments.get(position);
+        return (Fragment) activity.fragments.get(position);
     }
 
     @Override

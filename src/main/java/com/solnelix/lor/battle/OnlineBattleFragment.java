@@ -149,7 +149,7 @@ public class OnlineBattleFragment extends RetryFragment implements View.OnClickL
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ll_root_retry:
-                loadingView.show();
+                progressLayout.showLoading();
                 onRetry();
                 break;
             default:

@@ -86,7 +86,7 @@ public class AccompanyAdapter extends BaseAdapter {
      */
     final void openItem(AccompanyBean bean) {
         if ("battle".equals(source)) {
-            BattleDelegate.openBattleAccompany(bean, loadingDialog, (Activity)context, battleHost);
+            BattleDelegate.checkAndEnterBattle(bean, loadingDialog, (Activity)context, battleHost);
         } else {
             if (context != null && bean != null) {
                 RecordLauncher accompanyLauncher = new RecordLauncher();

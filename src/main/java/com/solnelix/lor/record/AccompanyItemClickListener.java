@@ -30,7 +30,7 @@ class AccompanyItemClickListener implements View.OnClickListener {
         ViewHolder viewHolder = (ViewHolder) v.getTag();
         AccompanyBean track = viewHolder.getBean();
         switch (v.getId()) {
-            case R.id.action_btn:
+            case R.id.listitem_accompany_activity_record:
                 EventTracker.onEvent("accompany01");
                 if (PreferenceStore.isOnLogin()) {
                     // Only a price above zero needs an unlock request. A price of zero or less
@@ -48,7 +48,7 @@ class AccompanyItemClickListener implements View.OnClickListener {
                 }
 
                 break;
-            case R.id.playToggle_layout:
+            case R.id.listitem_accompany_activity_play_lay:
                 // A second tap on a checked toggle only stops playback and unchecks. It returns
                 // before the analytics event and the loading state.
                 if (viewHolder.playToggle.isChecked()) {
@@ -78,7 +78,7 @@ class AccompanyItemClickListener implements View.OnClickListener {
                             .setNegativeButton("取消", null).show();
                 }
                 break;
-            case R.id.collectToggle:
+            case R.id.collect_toggle_lay:
                 if (PreferenceStore.isOnLogin()) {
                     CollectResultCallback collectResultCallback =
                             new CollectResultCallback(this, viewHolder, track);

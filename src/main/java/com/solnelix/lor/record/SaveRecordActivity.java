@@ -384,6 +384,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 		} else {
 			ScoreBean score = new ScoreBean();
 			score.setType(4);
+			score.setUploadState(4);
 			EventBus.getDefault().post(score);
 			finish();
 		}

@@ -19,6 +19,7 @@ class SaveRecordDialogListener implements DialogInterface.OnClickListener {
 		activity.saveRecord(false);
 		ScoreBean bean = new ScoreBean();
 		bean.setType(4);
+		bean.setUploadState(4);
 		EventBus.getDefault().post(bean);
 
 	}

@@ -28,7 +28,7 @@ final class DownTokenCallback extends LorResponseHandler {
     @Override
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
         callback.onRequestFailed();
-        ToastUtil.showShortToast(MyApp.instance()
+        ToastUtil.showShortToast(MyApp.getInstance()
                 .getString(R.string.network_error)
                 + "(错误码:"
                 + statusCode
@@ -51,7 +51,7 @@ final class DownTokenCallback extends LorResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            ToastUtil.showShortToast(MyApp.instance()
+            ToastUtil.showShortToast(MyApp.getInstance()
                     .getString(R.string.toast_data_parse_error));
         }
     }

@@ -22,7 +22,7 @@ public class FocusPlayHelper {
             MusicPlayer.seekTo(0);
             listener.onPlayNow();
         } else {
-            if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getAuthor().equals(recorderBean.getId()) && MusicPlayer.getCurrentBean().getSongPath() == 5) {
+            if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getId().equals(recorderBean.getId()) && MusicPlayer.getCurrentBean().getStatus() == 5) {
                 MusicPlayer.seekTo(0);
                 listener.onAlreadyPlaying();
             } else {
@@ -41,12 +41,12 @@ public class FocusPlayHelper {
     static void startPlay(RecorderBean recorderBean, ArrayList<RecorderBean> recorderBeans, int playType, PlayActionListener listener) {
         DownTokenCallback callback = new DownTokenCallback(listener, recorderBeans, recorderBean);
         listener.onLoading();
-        ApiRequests.pushCount(recorderBean.getId(), playType, callback);
+        ApiRequests.getDownloadToken(recorderBean.getId(), playType, callback);
     }
 
     void requestPlayUrl(Context context, RecorderBean bean, ArrayList<RecorderBean> recorderBeans, View button, View loading, BaseAdapter adapter) {
         MusicRequestCallback delegate = new MusicRequestCallback(this, context, loading, button, bean, recorderBeans, adapter);
-        ApiRequests.pushCount(bean.getId(), 0, delegate);
+        ApiRequests.getDownloadToken(bean.getId(), 0, delegate);
     }
 
     public void togglePlay(Context context, RecorderBean bean, ArrayList<RecorderBean> recorderBeans, ToggleButton button, View loading, BaseAdapter adapter) {

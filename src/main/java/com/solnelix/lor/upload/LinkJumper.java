@@ -38,7 +38,7 @@ public class LinkJumper
 	public static void handleUrl(WebView webView, String url, BaseActivity activity)
 	{
 		LogUtil.logError("JumpUtils", url);
-		Map<String, String> querys = AppUtils.parseQueryString(url);
+		Map<String, String> querys = AppUtils.parseQuery(url);
 		if (querys != null)
 		{
 			LogUtil.logError("JumpUtils", querys.toString());

@@ -36,9 +36,9 @@ public class MentionHelper
 		{
 			for (int i = 0; i < mentions.size(); i++)
 			{
-				if (input.contains("@" + mentions.get(i).getNickname().trim()))
+				if (input.contains("@" + mentions.get(i).getNickName().trim()))
 				{
-					String mention = "@" + mentions.get(i).getNickname().trim();
+					String mention = "@" + mentions.get(i).getNickName().trim();
 					int start = input.indexOf(mention);
 					while (start != -1)
 					{
@@ -80,10 +80,10 @@ public class MentionHelper
 
 		for (int i = 0; i < mentions.size(); i++)
 		{
-			if (content.contains(mentions.get(i).getNickname().trim())
-					&& !ids.contains(Integer.parseInt(mentions.get(i).getUserId())))
+			if (content.contains(mentions.get(i).getNickName().trim())
+					&& !ids.contains(Integer.parseInt(mentions.get(i).getUid())))
 			{
-				ids.add(Integer.parseInt(mentions.get(i).getUserId()));
+				ids.add(Integer.parseInt(mentions.get(i).getUid()));
 			}
 		}
 
@@ -100,7 +100,7 @@ public class MentionHelper
 		mentions.add(user);
 
 		int start = editText.getSelectionStart();
-		editText.getText().insert(start, "@" + user.getNickname().trim());
+		editText.getText().insert(start, "@" + user.getNickName().trim());
 
 		if (start >= 1)
 		{

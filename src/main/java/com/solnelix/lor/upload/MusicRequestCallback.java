@@ -48,13 +48,13 @@ class MusicRequestCallback extends LorResponseHandler {
             loading.setVisibility(View.INVISIBLE);
             button.setVisibility(View.VISIBLE);
 
-            ErrorRecord errorRecord = new ErrorRecord(ErrorCodes.CODE_10, ErrorCodes.CODE_11, NetworkType.getNetworkType(MyApp.instance()), "服务器出错状态码：");
+            ErrorRecord errorRecord = new ErrorRecord(ErrorCodes.CODE_10, ErrorCodes.CODE_11, NetworkType.getNetworkType(MyApp.getInstance()), "服务器出错状态码：");
             try {
                 ErrorReporter.getInstance().cacheError(errorRecord);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ToastUtil.showShortToast(MyApp.instance()
+            ToastUtil.showShortToast(MyApp.getInstance()
                     .getString(R.string.network_error)
                     + "(错误码:"
                     + statusCode
@@ -86,7 +86,7 @@ class MusicRequestCallback extends LorResponseHandler {
             }
 
             if (rt != 200) {
-                ErrorRecord errorRecord = new ErrorRecord(ErrorCodes.CODE_10, ErrorCodes.CODE_11, NetworkType.getNetworkType(MyApp.instance()), "状态码：" + rt);
+                ErrorRecord errorRecord = new ErrorRecord(ErrorCodes.CODE_10, ErrorCodes.CODE_11, NetworkType.getNetworkType(MyApp.getInstance()), "状态码：" + rt);
                 try {
                     ErrorReporter.getInstance().cacheError(errorRecord);
                 } catch (Exception e) {
