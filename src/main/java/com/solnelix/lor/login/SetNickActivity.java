@@ -141,7 +141,7 @@ public class SetNickActivity extends BaseLoginActivity implements
 			String uploadPath = intent.getExtras().getString("uploadPath");
 			if ((uploadPath != null) && (!uploadPath.equals(""))) {
 				this.avatarPath = uploadPath;
-				Bitmap bmp = AppUtils.decodeBitmapFromFile(new File(
+				Bitmap bmp = AppUtils.getBitmapFromFile(new File(
 						avatarPath), 800, 800);
 				this.avatarView.setImageBitmap(bmp);
 			}

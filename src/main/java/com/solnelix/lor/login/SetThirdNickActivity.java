@@ -125,7 +125,7 @@ public class SetThirdNickActivity extends BaseLoginActivity implements
             // repeated uploads of one file get distinct keys.
             key = "img"
                     + AppUtils.formatDateCompact(System.currentTimeMillis())
-                    + "/" + FileUtils.getFileName(imgFile)
+                    + "/" + FileUtils.getFileKey(imgFile)
                     + System.currentTimeMillis() + ".jpg";
             uploader.a(imgFile, key, token, callback, uploadOptions);
         } catch (IOException e) {
@@ -224,7 +224,7 @@ public class SetThirdNickActivity extends BaseLoginActivity implements
                 avatarPath = path;
                 // The crop is decoded at no more than 800x800 for display only; the file at
                 // avatarPath is what gets uploaded.
-                Bitmap avatarBitmap = AppUtils.decodeBitmapFromFile(new File(
+                Bitmap avatarBitmap = AppUtils.getBitmapFromFile(new File(
                         avatarPath), 800, 800);
                 avatarView.setImageBitmap(avatarBitmap);
             }

@@ -145,7 +145,7 @@ public class AlbumActivity extends BaseNetworkActivity implements View.OnClickLi
 		UploadProgressListener progressListener = new UploadProgressListener(this);
 		com.e.a.b.q options = new com.e.a.b.q(null, null, true, progressListener, null);
 		try {
-			uploader.a(file, "img"+ AppUtils.formatDateCompact(System.currentTimeMillis())+"/" +FileUtils.getFileName(file)+System.currentTimeMillis()+".jpg", token, handler, options);
+			uploader.a(file, "img"+ AppUtils.formatDateCompact(System.currentTimeMillis())+"/" +FileUtils.getFileKey(file)+System.currentTimeMillis()+".jpg", token, handler, options);
 		} catch (IOException e) {
 			selectedPhotos.remove(profile);
 			profile.setUploading(false);

@@ -89,7 +89,7 @@ class MusicClickListener implements View.OnClickListener {
                     holder.playToggle.setVisibility(View.GONE);
                     // In the dialog branch, the request and the toggle check wait for
                     // PlayConfirmListener. PlayCancelListener undoes the loading state.
-                    if (AppUtils.isWifiConnected(adapter.context) && MyApp.featureEnabled) {
+                    if (AppUtils.isMobileConnected(adapter.context) && MyApp.featureEnabled) {
                         new AlertDialog.Builder(adapter.context)
                                 .setMessage("当前为流量上网，是否继续听歌？")
                                 .setPositiveButton("确认",

@@ -48,7 +48,7 @@ class RankItemClickListener implements View.OnClickListener {
                         vHolder.loadingView.setVisibility(View.VISIBLE);
                         vHolder.playToggle.setVisibility(View.GONE);
                         //这里，提示流量消耗。
-                        if(AppUtils.isWifiConnected(adapter.context)&&MyApp.featureEnabled) {
+                        if(AppUtils.isMobileConnected(adapter.context)&&MyApp.featureEnabled) {
                             new AlertDialog.Builder(adapter.context)
                                     .setMessage("当前为流量上网，是否继续听歌？")
                                     .setPositiveButton("确认", new MobileDataConfirmListener(this, bean, vHolder))

@@ -43,7 +43,7 @@ class SongItemClickListener implements View.OnClickListener {
                 animation.setAnimationListener(new ItemAnimationListener(this,holder));
                 holder.playIcon.setVisibility(View.VISIBLE);
                 holder.playIcon.startAnimation(animation);
-                boolean isWifiConnected = AppUtils.isWifiConnected(adapter.context);
+                boolean isWifiConnected = AppUtils.isMobileConnected(adapter.context);
                 // While MyApp.featureEnabled is set, playback waits for confirmation. Confirming
                 // clears the flag, so later taps play at once. Cancelling keeps the flag, so the
                 // dialog appears again.

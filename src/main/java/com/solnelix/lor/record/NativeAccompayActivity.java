@@ -48,7 +48,7 @@ public class NativeAccompayActivity extends BaseActivity implements
 
 	private void loadMusicFromMediaStore() {
 		Uri uri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-		String aColumns[] = { "", "", "", "", "", "", "" };
+		String aColumns[] = { "_id", "title", "_size", "duration", "artist", "_data", "mime_type" };
 		String selection = "mime_type in ('audio/mpeg') " + " and " + "is_music"
 				+ " > 0";
 		Cursor cursor = getContentResolver().query(uri, aColumns, selection,
@@ -61,7 +61,7 @@ public class NativeAccompayActivity extends BaseActivity implements
 						"Music Loader cursor.moveToFirst() returns false.");
 			} else {
 				int titleColumn = cursor.getColumnIndex("title");
-				int sizeColumn = cursor.getColumnIndex("");
+				int sizeColumn = cursor.getColumnIndex("_size");
 				int doutationColumn = cursor.getColumnIndex("duration");
 				int artistColumn = cursor.getColumnIndex("artist");
 				int urlColumn = cursor.getColumnIndex("_data");
@@ -101,7 +101,7 @@ public class NativeAccompayActivity extends BaseActivity implements
 	private void scanMusicFiles() {
 		File file = new File(AppConfig.musicDir);
 
-		Collection files = org.apache.commons.io.FileUtils.listFiles(file, new String[] { "" }, true);
+		Collection files = org.apache.commons.io.FileUtils.listFiles(file, new String[] { "mp3" }, true);
 		LogUtil.debug("NativeAccompayActivity", "size : " + files.size());
 		for (Iterator iterator = files.iterator(); iterator.hasNext();) {
 

@@ -130,7 +130,7 @@ public class CustomFeedBackActivity extends BaseActivity implements
 			uploader.a(uploadImgFile, "img"
 							+ AppUtils.formatDateCompact(System
 							.currentTimeMillis()) + "/"
-							+ FileUtils.getFileId(uploadImgFile)
+							+ FileUtils.getFileKey(uploadImgFile)
 							+ System.currentTimeMillis() + ".jpg",
 					token, imgUploadCallback, options);
 		} catch (Exception e) {
@@ -167,7 +167,7 @@ public class CustomFeedBackActivity extends BaseActivity implements
 					int degree = getImageDegree(imagePath);
 
 					originalBitmap = AppUtils
-							.decodeBitmapFromFile(new File(imagePath),
+							.getBitmapFromFile(new File(imagePath),
 									400, 400);
 
 					if (originalBitmap != null) {

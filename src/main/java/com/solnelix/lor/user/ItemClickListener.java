@@ -52,7 +52,7 @@ class ItemClickListener implements View.OnClickListener {
                 holder.playToggle.setVisibility(View.GONE);
                 // Once ConfirmPlayListener clears featureEnabled, later taps play without the
                 // dialog until the flag is set again.
-                if (AppUtils.isWifiConnected(adapter.context) == false
+                if (AppUtils.isMobileConnected(adapter.context) == false
                         || MyApp.featureEnabled == false) {
                     RecorderBean playSong = holder.getSong();
                     adapter.loadAndPlay(playSong, holder);

@@ -70,7 +70,7 @@ public class NativeWorkAdapter extends BaseAdapter {
         holder.playButton.setOnClickListener(itemClickListener);
         // Both branches set the toggle, so a recycled row never keeps the play state of an earlier
         // recording.
-        if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getState().equals(bean.getId()) && MusicPlayer.isPlaying()) {
+        if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getId().equals(bean.getId()) && MusicPlayer.isPlaying()) {
             holder.playToggle.setChecked(true);
         } else {
             holder.playToggle.setChecked(false);

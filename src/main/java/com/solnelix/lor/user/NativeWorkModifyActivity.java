@@ -263,7 +263,7 @@ public class NativeWorkModifyActivity extends BaseActivity implements
 			if (picture != null && !picture.equals("")) {
 				coverPath = picture;
 				LogUtil.logError(LOG_TAG, coverPath);
-				Bitmap cover = AppUtils.decodeBitmapFromFile(new File(
+				Bitmap cover = AppUtils.getBitmapFromFile(new File(
 						coverPath), 800, 800);
 				coverView.setImageBitmap(cover);
 			}

@@ -123,7 +123,7 @@ public class UserWorksAdapter extends BaseAdapter {
         // Only the row whose song matches the current track reflects the player. Every other row
         // shows a stopped, unchecked toggle.
         if (MusicPlayer.getCurrentBean() != null) {
-            if (MusicPlayer.getCurrentBean().getState().equals(song.getId())) {
+            if (MusicPlayer.getCurrentBean().getId().equals(song.getId())) {
                 // status 4: the current track is still loading
                 if (MusicPlayer.getCurrentBean().getStatus() == 4) {
                     holder.loadingView.setVisibility(View.VISIBLE);

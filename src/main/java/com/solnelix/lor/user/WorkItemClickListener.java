@@ -53,7 +53,7 @@ class WorkItemClickListener implements View.OnClickListener
                     	holder.loadingView.setVisibility(View.VISIBLE);
                 		holder.playToggle.setVisibility(View.GONE);
                         
-                    	if (AppUtils.isWifiConnected(adapter.context) && MyApp.featureEnabled)
+                    	if (AppUtils.isMobileConnected(adapter.context) && MyApp.featureEnabled)
                     	{
                     		new AlertDialog.Builder(adapter.context)
         		              .setMessage("当前为流量上网，是否继续听歌？")
