@@ -2,7 +2,7 @@
 package com.e.a.a;
 
 public final class h {
-    public final int statusCode;
+    private final int statusCode;
     /** The error text, or null when the upload went through. */
     public final String e;
 

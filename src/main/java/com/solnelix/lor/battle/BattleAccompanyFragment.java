@@ -80,7 +80,7 @@ public class BattleAccompanyFragment extends RetryFragment {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.retry_button:
+            case R.id.errorButton:
                 onRetry();
                 break;
         }

@@ -269,7 +269,7 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 			}
 			break;
 
-		case R.id.reload_btn:
+		case R.id.errorButton:
 			// Hides the network error view before retrying the detail request.
 			progressView.showLoading();
 			loadBattleDetail();
@@ -597,7 +597,7 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 				rightStarIcon.setVisibility(View.GONE);
 			}
 			rightNickText.setText(song2.getArtist());
-			// getState() of the current player bean is compared with song ids to tell whether this
+			// getId() of the current player bean is compared with song ids to tell whether this
 			// side is the track being played.
 			if (MusicPlayer.getCurrentBean() != null
 					&& MusicPlayer.getCurrentBean().getId().equals(song2.getLyrics())) {

@@ -94,7 +94,7 @@ public class BattleListFragment extends RetryFragment {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.loading_text:
+            case R.id.errorButton:
                 progressLayout.showLoading();
                 loadBattles(false);
                 break;

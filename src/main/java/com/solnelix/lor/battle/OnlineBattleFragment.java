@@ -148,7 +148,7 @@ public class OnlineBattleFragment extends RetryFragment implements View.OnClickL
         // Base handling runs first. The retry view also shows loading and reloads from offset 0.
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.ll_root_retry:
+            case R.id.errorButton:
                 progressLayout.showLoading();
                 onRetry();
                 break;

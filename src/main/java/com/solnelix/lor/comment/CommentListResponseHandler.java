@@ -7,7 +7,6 @@ import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
 
-import java.io.UnsupportedEncodingException;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -64,8 +63,6 @@ class CommentListResponseHandler extends LorResponseHandler {
                 }
             } catch (JSONException e) {
                 // A malformed response is only logged. The list and adapter stay untouched.
-                e.printStackTrace();
-            } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 

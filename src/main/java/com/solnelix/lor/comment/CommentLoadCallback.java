@@ -10,7 +10,6 @@ import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
 
-import java.io.UnsupportedEncodingException;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -54,8 +53,6 @@ class CommentLoadCallback extends LorResponseHandler {
                             .setNegativeButton("", new ExitDialogListener(CommentLoadCallback.this)).show();
                 }
             } catch (JSONException e) {
-                e.printStackTrace();
-            } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }

@@ -293,6 +293,7 @@ public class PrivateletterActivity extends BaseActivity implements
 
 		if (PreferenceStore.getUid() == null) {
 			finish();
+			return;
 		}
 		// chatType is static and shared by all instances. It is set here before loadMessages reads
 		// it.

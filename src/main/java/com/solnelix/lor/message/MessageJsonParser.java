@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.solnelix.lor.bean.CommentBean;
 import com.solnelix.lor.bean.SystemMsgBean;
 
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -124,9 +125,10 @@ public class MessageJsonParser{
 
 	/**
 	 * Reads the "list" array. "subType" is read as a string here, unlike the int read in
-	 * parseInformList.
+	 * parseInformList. UnsupportedEncodingException is declared for the callers that handle it;
+	 * Uri.decode does not throw it.
 	 */
-	public static ArrayList<CommentBean> parseCommentList(JSONObject json) throws JSONException {
+	public static ArrayList<CommentBean> parseCommentList(JSONObject json) throws JSONException, UnsupportedEncodingException {
 		ArrayList<CommentBean> arrayList=new ArrayList<CommentBean>();
 		JSONArray array = json.getJSONArray("list");
 		for (int i = 0; i < array.length(); i++) {

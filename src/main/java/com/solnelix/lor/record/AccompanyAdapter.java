@@ -101,7 +101,7 @@ public class AccompanyAdapter extends BaseAdapter {
     }
 
     /**
-     * A row shows live playback state only when the player's current bean state equals this bean's
+     * A row shows live playback state only when the player's current bean id equals this bean's
      * id. Status 4 shows the loading view instead of the toggle. All other rows show an unchecked
      * toggle.
      */

@@ -28,7 +28,7 @@ class AccompanyClickListener implements View.OnClickListener {
 		final AccompanyViewHolder holder = (AccompanyViewHolder) view.getTag();
 		final AccompanyBean bean = holder.getBean();
 		switch (view.getId()) {
-		case R.id.btn_accompany_download:
+		case R.id.action_btn:
 			// Recording requires a login; otherwise only the login dialog is shown and no event is
 			// tracked.
 			if (PreferenceStore.isOnLogin()) {
@@ -40,7 +40,7 @@ class AccompanyClickListener implements View.OnClickListener {
 				AppUtils.showLoginDialog(adapter.activity);
 			}
 			break;
-		case R.id.btn_accompany_image:
+		case R.id.playToggle_layout:
 			// A checked toggle means this row is playing, so a second tap stops playback.
 			if (holder.playToggle.isChecked()) {
 				MusicPlayer.stopPlayback();

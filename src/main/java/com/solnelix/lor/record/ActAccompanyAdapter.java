@@ -37,7 +37,7 @@ class ActAccompanyAdapter extends BaseAdapter {
     }
 
     private void bindRow(AccompanyViewHolder holder, AccompanyBean bean) {
-        // A row counts as current when the player's bean state equals this bean's id.
+        // A row counts as current when the player's bean id equals this bean's id.
         if (MusicPlayer.getCurrentBean() != null
                 && MusicPlayer.getCurrentBean().getId()
                         .equals(bean.getId())) {

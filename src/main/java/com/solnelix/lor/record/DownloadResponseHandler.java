@@ -55,7 +55,7 @@ class DownloadResponseHandler extends ad {
 				LogUtil.logError("myAudioRecorder", "hash : " + headers[i].toString());
                 // A Content-Range total always wins. For example, "bytes 0-1023/2048" splits on
                 // "/" and gives 2048.
-                if (headers[i] != null && "Content-Range".equals(headers[i].getName())) {
+                if (headers[i] != null && "Content-Range".equalsIgnoreCase(headers[i].getName())) {
                     fileSize = headers[i].getValue();
 					LogUtil.logError("myAudioRecorder", fileSize);
                     String[] splits = fileSize.split("/");
@@ -69,7 +69,7 @@ class DownloadResponseHandler extends ad {
                 }
                 // Content-Length counts only while no size is set yet, so it never overrides a
                 // Content-Range total.
-                if (headers[i] != null && "Content-Length".equals(headers[i].getName())
+                if (headers[i] != null && "Content-Length".equalsIgnoreCase(headers[i].getName())
                         && remoteFileSize == 0 && !TextUtils.isEmpty(headers[i].getValue())) {
                     remoteFileSize = Long.parseLong(headers[i].getValue());
                 }

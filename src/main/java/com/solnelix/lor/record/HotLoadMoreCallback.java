@@ -56,7 +56,7 @@ class HotLoadMoreCallback extends LorResponseHandler {
 	        	 for(int i=0;i<fragment.newItems.size();i++){
 		         	AccompanyBean itemBean = fragment.newItems.get(i);
 		         	// Each row is tagged with the host's activity id, so the host must be
-		         	// AccompanyActivity or the cast throws.
+		         	// AccompanyActivity_150 or the cast throws.
 		         	itemBean.setActivityId(((AccompanyActivity_150)fragment.getActivity()).getActivityId());
 		         }
 	        	fragment.items.addAll(fragment.newItems);

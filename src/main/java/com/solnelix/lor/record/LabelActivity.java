@@ -42,7 +42,7 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
 
 		progressView = ((ProgressActivity) findViewById(R.id.progress));
 		// The empty view is inflated first so its message exists and can take the retry click
-		// handled as load_failed_text.
+		// handled as emptyMessage.
 		progressView.inflateEmpty();
 		if (progressView.getEmptyMessage() != null) {
 			progressView.getEmptyMessage().setOnClickListener(this);
@@ -142,7 +142,7 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
 				submitTag();
 			}
 			break;
-		case R.id.load_failed_text:
+		case R.id.emptyMessage:
 			progressView.showLoading();
 			loadTags();
 			break;

@@ -215,7 +215,7 @@ public class MixActivity extends BaseActivity implements View.OnClickListener,
 		byte[] originMusicBuf = new byte[2304];
 		short[] mergeBuffer = new short[2304];
 
-		ByteBuffer bb = ByteBuffer.allocateDirect(4608);
+		ByteBuffer bb = ByteBuffer.allocate(4608);
 		ShortBuffer sb = bb.asShortBuffer();
 
 		// seek to the pause position (88200 bytes per second of 16-bit 44.1kHz PCM)
@@ -408,7 +408,7 @@ public class MixActivity extends BaseActivity implements View.OnClickListener,
 			short[] dstLeft = new short[1152];
 			short[] dstRight = new short[1152];
 
-			ByteBuffer bb = ByteBuffer.allocateDirect(4608);
+			ByteBuffer bb = ByteBuffer.allocate(4608);
 			ShortBuffer sb = bb.asShortBuffer();
 			MP3Decoder decoder = new MP3Decoder(recordBean.getNativePath());
 			Lame.initializeEncoder(44100, 2);

@@ -32,7 +32,7 @@ class NativeAccompanyAdapter extends BaseAdapter {
     }
 
     private void bindView(NativeAccompanyViewHolder holder, AccompanyBean item) {
-        // A row is checked only when the current bean's getState() equals this item's id and the
+        // A row is checked only when the current bean's getId() equals this item's id and the
         // player is playing.
         if (MusicPlayer.getCurrentBean() != null && MusicPlayer.getCurrentBean().getId().equals(item.getId())
                 && MusicPlayer.isPlaying()) {
@@ -70,7 +70,7 @@ class NativeAccompanyAdapter extends BaseAdapter {
         playBean.setName(item.getAccompanyName());
         playBean.setType(10);
 
-        // isPraised maps to 1 or 0 on the play bean.
+        // isLike maps to 1 or 0 on the play bean.
         if (item.isLike()) {
             playBean.setIsPraise(1);
         } else {

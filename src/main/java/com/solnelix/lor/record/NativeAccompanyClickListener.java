@@ -32,7 +32,7 @@ class NativeAccompanyClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.delete:
                 EventTracker.onEvent("accompany03");
-                // new File(null) throws NullPointerException, so getLocalPath() must be non-null.
+                // new File(null) throws NullPointerException, so getNativePath() must be non-null.
                 File file = new File(item.getNativePath());
                 // An existing file plus a login goes to RecordLauncher. Without a login the
                 // login dialog shows. A missing file only shows a toast.

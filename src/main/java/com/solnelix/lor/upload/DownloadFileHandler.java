@@ -67,7 +67,7 @@ class DownloadFileHandler extends FileAsyncHttpResponseHandler {
         // case-sensitively.
         long contentSize = 0;
         for (int j = 0; j < headers.length; j++) {
-            if (headers[j] != null && "Content-Range".equals(headers[j].getName())) {
+            if (headers[j] != null && "Content-Range".equalsIgnoreCase(headers[j].getName())) {
                 String[] splitContentSize = headers[j].getValue().split("/");
                 if (splitContentSize.length >= 2) {
                     String contentTotal = splitContentSize[1];
@@ -76,7 +76,7 @@ class DownloadFileHandler extends FileAsyncHttpResponseHandler {
                     }
                 }
             }
-            if (headers[j] != null && "Content-Length".equals(headers[j].getName())) {
+            if (headers[j] != null && "Content-Length".equalsIgnoreCase(headers[j].getName())) {
                 if (contentSize == 0 && !TextUtils.isEmpty(headers[j].getValue())) {
                     contentSize = Long.parseLong(headers[j].getValue());
                 }
