@@ -69,8 +69,6 @@ class LoadMoreHandler extends com.solnelix.lor.utils.LorResponseHandler {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
             }
         }
     }

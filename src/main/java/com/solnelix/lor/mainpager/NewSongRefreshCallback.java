@@ -81,9 +81,6 @@ class NewSongRefreshCallback extends LorResponseHandler {
 		} catch (JSONException e) {
 			ToastUtil.showShortToast("刷新评论失败");
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
-			ToastUtil.showShortToast("刷新评论失败");
-			e.printStackTrace();
 		}
 		
 	}

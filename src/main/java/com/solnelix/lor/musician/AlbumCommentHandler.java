@@ -79,8 +79,6 @@ class AlbumCommentHandler extends LorResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
 		}
 	}
 }

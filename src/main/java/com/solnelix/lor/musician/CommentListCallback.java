@@ -62,8 +62,6 @@ class CommentListCallback extends LorResponseHandler {
 
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
         }
     }
 }

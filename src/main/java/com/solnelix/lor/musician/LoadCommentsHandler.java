@@ -62,8 +62,6 @@ class LoadCommentsHandler extends LorResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
         }
     }
 

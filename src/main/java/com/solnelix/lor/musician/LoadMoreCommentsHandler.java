@@ -49,8 +49,6 @@ class LoadMoreCommentsHandler extends LorResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
         }
     }
 

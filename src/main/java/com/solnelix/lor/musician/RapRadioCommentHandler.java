@@ -84,8 +84,6 @@ class RapRadioCommentHandler extends LorResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
 		}
 	}
 }

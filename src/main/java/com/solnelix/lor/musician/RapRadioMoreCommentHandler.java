@@ -61,8 +61,6 @@ class RapRadioMoreCommentHandler extends LorResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
 		}
 	}
 }
