@@ -1,0 +1,93 @@
+package com.solnelix.lor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+
+import com.b.a.a.r;
+import com.solnelix.lor.dao.AccountApi;
+import com.solnelix.lor.error.ErrorReporter;
+import com.solnelix.lor.utils.PreferenceStore;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.time.Duration;
+import java.util.function.Consumer;
+
+import stubserver.StubServer;
+
+/** Starts the server replacement and points the app at it through its own settings. */
+public abstract class ServerTestBase {
+
+    protected StubServer server;
+
+    /** What an admin would have put on the server (its data file); none by default. */
+    protected JSONObject data() throws Exception {
+        return null;
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        // A device with its storage mounted, as the app expects.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String data = System.getProperty("lor.data", "");
+        if (data() != null) {
+            java.io.File file = java.io.File.createTempFile("lor-data", ".json");
+            java.nio.file.Files.write(file.toPath(), data().toString().getBytes("UTF-8"));
+            data = file.getPath();
+        }
+        server = StubServer.start(0, data.isEmpty() ? null : data);
+        PreferenceStore.setDomainName(server.getBaseUrl());
+        PreferenceStore.setConnFlags(ErrorReporter.domainNameKey);
+        AppConfig.currentServerUrl = ErrorReporter.getInstance().getHost();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs a request and waits on the main looper for the JSON reply its handler gets. */
+    protected JSONObject call(Consumer<r> request) throws InterruptedException {
+        final JSONObject[] reply = new JSONObject[1];
+        request.accept(new r() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                reply[0] = response;
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject response) {
+                reply[0] = response != null ? response : new JSONObject();
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    protected static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        waitFor(done, 10000);
+    }
+
+    /** Runs the main looper, its clock keeping pace with real time, until done or for at most millis. */
+    protected static void waitFor(java.util.function.BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Registers an account the way the app does: code, confirmation, registration. */
+    protected void register(String account, String password) throws Exception {
+        call(h -> AccountApi.registerVerify(account, h));
+        String code = server.verificationCode(account);
+        call(h -> AccountApi.registerVerifyConfirm(account, code, 1, h));
+        call(h -> AccountApi.register(account, password, 0, null, null, 0L, h));
+    }
+}
