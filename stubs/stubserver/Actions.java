@@ -458,7 +458,8 @@ final class Actions {
                 "isLike", viewer != null && likesOf(sid).containsKey(viewer) ? 1 : 0,
                 "isFav", viewer != null && set(favs, viewer).contains(sid) ? 1 : 0,
                 "likeList", likeList(sid, 10), "commentCount", commentCount(sid, 1), "rankScore", String.valueOf(hot(w)),
-                "shareCount", w.optInt("shareCount"), "listenCount", w.optInt("listenCount"));
+                "shareCount", w.optInt("shareCount"), "listenCount", w.optInt("listenCount"),
+                "imageLink", srv.fileUrl(w.optString("imageLink")), "lyricLink", srv.fileUrl(w.optString("lyricLink")));
         if (au != null) {
             put(o, "author", au.optString("nickName"), "authorNickName", au.optString("nickName"), "nickName", au.optString("nickName"),
                     "authorAvatarUrl", au.optString("avatarUrl"), "avatarUrl", au.optString("avatarUrl"), "sex", au.optInt("sex"),
@@ -537,7 +538,7 @@ final class Actions {
                 "toAuthorNickName", to == null ? "" : userOrEmpty(to.optString("authorId"), viewer).optString("nickName"),
                 "countSupport", s.values().stream().filter(v -> v == 1).count(),
                 "countAgainst", s.values().stream().filter(v -> v == 0).count(),
-                "supportStatus", mine == null ? 2 : mine, "sendUsers", sendUsers);
+                "supportStatus", mine == null ? 0 : mine == 1 ? 1 : 2, "sendUsers", sendUsers);
     }
 
     private JSONObject addComment(String me, int ctype, String targetId, String toCommentId, String content, List<String> mentions, Integer score) {
@@ -686,6 +687,9 @@ final class Actions {
             long n = v.values().stream().filter(sid::equals).count();
             list.put(put(work(w, viewer), "praiseCount", n, "isLike", viewer != null && sid.equals(v.get(viewer)) ? 1 : 0));
         }
+        // the second side before its work is in: the invitee or the challenger (the app reads its userId for reject and answer)
+        String other = b.optString("challengerId").isEmpty() ? b.optString("inviteeId") : b.optString("challengerId");
+        if (list.length() == 1 && !other.isEmpty()) list.put(put(userOrEmpty(other, viewer), "praiseCount", 0, "isLike", 0));
         for (String uid : v.keySet()) if (users.containsKey(uid)) voters.put(user(uid, viewer));
         JSONObject beat = beats.get(b.optString("beatId"));
         return put(o, "battleId", id, "list", list, "likeList", voters, "likeCount", v.size(),
@@ -916,7 +920,8 @@ final class Actions {
         auth("Index/undisturb", (p, me) -> {
             String other = p.s("disturber", "");
             if (!users.containsKey(other)) return gone();
-            if (p.i("cancel", 1) == 1) set(blocks, me).add(other);
+            // cancel=1 lifts the block (the profile's "解除黑名单" and the chat's unblock send 1), 0 sets it
+            if (p.i("cancel", 1) == 0) set(blocks, me).add(other);
             else set(blocks, me).remove(other);
             return ok();
         });
@@ -1367,7 +1372,8 @@ final class Actions {
         on("Musician/getAlbumInfo", (p, me) -> {
             JSONObject a = albums.get(p.s("albumId", ""));
             if (a == null) return gone();
-            JSONObject o = ok(), d = album(a, me, true);
+            // the album page sends its viewer as userId alone (no token): scoreMy and isFollowed are that user's
+            JSONObject o = ok(), d = album(a, me != null ? me : p.s("userId"), true);
             for (String k : d.keySet()) put(o, k, d.opt(k));
             return o;
         });
@@ -1514,7 +1520,8 @@ final class Actions {
                 // unfinished: battles this user joined and has not answered yet
                 keep = b -> b.optInt("status") == 3 && uid != null && uid.equals(b.optString("challengerId")) && opusIds(b).size() < 2;
             } else if (uid != null) {
-                keep = b -> inBattle(b, uid); // one user's battles, whatever their state
+                // one user's battles, none deleted; type 3 (my battles' 等待加入 tab) only those still waiting
+                keep = b -> inBattle(b, uid) && b.optInt("status") != 0 && (type != 3 || b.optInt("status") == 1);
             } else {
                 keep = type == 3 ? b -> b.optInt("status") == 1 && b.optInt("isInvite") == 0 : type == 4 ? b -> b.optInt("status") == 3
                         : b -> b.optInt("status") != 0;
@@ -1538,10 +1545,11 @@ final class Actions {
         auth("Battle/praise", (p, me) -> {
             JSONObject b = battles.get(p.s("battleId", ""));
             if (b == null || b.optInt("status") == 0) return gone();
-            if (refresh(b).optInt("status") != 3 || opusIds(b).size() < 2) return fail(2002, "对战还不能投票");
-            if (!opusIds(b).contains(p.s("opusId", ""))) return fail(2002, "该作品不在这场对战中");
+            // the vote callbacks handle only 200; a refusal reaches the user as LorResponseHandler's retDesc toast
+            if (refresh(b).optInt("status") != 3 || opusIds(b).size() < 2) return fail(1300, "对战还不能投票");
+            if (!opusIds(b).contains(p.s("opusId", ""))) return fail(1300, "该作品不在这场对战中");
             Map<String, String> v = votes.computeIfAbsent(b.optString("id"), x -> new LinkedHashMap<>());
-            if (v.containsKey(me)) return fail(2003, "你已经投过票了");
+            if (v.containsKey(me)) return fail(1300, "你已经投过票了");
             v.put(me, p.s("opusId"));
             return ok("likeCount", v.size());
         });

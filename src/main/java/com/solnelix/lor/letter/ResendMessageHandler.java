@@ -155,7 +155,8 @@ class ResendMessageHandler extends com.b.a.a.r {
 								PreferenceStore.getUid());
 					}
 				}
-				// This path returns without calling refreshAdapter.
+				// The row is redrawn so a refused letter shows the failed mark.
+				activity.refreshAdapter(true);
 				return;
 			}
 		} catch (JSONException e) {

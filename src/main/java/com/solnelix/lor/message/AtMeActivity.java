@@ -71,7 +71,8 @@ public class AtMeActivity extends BaseActivity implements View.OnClickListener,
         backButton.setOnClickListener(this);
         listView.setXListViewListener(this);
         listView.setPullRefreshEnable(true);
-        listView.autoRefresh();
+        // The first page loads through the refresh path, whose handler hides the loading view.
+        loadNewestMessages();
     }
 
     private void initViews() {

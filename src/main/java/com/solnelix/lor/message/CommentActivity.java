@@ -71,7 +71,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         backButton.setOnClickListener(this);
         listView.setXListViewListener(this);
         listView.setPullRefreshEnable(true);
-        listView.autoRefresh();
+        // The first page loads through the refresh path, whose handler hides the loading view.
+        loadNewestComments();
     }
 
     private void initViews() {

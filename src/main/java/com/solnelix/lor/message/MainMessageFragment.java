@@ -71,7 +71,7 @@ public class MainMessageFragment extends BaseFragment implements View.OnClickLis
 		loadChats();
 		MessageApi.pollInform(0, new MessageCountHandler(this));
 		// The server hands each letter out once; 0 asks for all still undelivered.
-		LetterApi.readMessages(0, new NewLettersHandler(this));
+		LetterApi.readMessages(0, new NewLettersHandler(getActivity(), this));
 	}
 
 	/** The conversations stored on this device for the signed-in user. */

@@ -23,9 +23,12 @@ import org.json.JSONObject;
  */
 class NewLettersHandler extends LorResponseHandler {
 
+	final Context context;
 	final MainMessageFragment fragment;
 
-	NewLettersHandler(MainMessageFragment fragment) {
+	/** fragment may be null (a letter push): then only the log and the open conversation learn of them. */
+	NewLettersHandler(Context context, MainMessageFragment fragment) {
+		this.context = context;
 		this.fragment = fragment;
 	}
 
@@ -35,10 +38,9 @@ class NewLettersHandler extends LorResponseHandler {
 
 	@Override
 	public void onLorSuccess(JSONObject json) {
-		if (!fragment.isAdded()) {
+		if (fragment != null && !fragment.isAdded()) {
 			return;
 		}
-		Context context = fragment.getActivity();
 		try {
 			if (json.getInt("ret") != 200 || json.isNull("list")) {
 				return;
@@ -62,7 +64,9 @@ class NewLettersHandler extends LorResponseHandler {
 			}
 			if (chats.size() > 0) {
 				context.sendBroadcast(new Intent("com.solnelix.lor.LETTER_RECEIVED_ACTION"));
-				fragment.loadChats();
+				if (fragment != null) {
+					fragment.loadChats();
+				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -163,7 +163,8 @@ public class PraiseMeActivity extends BaseActivity implements View.OnClickListen
 		listView.setAdapter(adapter);
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);
-		listView.autoRefresh();
+		// The first page loads through the refresh path, whose handler hides the loading view.
+		refresh();
 
 		playWave = (TitlePlayWaveView) findViewById(R.id.title_play_wave);
 		playWave.setOnClickListener(this);

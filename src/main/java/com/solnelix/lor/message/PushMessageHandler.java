@@ -1,11 +1,17 @@
 package com.solnelix.lor.message;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.app.NotificationCompat;
 
 import com.solnelix.lor.MainActivity;
+import com.solnelix.lor.R;
+import com.solnelix.lor.letter.LetterApi;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.PreferenceStore;
 
@@ -14,8 +20,8 @@ import org.json.JSONObject;
 
 /**
  * Handles what the push service delivers. The payload of a push is a JSON object with the
- * "type" and "id" that MainActivity routes (20 is a private letter) and, for notices, their
- * "informId". The push channel id is
+ * "type" and "id" that MainActivity routes (20 is a private letter), the "content" the
+ * notification shows and, for notices, their "informId". The push channel id is
  * stored as the register id and sent to the server for the signed-in user.
  */
 public class PushMessageHandler {
@@ -56,7 +62,8 @@ public class PushMessageHandler {
     }
 
     /**
-     * A push arrived: a new private letter refreshes the open conversation.
+     * A push arrived: it is shown as a notification whose tap opens its page, and a new private
+     * letter is fetched into the local chat log, which refreshes an open conversation.
      */
     public void onMessageBroadcast(Context context, String customContent) {
         try {
@@ -64,8 +71,19 @@ public class PushMessageHandler {
             if (isRead(context, payload.optString("informId"))) {
                 return;
             }
-            if (payload.optInt("type") == 20) {
-                context.sendBroadcast(new Intent("com.solnelix.lor.LETTER_RECEIVED_ACTION"));
+            PendingIntent tap = PendingIntent.getActivity(context, payload.optInt("type"), pageIntent(context, payload),
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            Notification notification = new NotificationCompat.Builder(context)
+                    .setSmallIcon(R.drawable.logo)
+                    .setContentTitle(context.getString(R.string.app_name))
+                    .setContentText(payload.optString("content"))
+                    .setContentIntent(tap)
+                    .setAutoCancel(true)
+                    .build();
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .notify(payload.optInt("type"), notification);
+            if (payload.optInt("type") == 20 && PreferenceStore.isOnLogin()) {
+                LetterApi.readMessages(0, new NewLettersHandler(context.getApplicationContext(), null));
             }
         } catch (JSONException e) {
             LogUtil.logError(TAG, "bad push payload: " + customContent);
@@ -77,17 +95,20 @@ public class PushMessageHandler {
      */
     public void handlePushPayload(Context context, String customContent) {
         try {
-            JSONObject payload = new JSONObject(customContent);
-            Intent intent = new Intent(context, MainActivity.class);
-            intent.putExtra("type", payload.optInt("type"));
-            intent.putExtra("id", payload.optString("id"));
-            if (!(context instanceof Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            context.startActivity(intent);
+            context.startActivity(pageIntent(context, new JSONObject(customContent)));
         } catch (JSONException e) {
             LogUtil.logError(TAG, "bad push payload: " + customContent);
         }
+    }
+
+    private Intent pageIntent(Context context, JSONObject payload) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("type", payload.optInt("type"));
+        intent.putExtra("id", payload.optString("id"));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
     }
 
     /**

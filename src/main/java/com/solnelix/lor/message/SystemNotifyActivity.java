@@ -151,7 +151,8 @@ public class SystemNotifyActivity extends BaseActivity implements
 
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);
-		listView.autoRefresh();
+		// The first page loads through the refresh path, whose handler hides the loading view.
+		refresh();
 		adapter = new MessageListAdapter(this, notifyList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
