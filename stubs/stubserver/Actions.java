@@ -184,6 +184,11 @@ final class Actions {
         }
     }
 
+    /** What was logged under a name (feedback, reports, app errors), oldest first. */
+    synchronized List<JSONObject> logged(String what) {
+        return logs.stream().filter(l -> what.equals(l.optString("what"))).collect(Collectors.toList());
+    }
+
     private void on(String action, H h) {
         table.put(action, h);
     }
@@ -934,7 +939,8 @@ final class Actions {
         });
         auth("Index/sign", (p, me) -> {
             JSONObject u = users.get(me);
-            if (signedToday(u)) return fail(1300, "今天已经签到过了");
+            // a second sign-in the same day is answered without points (no getScores)
+            if (signedToday(u)) return ok("hasSignToday", 1, "userScore", u.optInt("_score"));
             put(u, "_lastSign", java.time.LocalDate.now().toString());
             addScore(me, SIGN_SCORE);
             return ok("getScores", SIGN_SCORE, "hasSignToday", 1, "userScore", u.optInt("_score"));

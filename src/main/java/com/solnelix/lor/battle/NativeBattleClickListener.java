@@ -24,7 +24,7 @@ class NativeBattleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.cb_item_native_battle_action:
+            case R.id.like_toggle:
                 NativeBattleViewHolder viewHolder = (NativeBattleViewHolder) v.getTag();
                 // Checked means play: the item becomes a PlayBean with its create time as id, its
                 // save path, type 52 and its background music id. Unchecked stops playback only if
@@ -46,7 +46,7 @@ class NativeBattleClickListener implements View.OnClickListener {
 
                 }
                 break;
-            case R.id.pb_item_battle_upload:
+            case R.id.up_progress:
                 // Uploads only when a network is available. Otherwise a toast is shown and the
                 // item is left unchanged.
                 if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
