@@ -45,6 +45,7 @@ public abstract class ServerTestBase {
         PreferenceStore.setDomainName(server.getBaseUrl());
         PreferenceStore.setConnFlags(ErrorReporter.domainNameKey);
         AppConfig.currentServerUrl = ErrorReporter.getInstance().getHost();
+        AppConfig.serverIp = null; // a new server: the app fetches its client key again
     }
 
     @After

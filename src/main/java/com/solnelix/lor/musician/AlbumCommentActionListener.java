@@ -24,7 +24,8 @@ class AlbumCommentActionListener implements com.solnelix.lor.comment.CommentActi
 
     @Override
     public void onItemLongClick(CommentBean comment) {
-        // Long press only logs. Nothing is deleted from here.
+        // Long press opens the options: reply, report and, on one's own comment, delete.
         LogUtil.logError("AlbumDetailActivity", "删除：" + comment.toString());
+        activity.showCommentMenu(comment);
     }
 }

@@ -142,7 +142,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
 	 * Options sheet for one comment. Reply and report are offered to everyone; delete is added
 	 * only when the comment's author is the logged-in user.
 	 */
-	private void showCommentMenu(final CommentBean comment) {
+	void showCommentMenu(final CommentBean comment) {
 		LogUtil.logError("AlbumDetailActivity", comment.toString());
 		String authorId = comment.getAuthorId();
 		ActionSheetDialog dialog = new ActionSheetDialog(this)
@@ -562,7 +562,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
 				} else {
 					HotSingerBean bean2 = new HotSingerBean();
 
-					bean2.setAccount(albumDetail.getAuthorId());
+					bean2.setUid(albumDetail.getAuthorId());
 					bean2.setAvatarUrl(albumDetail.getAuthorAvatarUrl());
 
 					if (followButton.isChecked()) {

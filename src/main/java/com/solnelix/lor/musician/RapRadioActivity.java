@@ -247,7 +247,7 @@ public class RapRadioActivity extends BaseActivity implements
 		}
 	}
 
-	private void showCommentMenu(CommentBean info) {
+	void showCommentMenu(CommentBean info) {
 		LogUtil.logError("RapRadioActivity", info.toString());
 		final String uid = info.getAuthorId();
 		ActionSheetDialog dialog = new ActionSheetDialog(this).build()

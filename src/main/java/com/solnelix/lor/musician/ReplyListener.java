@@ -11,14 +11,14 @@ class ReplyListener implements CommentActionListener {
     @Override
     public void onItemClick(CommentBean bean) {
         LogUtil.logError("RapRadioActivity", "回复：" + bean.toString());
-        // A tap starts a reply to that comment. Long presses do nothing.
+        // A tap starts a reply to that comment. A long press opens the comment options.
         new ReplyClickListener(this.activity, bean).onAction(0);
         com.umeng.a.b_2.a(this.activity, "MusicianAlbum_click_replyauthor");
     }
 
     @Override
     public void onItemLongClick(CommentBean bean) {
-
+        this.activity.showCommentMenu(bean);
     }
 
     ReplyListener(RapRadioActivity activity) {

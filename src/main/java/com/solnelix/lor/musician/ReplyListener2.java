@@ -23,6 +23,6 @@ class ReplyListener2 implements CommentActionListener {
 
     @Override
     public void onItemLongClick(CommentBean comment) {
-
+        activity.showCommentMenu(comment);
     }
 }

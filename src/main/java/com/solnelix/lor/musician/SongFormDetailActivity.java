@@ -123,7 +123,7 @@ public class SongFormDetailActivity extends BaseActivity implements
 	 * Reply and report are offered on every comment; delete is added only when the author id
 	 * equals the stored uid. The sheet can't be dismissed by tapping outside.
 	 */
-	private void showCommentMenu(final CommentBean comment)
+	void showCommentMenu(final CommentBean comment)
 	{
 		String commentUid = comment.getAuthorId();
 		ActionSheetDialog dialog = new ActionSheetDialog(this)

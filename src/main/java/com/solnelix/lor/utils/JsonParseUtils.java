@@ -809,11 +809,10 @@ public class JsonParseUtils {
 				albumDetail.setListenCount(temp.getInt("listenCount"));
 			}
 
-			// The music list is cleared only when "musicList" is present, and its entries are
-			// parsed as tags.
+			// The music list is cleared only when "musicList" is present.
 			if (!temp.isNull("musicList")) {
 				albumDetail.getMusicList().clear();
-				parseTags(temp.getJSONArray("musicList"),
+				parseSongs(temp.getJSONArray("musicList"),
 						albumDetail.getMusicList());
 			}
 
@@ -919,6 +918,8 @@ public class JsonParseUtils {
 		if (!item.isNull("uid")) {
 			singer.setAccount(item.getString("uid"));
 		}
+		// Readers take the id from getUid as well as getAccount.
+		singer.setUid(singer.getAccount());
 
 		if (!item.isNull("avatarUrl")) {
 			singer.setAvatarUrl(item.getString("avatarUrl"));
@@ -1778,10 +1779,10 @@ public class JsonParseUtils {
 			album.setPage(item.getInt("listenCount"));
 		}
 		// The method returns early when "musicList" is absent. In that case likeCount, likeList,
-		// commentCount and musicCount are never read. Tags are appended to the existing items
+		// commentCount and musicCount are never read. Songs are appended to the existing items
 		// without clearing them first.
 		if (!item.isNull("musicList")) {
-			parseTags(item.getJSONArray("musicList"), album.getItems());
+			parseSongs(item.getJSONArray("musicList"), album.getItems());
 		} else {
 			return;
 		}
