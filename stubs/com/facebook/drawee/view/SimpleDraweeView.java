@@ -58,6 +58,10 @@ public class SimpleDraweeView extends ImageView {
     public void setImageURI(Uri newUri) {
         uri = newUri;
         String scheme = newUri == null ? null : newUri.getScheme();
+        if ("file".equalsIgnoreCase(scheme)) {
+            setImageBitmap(BitmapFactory.decodeFile(newUri.getPath()));
+            return;
+        }
         if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
             super.setImageURI(newUri);
             return;
