@@ -297,9 +297,9 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 				progressBar.setVisibility(View.VISIBLE);
 				// Whole-percent progress from milliseconds: 30000 of 120000 gives 25. It is shown
 				// only while the player state is 5, which keeps a position.
-				int progress = MusicPlayer.getCurrentPosition() * 100 / MusicPlayer.getDuration();
-				timeView.setText(AppUtils.formatMillisAsClock(MusicPlayer.getCurrentPosition()) + "/"
-						+ AppUtils.formatMillisAsClock(MusicPlayer.getDuration()));
+				int progress = MusicPlayer.getDuration() * 100 / MusicPlayer.getCurrentPosition();
+				timeView.setText(AppUtils.formatMillisAsClock(MusicPlayer.getDuration()) + "/"
+						+ AppUtils.formatMillisAsClock(MusicPlayer.getCurrentPosition()));
 				progressBar.setProgress(progress);
 			}
 		}
@@ -409,7 +409,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 		if (com.solnelix.lor.play.MusicPlayer.getCurrentBean() != null
 				&& MusicPlayer.getCurrentBean().getId() != null
 				&& MusicPlayer.getCurrentBean().getId().equals(song.getId())) {
-			timeView.setText(AppUtils.formatMillisAsClock(MusicPlayer.getCurrentPosition()) + "/"
+			timeView.setText(AppUtils.formatMillisAsClock(MusicPlayer.getDuration()) + "/"
 					+ AppUtils.formatMillisAsClock((int)song.getDuration() * 1000));
 		} else
 			timeView.setText("00:00" + "/" + AppUtils.formatMillisAsClock((int) song.getDuration() *1000));
@@ -559,7 +559,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 
 	private void sendComment() {
 		SendCommentHandler addCommentHandler = new SendCommentHandler(this);
-		String id = comment.getCommentId();
+		String id = comment.getToCommentId();
 		ApiRequests.commentWithUsers(song.getId(), id, commentEdit
 				.getEditableText().toString(), "1", mentionHelper.findMentionIds(commentEdit.getEditableText().toString()),
 				addCommentHandler);
@@ -972,9 +972,9 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 				playToggle.setChecked(false);
 				if (com.solnelix.lor.play.MusicPlayer.getCurrentBean().getStatus() == 5) {
 					progressBar.setVisibility(View.VISIBLE);
-					int progress = MusicPlayer.getCurrentPosition() * 100 / MusicPlayer.getDuration();
-					timeView.setText(AppUtils.formatMillisAsClock(MusicPlayer.getCurrentPosition()) + "/"
-							+ AppUtils.formatMillisAsClock(MusicPlayer.getDuration()));
+					int progress = MusicPlayer.getDuration() * 100 / MusicPlayer.getCurrentPosition();
+					timeView.setText(AppUtils.formatMillisAsClock(MusicPlayer.getDuration()) + "/"
+							+ AppUtils.formatMillisAsClock(MusicPlayer.getCurrentPosition()));
 					progressBar.setProgress(progress);
 				}
 			}
@@ -1077,7 +1077,7 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 			// ignored.
 			if (com.solnelix.lor.play.MusicPlayer.isPlaying() || (com.solnelix.lor.play.MusicPlayer.getCurrentBean() != null && MusicPlayer
 					.getCurrentBean().getStatus() == 5))
-				com.solnelix.lor.play.MusicPlayer.seekTo(seekBar.getProgress());
+				com.solnelix.lor.play.MusicPlayer.seekToPercent(seekBar.getProgress());
 			break;
 		}
 	}

@@ -81,7 +81,7 @@ public class UserWorksAdapter extends BaseAdapter {
     void loadAndPlay(RecorderBean song, UserWorkViewHolder holder) {
         PlayRequestCallback playCallback = new PlayRequestCallback(this, song, holder);
 
-        ApiRequests.commentAgainst(song.getId(), 0, playCallback);
+        ApiRequests.getDownloadToken(song.getId(), 0, playCallback);
     }
 
     /**

@@ -238,7 +238,7 @@ public class WorkAdapter2 extends BaseAdapter
     {
         // PlayWorkCallback starts playback only after this request returns "ret" 200.
         PlayWorkCallback callback = new PlayWorkCallback(this, bean, holder);
-        ApiRequests.commentAgainst(bean.getId(), 0, callback);
+        ApiRequests.getDownloadToken(bean.getId(), 0, callback);
     }
     
     /**
