@@ -130,10 +130,10 @@ public class SetPasswordActivity extends BaseLoginActivity implements
 		isReset = this.getIntent().getBooleanExtra("isReset", false);
 		isPhone = this.getIntent().getBooleanExtra("isPhone", false);
 		if(isReset){
-			this.dialogMessage = "是否放弃注册";
+			this.dialogMessage = "是否修改密码";
 		}else{
 			
-		this.dialogMessage = "是否修改密码";
+		this.dialogMessage = "是否放弃注册";
 		EventTracker.onEvent("register11");
 		}
 		this.account = this.getIntent().getExtras().getString("account");
