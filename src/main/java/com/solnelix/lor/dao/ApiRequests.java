@@ -1286,6 +1286,19 @@ public class ApiRequests {
 		HttpUtil.postSecure(topInfoV14Url, params, handler);
 	}
 
+	/**
+	 * 发现页推荐作品
+	 * 
+	 * @param handler
+	 */
+	public static void requestRecommendList(final r handler) {
+		topInfoUrl = AppConfig.currentServerUrl + "?a=getTopInfo&m=Music";
+		ag params = new ag();
+		params.a("userId", PreferenceStore.getUid());
+		params.a("token", PreferenceStore.getToken());
+		HttpUtil.postSecure(topInfoUrl, params, handler);
+	}
+
 	public static void getSearchHotOpus(final LorResponseHandler responseHandler) {
 		searchHotOpusUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Music&a=getSearchHotOpus";

@@ -120,7 +120,7 @@ public class FindFragment extends RetryFragment implements
     final void loadData() {
         loadBanner();
         ApiRequests
-                .getTopInfoV14(new RecommendListCallback(this));
+                .requestRecommendList(new RecommendListCallback(this));
     }
 
 

@@ -173,12 +173,12 @@ public class FindRankActivity extends BaseNetworkActivity {
     }
 
     /**
-     * Each call builds a new callback bound to this activity. The rank action returns the
+     * Each call builds a new callback bound to this activity. The chart info action returns the
      * groupList that RankLoadCallback reads.
      */
     final void loadRankData() {
         RankLoadCallback loadCallback = new RankLoadCallback(this);
-        ApiRequests.getTopRankV14(loadCallback);
+        ApiRequests.getTopInfoV14(loadCallback);
     }
 
     @Override

@@ -990,6 +990,9 @@ public class JsonParseUtils {
 		if (!item.isNull("lastPhotos")) {
 			singer.setPhotos(item.getString("lastPhotos"));
 		}
+		if (!item.isNull("mobile")) {
+			singer.setMobile(item.getString("mobile"));
+		}
 		if (!item.isNull("address")) {
 			singer.setAddress(item.getString("address"));
 		}
