@@ -26,7 +26,7 @@ package stubserver;
  *   activities: [activityId, activityName, activityUrl, logo, beginTime, endTime,
  *                activityBeatType, isLimitBeat, limitBeatList]
  *   ads:        {keepTime, isShow, showInterval, list: [imageLink, webLink]}
- *   goods:      [goodsid, title, price, month]
+ *   goods:      [goodsid, title, price, month]      aboutList: [title, link]  (notes on my level page)
  *   systemInforms: [informId, content, sendTime, subType, subId, url]
  *   bannedWords: ["..."]   loginImage: "url"   files: {"key": "local path"} (loaded into storage)
  * Items may carry a numeric "type"; list actions that take a type filter skip items whose type

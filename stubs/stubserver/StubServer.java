@@ -4,7 +4,7 @@ package stubserver;
 /*
  * Start:  java -cp <classes and android-all> stubserver.StubServer <port, 0 = free> [data.json]
  *         Listens on 127.0.0.1 only and prints "StubServer listening on 127.0.0.1:<port>".
- *         In-process: StubServer.start(port, dataFilePath), getPort(), getBaseUrl(), stop().
+ *         In-process: StubServer.start(port, dataFilePath), getPort(), getBaseUrl(), logged(what), stop().
  *
  * App API: GET/POST http://127.0.0.1:<port>/appservices/index.php?g=..&m=..&a=..
  *   Parameters come from the query string, url-encoded (or multipart) form fields, and the form
@@ -109,6 +109,11 @@ public class StubServer {
     /** The last verification code "sent" to an account (what its owner reads off the SMS or mail). */
     public String verificationCode(String account) {
         return actions.codes.get(account);
+    }
+
+    /** What the server logged under a name ("feedback", "report", "app error"): what, userId, params, time. */
+    public java.util.List<JSONObject> logged(String what) {
+        return actions.logged(what);
     }
 
     public void stop() {

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK's API factory (short name): no WeChat client sends results, so intents carry none.
+// Stand-in for the WeChat SDK's API factory (short name): handleIntent hands a result the local client sent (errCode, errStr) to the handler.
 package com.tencent.mm.sdk.g;
 
 import android.content.Context;
@@ -13,7 +13,14 @@ public class e {
             }
 
             public boolean a(Intent intent, b_2 handler) {
-                return false;
+                if (intent == null || !intent.hasExtra("errCode")) {
+                    return false;
+                }
+                com.tencent.mm.sdk.d.b_2 resp = new com.tencent.mm.sdk.d.b_2();
+                resp.a = intent.getIntExtra("errCode", 0);
+                resp.b = intent.getStringExtra("errStr");
+                handler.a(resp);
+                return true;
             }
         };
     }

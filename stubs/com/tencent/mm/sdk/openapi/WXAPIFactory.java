@@ -1,7 +1,8 @@
-// Stand-in for the WeChat SDK's API factory: no WeChat client is installed, so no request is sent and nothing is paid.
+// Stand-in for the WeChat SDK's API factory: a local client takes pay requests and answers each one unpaid (errCode -1) to the app's WXPayEntryActivity.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -14,13 +15,18 @@ public class WXAPIFactory {
                 return true;
             }
 
+            // the client reports the result to <package>.wxapi.WXPayEntryActivity; nothing is paid here
             public boolean sendReq(PayReq req) {
-                Log.d("WXAPI", "no WeChat client, pay request " + req.prepayId + " not sent");
-                return false;
+                Log.d("WXAPI", "pay request " + req.prepayId + " answered unpaid");
+                context.startActivity(new Intent()
+                        .setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                        .putExtra("errCode", -1).putExtra("errStr", "payment is not available in this build")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return true;
             }
 
             public boolean isWXAppInstalled() {
-                return false;
+                return true;
             }
         };
     }

@@ -84,7 +84,8 @@ public class SharePopup extends PopupWindow {
         content.b(title);
         content.c(linkInText ? text + " " + link() : text);
         content.a(link());
-        content.a(new UMImage(activity, R.drawable.logo));
+        content.a(data.getCover() == null || data.getCover().isEmpty() ? new UMImage(activity, R.drawable.logo)
+                : new UMImage(activity, data.getCover()));
         shareAction.a(content);
     }
 

@@ -215,7 +215,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.faq_item:
                 Intent intent = new Intent(this, WebViewActivitty.class);
                 intent.putExtra("url",
-                        "http://www.musicapp.example/appservices/index.php?g=Home&m=Index&a=about&id=4");
+                        AppConfig.currentServerUrl + "?g=Home&m=Index&a=about&id=4");
                 startActivity(intent);
                 break;
             default:
