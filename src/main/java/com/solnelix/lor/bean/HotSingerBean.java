@@ -125,6 +125,10 @@ public class HotSingerBean implements Serializable {
 		this.mobile=mobile;
 	}
 
+	public String getMobile() {
+		return mobile;
+	}
+
 	public String getCompany() {
 		return company;
 	}

@@ -55,7 +55,7 @@ class PhoneFriendCallback extends LorResponseHandler {
 				for (int i = 0; i < fragment.contacts.size(); i++) {
 					for (int j = 0; j < fragment.matchedUsers.size(); j++) {
 						if (((ImageItem) fragment.contacts.get(i)).getUrl()
-								.equals(((HotSingerBean) fragment.matchedUsers.get(j)).getAccount())) {
+								.equals(((HotSingerBean) fragment.matchedUsers.get(j)).getMobile())) {
 							bean = (HotSingerBean) fragment.matchedUsers.get(j);
 							bean.setAddressBookName(((ImageItem) fragment.contacts.get(i)).getPath());
 							((ImageItem) fragment.contacts.get(i)).setHidden(true);
@@ -84,8 +84,8 @@ class PhoneFriendCallback extends LorResponseHandler {
 				for (int i = fragment.matchedUsers.size() - 1; i >= 0; i--) {
 					bean = (HotSingerBean) fragment.matchedUsers.get(i);
 					ImageItem item = new ImageItem();
-					item.setTitle(bean.getUid());
-					item.setUrl(bean.getAccount());
+					item.setTitle(bean.getAccount());
+					item.setUrl(bean.getMobile());
 					item.setDescription(bean.getAvatarUrl());
 					item.setHeight(bean.getIsFollowed());
 					item.setPath(bean.getNickName());

@@ -77,7 +77,7 @@ class SinaFriendCallback extends LorResponseHandler {
                 for (int i = fragment.matchedUsers.size() - 1; i >= 0; i--) {
                     bean = (HotSingerBean) fragment.matchedUsers.get(i);
                     item = new ImageItem();
-                    item.setTitle(bean.getUid());
+                    item.setTitle(bean.getAccount());
                     item.setUrl(bean.getAccount());
                     item.setDescription(bean.getAvatarUrl());
                     item.setHeight(bean.getIsFollowed());
