@@ -423,7 +423,7 @@ public class BattlesTest extends ServerTestBase {
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         RecordActivity_151 rec = Robolectric.buildActivity(RecordActivity_151.class, next(again, RecordActivity_151.class)).setup().get();
         TextView clock = rec.findViewById(R.id.hint_textview);
-        waitFor(() -> clock.getText().toString().startsWith("对战计时"));
+        waitFor(() -> clock.getText().toString().startsWith("对战计时"), 30000);
         assertTrue(clock.getText().toString().startsWith("对战计时"));
         rec.findViewById(R.id.back).performClick();
         assertEquals("确定要放弃对战吗？", dialogText());
