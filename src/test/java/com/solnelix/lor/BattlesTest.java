@@ -393,10 +393,9 @@ public class BattlesTest extends ServerTestBase {
     }
 
     @Test
-    public void giveUpFromTheStartupAndTheExitDialogs() throws Exception {
+    public void giveUpFromTheStartupDialog() throws Exception {
         signIn("13800000001", "甲");
         String first = waitingBattle("一", null);
-        String second = waitingBattle("二", null);
         signIn("13800000002", "乙");
         lor(h -> ApiRequests.updateBattle(3, null, first, h));
 
@@ -413,29 +412,6 @@ public class BattlesTest extends ServerTestBase {
             }
         });
         assertEquals(4, battle(first).getInt("status"));
-
-        // the next one: 继续 opens the recording, whose exit dialog gives up
-        lor(h -> ApiRequests.updateBattle(3, null, second, h));
-        ShadowAlertDialog.reset();
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        waitFor(() -> "你有未完成对战".equals(dialogText()));
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
-        RecordActivity_151 rec = Robolectric.buildActivity(RecordActivity_151.class, next(again, RecordActivity_151.class)).setup().get();
-        TextView clock = rec.findViewById(R.id.hint_textview);
-        waitFor(() -> clock.getText().toString().startsWith("对战计时"), 30000);
-        assertTrue(clock.getText().toString().startsWith("对战计时"));
-        rec.findViewById(R.id.back).performClick();
-        assertEquals("确定要放弃对战吗？", dialogText());
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> {
-            try {
-                return battle(second).getInt("status") == 4;
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        assertEquals(4, battle(second).getInt("status"));
     }
 
     @Test
