@@ -364,28 +364,7 @@ public class AccountExtrasTest extends ServerTestBase {
         return a;
     }
 
-    private final List<Activity> screens = new ArrayList<>();
 
-    /** Screens of this test stop hearing app events, so they can't act in the next test. */
-    @After
-    public void forgetScreens() {
-        for (Activity a : screens) {
-            BaseActivity.activityLit.remove(a);
-            forget(a);
-            if (a instanceof FragmentActivity) forget(((FragmentActivity) a).getSupportFragmentManager());
-        }
-    }
-
-    private static void forget(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            forget(f);
-            forget(f.getChildFragmentManager());
-        }
-    }
-
-    private static void forget(Object o) {
-        if (EventBus.getDefault().isRegistered(o)) EventBus.getDefault().unregister(o);
-    }
 
     /** The next intent `from` starts for the given class (waiting for it if need be). */
     private static Intent nextStarted(Activity from, Class<?> type) throws Exception {

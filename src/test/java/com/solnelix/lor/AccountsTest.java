@@ -344,7 +344,6 @@ public class AccountsTest extends ServerTestBase {
     // ---- helpers ----
 
     private final List<Intent> opened = new ArrayList<>();
-    private final List<Activity> screens = new ArrayList<>();
 
     /** Opens a screen; after the test none hears the next test's events (MainActivity's onDestroy would exit). */
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -353,25 +352,6 @@ public class AccountsTest extends ServerTestBase {
         return a;
     }
 
-    @After
-    public void forgetScreens() {
-        for (Activity a : screens) {
-            BaseActivity.activityLit.remove(a);
-            forget(a);
-            if (a instanceof FragmentActivity) forget(((FragmentActivity) a).getSupportFragmentManager());
-        }
-    }
-
-    private static void forget(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            forget(f);
-            forget(f.getChildFragmentManager());
-        }
-    }
-
-    private static void forget(Object o) {
-        if (EventBus.getDefault().isRegistered(o)) EventBus.getDefault().unregister(o);
-    }
 
     /** Whether a screen of this type has been started (by any screen). */
     private boolean opened(Class<?> type) {

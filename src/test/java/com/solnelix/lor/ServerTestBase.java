@@ -53,6 +53,33 @@ public abstract class ServerTestBase {
         server.stop();
     }
 
+    /** Screens a test opened; after it they stop hearing app events, so they can't act in the next test. */
+    protected final java.util.List<android.app.Activity> screens = new java.util.ArrayList<>();
+
+    @After
+    public void forgetScreens() {
+        for (android.app.Activity a : screens) {
+            BaseActivity.activityLit.remove(a);
+            forget(a);
+            if (a instanceof android.support.v4.app.FragmentActivity) {
+                forget(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager());
+            }
+        }
+    }
+
+    private static void forget(android.support.v4.app.FragmentManager fm) {
+        for (android.support.v4.app.Fragment f : fm.getFragments()) {
+            forget(f);
+            forget(f.getChildFragmentManager());
+        }
+    }
+
+    private static void forget(Object o) {
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(o)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(o);
+        }
+    }
+
     /** Runs a request and waits on the main looper for the JSON reply its handler gets. */
     protected JSONObject call(Consumer<r> request) throws InterruptedException {
         final JSONObject[] reply = new JSONObject[1];

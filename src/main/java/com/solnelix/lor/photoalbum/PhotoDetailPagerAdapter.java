@@ -1,41 +1,13 @@
 package com.solnelix.lor.photoalbum;
 
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
-import android.view.ViewGroup;
-
 import java.util.ArrayList;
 
 /**
- * One page per prepared view, in list order, for PhotoDetailActivity.
+ * PhotoDetailActivity's pager: the same pages as PhotoPagerAdapter.
  */
-class PhotoDetailPagerAdapter extends PagerAdapter {
-
-	final ArrayList views;
+class PhotoDetailPagerAdapter extends PhotoPagerAdapter {
 
 	PhotoDetailPagerAdapter(PhotoDetailActivity activity, ArrayList views) {
-		this.views = views;
-	}
-
-	@Override
-	public int getCount() {
-		return views == null ? 0 : views.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		View page = (View) views.get(position);
-		container.addView(page);
-		return page;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		super(activity, views);
 	}
 }

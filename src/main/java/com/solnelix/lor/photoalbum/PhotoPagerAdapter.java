@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /**
- * One page per prepared view, in list order, for PhotoActivity.
+ * One page per prepared view, in list order, for PhotoActivity and PhotoDetailActivity.
  */
 class PhotoPagerAdapter extends PagerAdapter {
 
 	final ArrayList views;
 
-	PhotoPagerAdapter(PhotoActivity activity, ArrayList views) {
+	PhotoPagerAdapter(android.app.Activity activity, ArrayList views) {
 		this.views = views;
 	}
 
