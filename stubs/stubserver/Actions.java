@@ -458,7 +458,7 @@ final class Actions {
         JSONObject o = pub(w);
         String sid = w.optString("sid"), a = w.optString("authorId");
         JSONObject au = users.get(a);
-        put(o, "opusId", sid, "id", sid, "userId", a, "type", w.optString("type", "1"),
+        put(o, "opusId", sid, "id", sid, "userId", a, "type", w.optString("type", "1"), "status", w.optInt("isPublic"),
                 "likeCount", likesOf(sid).size(), "praiseCount", likesOf(sid).size(),
                 "isLike", viewer != null && likesOf(sid).containsKey(viewer) ? 1 : 0,
                 "isFav", viewer != null && set(favs, viewer).contains(sid) ? 1 : 0,
@@ -1089,6 +1089,7 @@ final class Actions {
             Predicate<JSONObject> keep = w -> true;
             Comparator<JSONObject> order = byHot();
             if (type == 11) order = newestBy("publishTime");
+            else if (type == 31) keep = w -> w.optInt("musicType") <= 1;
             else if (type == 32) keep = w -> w.optInt("musicType") == 2;
             else if (group == 2 || group == 5 || group == 7) {
                 // charts: 2x DEMO, 5x FreeStyle, 7x musicians' singles; x1 the last day, x2 the last week, x3 all time

@@ -216,9 +216,12 @@ public class DiscoverTest extends ServerTestBase {
         waitFor(() -> !shown(singers.getWindow().getDecorView(), R.id.rank_name).isEmpty());
         assertEquals(List.of("老炮儿"), shown(singers.getWindow().getDecorView(), R.id.rank_name));
 
-        RecommendActvity recommended = Robolectric.buildActivity(RecommendActvity.class, new Intent().putExtra("flag", 32)).setup().get();
-        waitFor(() -> !shown(recommended.getWindow().getDecorView(), R.id.title).isEmpty());
-        assertEquals(List.of("即兴一段"), shown(recommended.getWindow().getDecorView(), R.id.title));
+        // 推荐DEMO 更多 (31) lists the DEMO only, 推荐FreeStyle 更多 (32) the FreeStyle only.
+        for (Object[] page : new Object[][] {{31, "夜行"}, {32, "即兴一段"}}) {
+            RecommendActvity recommended = Robolectric.buildActivity(RecommendActvity.class, new Intent().putExtra("flag", (int) page[0])).setup().get();
+            waitFor(() -> !shown(recommended.getWindow().getDecorView(), R.id.title).isEmpty());
+            assertEquals(List.of(page[1]), shown(recommended.getWindow().getDecorView(), R.id.title));
+        }
         FindNewActivity newWorks = Robolectric.buildActivity(FindNewActivity.class).setup().get();
         waitFor(() -> shown(newWorks.getWindow().getDecorView(), R.id.title).size() >= 2);
         assertTrue(shown(newWorks.getWindow().getDecorView(), R.id.title).containsAll(List.of("夜行", "即兴一段")));

@@ -34,6 +34,7 @@ import com.solnelix.lor.dao.AccountApi;
 import com.solnelix.lor.dao.ApiRequests;
 import com.solnelix.lor.dao.UserDao;
 import com.solnelix.lor.letter.PrivateletterActivity;
+import com.solnelix.lor.login.BindEmailActivity;
 import com.solnelix.lor.login.InputPasswordActivity;
 import com.solnelix.lor.mainpager.NewSongActivity;
 import com.solnelix.lor.mainpager.SingerActivity_140;
@@ -95,6 +96,7 @@ public class ProfileTest extends ServerTestBase {
         ListView publicList = (ListView) ((PullToRefreshListView) works.findViewById(R.id.pullListView)).i();
         waitFor(() -> rowCount(publicList) == 1);
         assertEquals("公开的歌", text(row(publicList, 0), R.id.title));
+        assertEquals("the public label, not 未公开", List.of(View.VISIBLE, View.GONE), labels(row(publicList, 0)));
 
         // Praise: the count on the row goes from "赞" to 1.
         assertEquals("赞", text(row(publicList, 0), R.id.praise_count));
@@ -112,6 +114,7 @@ public class ProfileTest extends ServerTestBase {
         assertEquals("公开成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rowCount(privateList));
         assertEquals(2, rowCount(publicList));
+        assertEquals(List.of(View.VISIBLE, View.GONE), labels(row(publicList, 1)));
 
         // A long press deletes a work after the prompt; it leaves the list and the server.
         works.findViewById(R.id.tab_text_one).performClick();
@@ -327,6 +330,18 @@ public class ProfileTest extends ServerTestBase {
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent crop = nextStarted(edit, CropActivity.class);
         shadowOf(edit).receiveResult(crop, 102, new Intent().putExtra("uploadPath", picture.getPath()));
+
+        // 绑定邮箱: the email field, code field and 获取验证码 show, and a code and 确定 bind the email.
+        edit.findViewById(R.id.bind_email).performClick();
+        BindEmailActivity bind = open(edit, BindEmailActivity.class);
+        for (int id : new int[] {R.id.phoneNumer, R.id.codeOrPass, R.id.getCodeOrOK}) assertTrue(bind.findViewById(id).isShown());
+        ((EditText) bind.findViewById(R.id.phoneNumer)).setText("me21@example.com");
+        bind.findViewById(R.id.getCodeOrOK).performClick();
+        waitFor(() -> server.verificationCode("me21@example.com") != null);
+        ((EditText) bind.findViewById(R.id.codeOrPass)).setText(server.verificationCode("me21@example.com"));
+        bind.findViewById(R.id.confirm_code).performClick();
+        waitFor(bind::isFinishing);
+        assertEquals("me21@example.com", info(me).getString("email"));
 
         edit.findViewById(R.id.btn_save).performClick();
         waitFor(edit::isFinishing);
@@ -703,6 +718,11 @@ public class ProfileTest extends ServerTestBase {
     }
 
     /** Clicks the view under root that shows exactly this text. */
+    /** A works row's public label and 未公开 label, as their visibility. */
+    private static List<Integer> labels(View row) {
+        return List.of(row.findViewById(R.id.private_label).getVisibility(), row.findViewById(R.id.locked_label).getVisibility());
+    }
+
     private static void clickText(View root, String text) {
         View found = withText(root, text);
         assertNotNull("\"" + text + "\" shown", found);

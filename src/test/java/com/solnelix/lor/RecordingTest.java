@@ -18,6 +18,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -454,7 +456,11 @@ public class RecordingTest extends ServerTestBase {
         record.findViewById(R.id.imageButton).performClick();
         waitFor(() -> shadowOf(record).peekNextStartedActivity() != null, 30000);
         MixActivity mix = open(record, MixActivity.class);
-        assertTrue(new File(AppConfig.recordPcmFile).length() >= 30 * 88200);
+        // The take is as long as the 32 s beat: each pass takes as many beat frames as voice samples; the
+        // last pass is partly beat, and the microphone is read once more as the beat runs out.
+        long voice = new File(AppConfig.recordPcmFile).length(), pass = 2 * AudioRecord.getMinBufferSize(44100,
+                AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        assertTrue(voice + " bytes", voice >= 32 * 88200 && voice <= 32 * 88200 + 2 * pass);
 
         // 保存 mixes voice and beat into an MP3 with LAME and opens the publish form.
         mix.findViewById(R.id.mix_save).performClick();

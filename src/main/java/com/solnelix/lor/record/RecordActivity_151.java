@@ -692,8 +692,9 @@ public class RecordActivity_151 extends BaseActivity implements
                     ToastUtil.showShortToast( "录音初始化失败");
                     return;
                 }
-                // bufferSize * 2 bytes hold bufferSize shorts.
-                ShortBuffer mp3Buffer = ByteBuffer.allocateDirect(bufferSize * 2).asShortBuffer();
+                // bufferSize * 4 bytes hold bufferSize stereo frames of two shorts each, so each
+                // pass takes as many beat frames as microphone samples.
+                ShortBuffer mp3Buffer = ByteBuffer.allocateDirect(bufferSize * 4).asShortBuffer();
                 playing = true;
                 audioRecord.startRecording();
                 recording = true;
