@@ -14,18 +14,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListViewUpFast;
 import com.solnelix.lor.dao.AccountApi;
@@ -42,11 +37,9 @@ import com.solnelix.lor.user.SettingActivity;
 import com.solnelix.lor.utils.PreferenceStore;
 import com.solnelix.lor.wxapi.WXPayEntryActivity;
 
-import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,7 +54,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 /** J26, J27, J31-J33: sign-in and level, membership, sharing a work, settings and feedback. */
@@ -384,44 +376,6 @@ public class AccountExtrasTest extends ServerTestBase {
 
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static int rowCount(ListView list) {
-        ListAdapter a = list.getAdapter();
-        return a == null ? 0 : a.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    /** The row the list shows at a position (after its headers), laid out afresh. */
-    private static View row(ListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
-    }
-
-    private static void clickText(View root, String text) {
-        View found = withText(root, text);
-        assertNotNull("\"" + text + "\" shown", found);
-        found.performClick();
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int n = 0; n < ((ViewGroup) v).getChildCount(); n++) {
-                View found = withText(((ViewGroup) v).getChildAt(n), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** A small picture file. */

@@ -19,10 +19,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -51,11 +47,9 @@ import com.solnelix.lor.user.UserFragment;
 import com.solnelix.lor.user.UserHomeFragment;
 import com.solnelix.lor.utils.PreferenceStore;
 
-import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -415,14 +409,6 @@ public class AccountsTest extends ServerTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
-        for (int n = 0; v instanceof ViewGroup && n < ((ViewGroup) v).getChildCount(); n++) {
-            if (clickText(((ViewGroup) v).getChildAt(n), text)) return true;
-        }
-        return false;
-    }
-
     /** Avatar: the sheet's 相册, a picture from the gallery, then the crop screen's confirm. */
     private void pickAvatar(Activity a, int avatarId) throws Exception {
         File png = new File(Environment.getExternalStorageDirectory(), "me.png");
@@ -430,7 +416,7 @@ public class AccountsTest extends ServerTestBase {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         a.findViewById(avatarId).performClick();
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();

@@ -164,10 +164,6 @@ public class BattlesTest extends ServerTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
-    }
-
     /** Records over the beat on the recording screen, mixes and saves: the publish screen it leads to. */
     private PublishBattleActivity recordAndMix(Intent toRecord) throws InterruptedException {
         RecordActivity_151 rec = Robolectric.buildActivity(RecordActivity_151.class, toRecord).setup().get();

@@ -351,15 +351,6 @@ public class MusiciansTest extends ServerTestBase {
         return ids;
     }
 
-    /** Clicks the view under root that shows text. */
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int n = 0; n < ((ViewGroup) root).getChildCount(); n++) clickText(((ViewGroup) root).getChildAt(n), text);
-        }
-    }
-
     /** A device on Wi-Fi with the player service bound (as Android binds it) and a task on top. */
     private static void bindPlayer() {
         Application app = RuntimeEnvironment.getApplication();

@@ -125,10 +125,6 @@ public class PlayingTest extends ServerTestBase {
         return MusicPlayer.isPlaying() ? bean : null;
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The popup window the screen showed last. */
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -545,7 +541,7 @@ public class PlayingTest extends ServerTestBase {
         Intent search = shadowOf(picker).getNextStartedActivityForResult().intent;
         OnNetSearchUserActivity found = Robolectric.buildActivity(OnNetSearchUserActivity.class, search).setup().get();
         android.widget.ListView results = (android.widget.ListView) found.findViewById(R.id.et_music_list);
-        waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
+        waitFor(() -> rowCount(results) > 0);
         android.widget.ListAdapter rows = results.getAdapter() instanceof android.widget.HeaderViewListAdapter
                 ? ((android.widget.HeaderViewListAdapter) results.getAdapter()).getWrappedAdapter() : results.getAdapter();
         View user = rows.getView(0, null, results);

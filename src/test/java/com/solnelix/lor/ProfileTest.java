@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,7 +17,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -374,13 +371,8 @@ public class ProfileTest extends ServerTestBase {
     // ---- J29 photo album ----
 
     /** The device's pictures: one folder with the files a test puts in. */
-    public static class Pictures extends ContentProvider {
+    public static class Pictures extends ReadOnlyProvider {
         static final List<String> files = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -389,26 +381,6 @@ public class ProfileTest extends ServerTestBase {
                 for (int n = 0; n < files.size(); n++) c.addRow(new Object[] {String.valueOf(n + 1), "1", "Camera", files.get(n)});
             }
             return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
@@ -508,39 +480,14 @@ public class ProfileTest extends ServerTestBase {
     }
 
     /** The device's contacts: a name and a number each. */
-    public static class Contacts extends ContentProvider {
+    public static class Contacts extends ReadOnlyProvider {
         static final List<String[]> people = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(projection);
             for (int n = 0; n < people.size(); n++) c.addRow(new Object[] {people.get(n)[0], people.get(n)[1], 0, n + 1});
             return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
@@ -693,19 +640,6 @@ public class ProfileTest extends ServerTestBase {
         return found[0];
     }
 
-    private static int rowCount(ListView list) {
-        ListAdapter a = list.getAdapter();
-        return a == null ? 0 : a.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    /** The row the list shows at a position (after its headers). */
-    private static View row(ListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
-    }
-
     /** The text of one view in each row the list shows, or null while the list has not caught up with its data. */
     private static List<String> titles(ListView list, int id) {
         List<String> out = new ArrayList<>();
@@ -717,27 +651,9 @@ public class ProfileTest extends ServerTestBase {
         return out;
     }
 
-    /** Clicks the view under root that shows exactly this text. */
     /** A works row's public label and 未公开 label, as their visibility. */
     private static List<Integer> labels(View row) {
         return List.of(row.findViewById(R.id.private_label).getVisibility(), row.findViewById(R.id.locked_label).getVisibility());
-    }
-
-    private static void clickText(View root, String text) {
-        View found = withText(root, text);
-        assertNotNull("\"" + text + "\" shown", found);
-        found.performClick();
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int n = 0; n < ((android.view.ViewGroup) v).getChildCount(); n++) {
-                View found = withText(((android.view.ViewGroup) v).getChildAt(n), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The cell a grid shows at a position. */
@@ -746,13 +662,5 @@ public class ProfileTest extends ServerTestBase {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 720, 4000);
         return grid.getChildAt(position - grid.getFirstVisiblePosition());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

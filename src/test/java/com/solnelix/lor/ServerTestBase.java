@@ -1,9 +1,19 @@
 package com.solnelix.lor;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.b.a.a.r;
 import com.solnelix.lor.dao.AccountApi;
@@ -117,5 +127,72 @@ public abstract class ServerTestBase {
         String code = server.verificationCode(account);
         call(h -> AccountApi.registerVerifyConfirm(account, code, 1, h));
         call(h -> AccountApi.register(account, password, 0, null, null, 0L, h));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static int rowCount(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a == null ? 0 : a.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The row the list shows at a position (after its headers), laid out afresh. */
+    static View row(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+    }
+
+    /** Clicks the view under root that shows exactly this text. */
+    static void clickText(View root, String text) {
+        View found = withText(root, text);
+        assertNotNull("\"" + text + "\" shown", found);
+        found.performClick();
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int n = 0; n < ((ViewGroup) v).getChildCount(); n++) {
+                View found = withText(((ViewGroup) v).getChildAt(n), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A device content provider that the tests fill: it answers queries and changes nothing. */
+    public abstract static class ReadOnlyProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
