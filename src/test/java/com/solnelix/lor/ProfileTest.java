@@ -396,11 +396,7 @@ public class ProfileTest extends ServerTestBase {
         waitFor(() -> grid.getAdapter().getCount() == 1);
 
         // The add tile leads to the folders, then to the pictures of one folder.
-        cell(grid, 0).findViewById(R.id.photo_view).performClick();
-        TestPicActivity folders = open(album, TestPicActivity.class);
-        GridView folderGrid = (GridView) folders.findViewById(R.id.gridview);
-        folderGrid.performItemClick(cell(folderGrid, 0), 0, 0);
-        SelectImageActivity pictures = open(folders, SelectImageActivity.class);
+        SelectImageActivity pictures = picturesOfFirstFolder(album, cell(grid, 0));
         GridView pictureGrid = (GridView) pictures.findViewById(R.id.gridview);
         assertEquals(3, pictureGrid.getAdapter().getCount());
         cell(pictureGrid, 0).findViewById(R.id.select_image).performClick();
@@ -433,6 +429,15 @@ public class ProfileTest extends ServerTestBase {
         assertEquals(1, photosOf(me));
     }
 
+    /** Taps the album's add tile, then the first picture folder. */
+    private SelectImageActivity picturesOfFirstFolder(AlbumActivity album, View addTile) throws Exception {
+        addTile.findViewById(R.id.photo_view).performClick();
+        TestPicActivity folders = open(album, TestPicActivity.class);
+        GridView folderGrid = (GridView) folders.findViewById(R.id.gridview);
+        folderGrid.performItemClick(cell(folderGrid, 0), 0, 0);
+        return open(folders, SelectImageActivity.class);
+    }
+
     @Test
     public void theAlbumTakesTwelvePhotosAtMost() throws Exception {
         loggedInAs("13800000032", "secret32");
@@ -444,11 +449,7 @@ public class ProfileTest extends ServerTestBase {
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         GridView grid = (GridView) album.findViewById(R.id.album_grid);
         waitFor(() -> grid.getAdapter().getCount() == 12);
-        cell(grid, 11).findViewById(R.id.photo_view).performClick();
-        TestPicActivity folders = open(album, TestPicActivity.class);
-        GridView folderGrid = (GridView) folders.findViewById(R.id.gridview);
-        folderGrid.performItemClick(cell(folderGrid, 0), 0, 0);
-        SelectImageActivity pictures = open(folders, SelectImageActivity.class);
+        SelectImageActivity pictures = picturesOfFirstFolder(album, cell(grid, 11));
         GridView pictureGrid = (GridView) pictures.findViewById(R.id.gridview);
         cell(pictureGrid, 0).findViewById(R.id.select_image).performClick();
         cell(pictureGrid, 1).findViewById(R.id.select_image).performClick();
