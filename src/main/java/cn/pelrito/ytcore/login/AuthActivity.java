@@ -150,11 +150,10 @@ public final class AuthActivity extends YtBaseActivity {
 						WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				// Must run before setContentView, which happens later in showWebView.
 				requestWindowFeature(Window.FEATURE_NO_TITLE);
-				// nextInt(1000) gives 0 to 999, so the state ranges from 111 to 1110; for example
-				// r1 = 42 gives "153". It is kept in authState and must match the state returned
-				// in handleAuthResult.
-				int r1 = new SecureRandom().nextInt(1000);
-				int r = 111 + r1;// 随机state，防止CSRF
+				// The state is a non-negative random long from SecureRandom. It is kept in
+				// authState and must match the state returned in handleAuthResult.
+				long r1 = new SecureRandom().nextLong() >>> 1;
+				long r = r1;// 随机state，防止CSRF
 				authState = String.valueOf(r);
 				authUrl = "https://open.t.qq.com/cgi-bin/oauth2/authorize?client_id="
 						+ appId + "&response_type=token"
