@@ -658,7 +658,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (arr[i].contains("=")) {
                     // Only the text between the first and second "=" is kept as the value. For
                     // example "id=a=b" stores "a" under "id".
-                    String[] e = arr[i].split("=");
+                    String[] e = arr[i].split("=", -1);
                     map.put(e[0], e[1]);
                 }
             }
@@ -745,9 +745,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         handler.sendEmptyMessageDelayed(100, 2000);
         // A missing or unreadable config file is only printed, and the battle flow is then not set
         // from it.
+        FileInputStream fileInputStream = null;
+        ObjectInputStream inputStream = null;
         try {
-            FileInputStream fileInputStream = openFileInput("scoreConfig.s");
-            ObjectInputStream inputStream = new ObjectInputStream(fileInputStream);
+            fileInputStream = openFileInput("scoreConfig.s");
+            inputStream = new ObjectInputStream(fileInputStream);
             BattleListHolder mConfig = (BattleListHolder) inputStream.readObject();
             BattleUtil.setBattleFlow(mConfig);
         } catch (FileNotFoundException e) {
@@ -760,6 +762,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                } else if (fileInputStream != null) {
+                    fileInputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         handler.sendEmptyMessageDelayed(101, 2000);
     }
