@@ -124,7 +124,7 @@ public class ProgressContentFragment extends BaseFragment {
     	}
     	if(emptyState) {
     		emptyView.setVisibility(View.VISIBLE);
-    		errorView.setVisibility(View.VISIBLE);
+    		errorView.setVisibility(View.GONE);
     		contentView.setVisibility(View.GONE);
     	} else {
     		 emptyView.setVisibility(View.GONE);
