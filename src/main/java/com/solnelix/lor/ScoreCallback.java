@@ -43,8 +43,13 @@ class ScoreCallback extends LorResponseHandler {
                 // persist the parsed configuration locally
                 FileOutputStream fos = activity.openFileOutput("scoreConfig.s",
                         0);
-                ObjectOutputStream output = new ObjectOutputStream(fos);
-                output.writeObject(BattleUtil.getBattleFlow());
+                try {
+                    ObjectOutputStream output = new ObjectOutputStream(fos);
+                    output.writeObject(BattleUtil.getBattleFlow());
+                    output.close();
+                } finally {
+                    fos.close();
+                }
             }
         } catch (JSONException iae) {
             iae.printStackTrace();
