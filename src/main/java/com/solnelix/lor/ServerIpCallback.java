@@ -71,6 +71,8 @@ class ServerIpCallback extends an {
                     String encryString = new String(decryptBuffer);
                     data = new JSONObject(encryString);
                     activity.handleServerResponse(data);
+                } else {
+                    throw new JSONException("decrypt returned no data");
                 }
             } else {
                 data = new JSONObject(encodeCrypteString);
@@ -86,6 +88,7 @@ class ServerIpCallback extends an {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(statusCode, headers, content, e);
         }
     }
 
