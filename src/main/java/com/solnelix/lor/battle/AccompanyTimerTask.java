@@ -19,9 +19,9 @@ class AccompanyTimerTask extends TimerTask {
     public void run() {
         LogUtil.logError("BattleAccompanyActivity", "run() : "
                 + (System.currentTimeMillis() - activity.battle.getCreateTime()));
-        // Ticks outside the open range from 60 to 1800, in getCreateTime's units, post nothing.
-        if (System.currentTimeMillis() - activity.battle.getCreateTime() > 60L
-                && System.currentTimeMillis() - activity.battle.getCreateTime() < 1800L) {
+        // createTime is in seconds. Ticks outside the open range from 60 to 1800 seconds post nothing.
+        if (System.currentTimeMillis() / 1000L - activity.battle.getCreateTime() > 60L
+                && System.currentTimeMillis() / 1000L - activity.battle.getCreateTime() < 1800L) {
             activity.handler.sendEmptyMessage(1001);
         }
     }
