@@ -529,7 +529,7 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 				} else {
 					confirmButton.setVisibility(View.INVISIBLE);
 				}
-			} else if (PreferenceStore.getUid().equals(song1.getTitle())) {
+			} else if (PreferenceStore.getUid().equals(song2.getTitle())) {
 				if (battleData.getStatus() == 5) {
 					confirmButton.setVisibility(View.VISIBLE);
 				} else {
@@ -765,6 +765,9 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 	 */
 	private void startProgressTimer() {
 		TimerTask timerTask = new ProgressTimerTask(this);
+		if (progressTimer != null) {
+			progressTimer.cancel();
+		}
 		progressTimer = new Timer();
 		progressTimer.scheduleAtFixedRate(timerTask, 0L, 500L);
 	}
@@ -779,6 +782,9 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 	protected void onDestroy() {
 		// The exit event is recorded before the activity is torn down.
 		EventTracker.onEvent("battlepage01");
+		if (progressTimer != null) {
+			progressTimer.cancel();
+		}
 		super.onDestroy();
 	}
 
