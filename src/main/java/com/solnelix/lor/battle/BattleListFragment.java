@@ -126,6 +126,9 @@ public class BattleListFragment extends RetryFragment {
      * status leaves the bean as it is but still refreshes the adapter.
      */
     public void onEventMainThread(BattleStatusEvent battleStatusEvent) {
+        if (battleList == null) {
+            return;
+        }
         String battleId = battleStatusEvent.getBattleId();
         for (int i = 0; i < battleList.size(); i++) {
             if (((BattleBean) battleList.get(i)).getBattleId().equals(battleId)) {
