@@ -29,10 +29,11 @@ class LyricTokenHandler extends LorResponseHandler {
 
     @Override
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
-        // This path only toasts and logs; uploadTask.onFail is not called here.
+        // This path toasts, logs and reports the failure to uploadTask.
         ToastUtil.showShortToast(MyApp.getInstance().getString(R.string
                 .message_can_not_connect_server) + "(错误码:" + statusCode + ")");
         uploader.logBattleEvent("获取上传作品图片token出错", ErrorCodes.CODE_9);
+        uploader.uploadTask.onFail();
     }
 
     @Override
