@@ -16,6 +16,8 @@ class PublishBattleHandler extends Handler {
 
     final PublishBattleActivity activity;
 
+    private boolean timeoutDialogShown;
+
     PublishBattleHandler(PublishBattleActivity activity) {
         this.activity = activity;
     }
@@ -48,7 +50,8 @@ class PublishBattleHandler extends Handler {
                     }
                     // The dialog cannot be cancelled, so only its button, which closes the battle,
                     // dismisses it.
-                    if (elapsedSeconds == 0 && activity.isTopActivity()) {
+                    if (elapsedSeconds <= 0 && !timeoutDialogShown && activity.isTopActivity()) {
+                        timeoutDialogShown = true;
                         new AlertDialog.Builder(activity)
                                 .setMessage(
                                         "\u4f60\u7684\u6311\u6218\u5df2\u8fc730\u5206\u949f\uff0c\u88ab\u89c6\u4e3a\u65e0\u6548")
