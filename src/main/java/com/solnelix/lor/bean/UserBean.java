@@ -418,8 +418,8 @@ public class UserBean implements Serializable {
         UserBean user = null;
         // This name must match the one used when the user object was written.
         String key = "user.s";
-        ObjectInputStream oin;
-        FileInputStream fis;
+        ObjectInputStream oin = null;
+        FileInputStream fis = null;
         // FileNotFoundException and StreamCorruptedException must stay ahead of IOException, their
         // superclass, or their catches become unreachable and compilation fails.
         try {
@@ -438,6 +438,16 @@ public class UserBean implements Serializable {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (oin != null) {
+                    oin.close();
+                } else if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return user;
     }
