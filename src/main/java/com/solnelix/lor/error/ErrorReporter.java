@@ -103,8 +103,13 @@ public class ErrorReporter {
 			errors.add(errorRecord);
 			saveErrors(errors);
 		} else {
-			List<ErrorRecord> errors = ErrorXmlStore
-					.parseErrors(new FileInputStream(saveFile));
+			List<ErrorRecord> errors;
+			FileInputStream in = new FileInputStream(saveFile);
+			try {
+				errors = ErrorXmlStore.parseErrors(in);
+			} finally {
+				in.close();
+			}
 
 			for (ErrorRecord error : errors) {
 				LogUtils.logError("ConnectControler", error.toString());
@@ -127,7 +132,12 @@ public class ErrorReporter {
 		File saveFile = new File(fileName);
 		
 		if(saveFile.exists()){
-			errors = ErrorXmlStore.parseErrors(new FileInputStream(saveFile));
+			FileInputStream in = new FileInputStream(saveFile);
+			try {
+				errors = ErrorXmlStore.parseErrors(in);
+			} finally {
+				in.close();
+			}
 		}
 		
 		return errors;
