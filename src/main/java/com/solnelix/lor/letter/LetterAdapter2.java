@@ -66,8 +66,10 @@ public class LetterAdapter2 extends LetterBaseAdapter {
             // stage 1 shows my_id, stage 2 shows his_id, and any other value hides both.
             if (stage == 1) {
                 myId.setVisibility(View.VISIBLE);
+                hisId.setVisibility(View.GONE);
             } else if (stage == 2) {
                 hisId.setVisibility(View.VISIBLE);
+                myId.setVisibility(View.GONE);
             } else {
                 hisId.setVisibility(View.GONE);
                 myId.setVisibility(View.GONE);
