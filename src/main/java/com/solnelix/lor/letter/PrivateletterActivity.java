@@ -348,7 +348,9 @@ public class PrivateletterActivity extends BaseActivity implements
   	// Leaving the screen marks the conversation read again, which covers letters that arrived
   	// while it was open.
   	UserDao.updateChatListNewMsgCount(this, 0, userId, PreferenceStore.getUid());
-  	unregisterReceiver(messageReceiver);
+  	if (messageReceiver != null) {
+  		unregisterReceiver(messageReceiver);
+  	}
   }
 
   @Override
@@ -366,7 +368,9 @@ public class PrivateletterActivity extends BaseActivity implements
   @Override
   protected void onStart() {
   	super.onStart();
-  	registerMessageReceiver();
+  	if (messageReceiver == null) {
+  		registerMessageReceiver();
+  	}
   }
 
   @Override
