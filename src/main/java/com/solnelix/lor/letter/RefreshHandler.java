@@ -23,9 +23,6 @@ class RefreshHandler extends Handler {
 		default:
 			return;
 		case 0:
-			if (activity.chatMessages.size() == 0) {
-				ToastUtil.showShortToast("无更多数据");
-			}
 			ToastUtil.showShortToast("无更多数据");
 
 			activity.messageAdapter.notifyDataSetChanged();
