@@ -48,7 +48,7 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.confirm_code).setOnClickListener(this);
 
         emailInput = (EditText) findViewById(R.id.phoneNumer);
-        emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+        emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
         emailInput.setHint("请填写邮箱地址");
         codeInput = (EditText) findViewById(R.id.codeOrPass);
 
@@ -129,5 +129,13 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
         mode = this.getIntent().getIntExtra("flag", 0);
         hasPassword = this.getIntent().getIntExtra("hasPassword", 0);
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != countdownTimer) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
