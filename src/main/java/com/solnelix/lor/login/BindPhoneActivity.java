@@ -1,6 +1,7 @@
 package com.solnelix.lor.login;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -117,7 +118,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 // typed number to BindPhoneCountdownStartListener.
                 new AlertDialog.Builder(BindPhoneActivity.this).setTitle("确认手机号码").setMessage("说唱家将发送短信验证码到："
                         + "+86" + "\n" + phone).setPositiveButton("确定", new BindPhoneCountdownStartListener(this, phone))
-                        .setNegativeButton("取消", new BindPhoneDialogCloseListener(this)).show();
+                        .setNegativeButton("取消", new BindPhoneDialogCloseListener(this))
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                sendCodeButton.setClickable(true);
+                            }
+                        }).show();
             }
             break;
         case R.id.confirm_code:
@@ -146,6 +153,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        if (null != countdownTimer) {
+            countdownTimer.cancel();
+        }
         // A dialog still showing when the activity is destroyed would leak its window.
         if (null != loadingDialog && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
