@@ -129,6 +129,10 @@ public class EmaiRegisterActivity extends BaseLoginActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        if (null != countdownTimer) {
+            countdownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         // A dialog still showing when the activity is destroyed would leak its window.
         if (null != loadingDialog && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
