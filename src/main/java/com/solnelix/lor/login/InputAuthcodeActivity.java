@@ -94,9 +94,9 @@ public class InputAuthcodeActivity extends BaseLoginActivity implements
                         .setPositiveButton("确定", new AuthcodeCancelClickListener(this))
                         .setNegativeButton("取消", null)
                         .show();
-                break;
+                return true;
         }
-        // The back key event is still passed to the superclass after the dialog is shown.
+        // Other key events are passed to the superclass.
         return super.onKeyDown(keyCode, event);
     }
 
