@@ -77,7 +77,11 @@ class LoginCallback extends LorResponseHandler {
                             Context.MODE_PRIVATE);
                     ObjectOutputStream oos = new ObjectOutputStream(
                             fos);
-                    oos.writeObject(user);
+                    try {
+                        oos.writeObject(user);
+                    } finally {
+                        oos.close();
+                    }
                     // 退出登录界面
                     for (int i = 0; i < BaseActivity.activityLit
                             .size(); i++) {
@@ -101,6 +105,8 @@ class LoginCallback extends LorResponseHandler {
                 com.umeng.a.b_2.a(activity, "Log_fail_times");
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.err_data));
+                com.umeng.a.b_2.a(activity, "Log_fail_times");
             }
         }
     }
