@@ -28,6 +28,7 @@ class SetNickResponseHandler extends LorResponseHandler {
     }
     @Override
     public void onLorFail(int code, Header[] headers, Throwable e) {
+        setNickActivity.progressDialog.dismiss();
         ToastUtil.showShortToast(MyApp.
                 getInstance().getString(R.string.str_network_fail) + "(错误码:" + code + ")");
     }
