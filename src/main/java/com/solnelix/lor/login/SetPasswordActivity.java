@@ -165,7 +165,7 @@ public class SetPasswordActivity extends BaseLoginActivity implements
 					.setNegativeButton("确定",
 							new SetPasswordCancelListener(this))
 					.setPositiveButton("取消", null).show();
-			break;
+			return true;
 
 		default:
 			break;
