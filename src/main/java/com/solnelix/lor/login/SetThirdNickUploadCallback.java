@@ -40,6 +40,7 @@ class SetThirdNickUploadCallback implements com.e.a.b.l {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.progressDialog.dismiss();
             ToastUtil.showShortToast(activity.getResources().getString(
                     R.string.upload_headpic_exception));
         }
