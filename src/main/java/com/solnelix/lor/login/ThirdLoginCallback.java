@@ -69,12 +69,13 @@ class ThirdLoginCallback extends LorResponseHandler {
 					// fromId is set after the preferences are written, so only the serialized copy
 					// holds it.
 					user.setFromId(fromId);
-					// An IOException while writing only prints a stack trace. The activity stays
-					// open and the dialog is not dismissed.
+					// An IOException while writing dismisses the dialog and shows an error. The
+					// activity stays open.
 					FileOutputStream fos = fragment.getActivity()
 							.openFileOutput("user.s", Activity.MODE_PRIVATE);
 					ObjectOutputStream ops = new ObjectOutputStream(fos);
 					ops.writeObject(user);
+					ops.close();
 					fragment.getActivity().finish();
 					fragment.progressDialog.dismiss();
 					// Subscribers receive a new, empty UserBean, not the user that just logged in.
@@ -93,7 +94,13 @@ class ThirdLoginCallback extends LorResponseHandler {
 				com.umeng.a.b_2.a(fragment.getActivity(),
 						"Log_fail_times");
 			} catch (IOException e) {
+				fragment.progressDialog.dismiss();
+				ToastUtil
+						.showShortToast(MyApp.getInstance().getString(
+								R.string.connect_error));
 				e.printStackTrace();
+				com.umeng.a.b_2.a(fragment.getActivity(),
+						"Log_fail_times");
 			}
 		}
 	}
