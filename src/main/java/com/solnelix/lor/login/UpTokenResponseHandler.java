@@ -51,6 +51,7 @@ class UpTokenResponseHandler extends LorResponseHandler {
                     setNickActivity.progressDialog.dismiss();
                 }
             } catch (JSONException e) {
+                setNickActivity.progressDialog.dismiss();
                 ToastUtil.showShortToast(setNickActivity.getResources().getString(R.string.str_data_error));
                 e.printStackTrace();
             }
