@@ -201,7 +201,7 @@ public class AttentionFragment extends RetryFragment implements OnClickListener 
             case 1:
                 String id = bean.getTrackName();
                 int like = bean.getTrackSize();
-                if (id != null) {
+                if (id != null && items != null) {
                     for (int i = 0; i < items.size(); i++) {
                         if (id.equals(items.get(i).getId())) {
                             items.get(i).setIsLike(like);
@@ -222,7 +222,7 @@ public class AttentionFragment extends RetryFragment implements OnClickListener 
                 break;
             case 7:
                 String opusId = bean.getTrackName();
-                if (opusId != null) {
+                if (opusId != null && items != null) {
                     for (int i = 0; i < items.size(); i++) {
                         if (opusId.equals(items.get(i).getId())) {
                             items.get(i).setShareTimes(items.get(i).getShareTimes()+1);
