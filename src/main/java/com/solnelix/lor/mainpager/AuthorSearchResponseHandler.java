@@ -94,8 +94,10 @@ class AuthorSearchResponseHandler extends LorResponseHandler {
                     }
                 }
             } catch (JSONException e) {
-                // Parse errors are only printed.
+                // Parse errors are printed, the load-more state is finished and the user is told.
                 e.printStackTrace();
+                fragment.loadMoreContainer.a(false, true);
+                ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.app_request_fail));
             }
         }
     }
