@@ -136,6 +136,9 @@ public class HomeTabFragment extends BaseFragment implements
 			EventTracker.onEvent("dongtai01");
 			viewPager.setCurrentItem(1);
 			break;
+		case R.id.radio_follow:
+			viewPager.setCurrentItem(1);
+			break;
 		case R.id.play_wave:
 			getActivity().startActivity(new Intent(getActivity(), SongPlayPagerActivity.class));
 			break;
