@@ -212,37 +212,49 @@ public class HotMusicFragment extends ProgressContentFragment implements
 			if (rankAdapter != null) {
 				rankAdapter.notifyDataSetChanged();
 			}
-			playController.refresh();
+			if (playController != null) {
+				playController.refresh();
+			}
 			break;
 		case 1:
 			if (rankAdapter != null) {
 				rankAdapter.notifyDataSetChanged();
 			}
-			playController.refresh();
+			if (playController != null) {
+				playController.refresh();
+			}
 			break;
 		case 2:
 			if (rankAdapter != null) {
 				rankAdapter.notifyDataSetChanged();
 			}
-			playController.refresh();
+			if (playController != null) {
+				playController.refresh();
+			}
 			break;
 		case 3:
 			if (rankAdapter != null) {
 				rankAdapter.notifyDataSetChanged();
 			}
-			playController.refresh();
+			if (playController != null) {
+				playController.refresh();
+			}
 			break;
 		case 4:
 			if (rankAdapter != null) {
 				rankAdapter.notifyDataSetChanged();
 			}
-			playController.refresh();
+			if (playController != null) {
+				playController.refresh();
+			}
 			break;
 		case 5:
 			if (rankAdapter != null) {
 				rankAdapter.notifyDataSetChanged();
 			}
-			playController.refresh();
+			if (playController != null) {
+				playController.refresh();
+			}
 			break;
 
 		default:
