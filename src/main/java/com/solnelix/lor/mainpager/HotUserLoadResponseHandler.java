@@ -31,7 +31,7 @@ class HotUserLoadResponseHandler extends LorResponseHandler {
         LogUtil.logError("SearchKeywordDelegate", response.toString());
         try {
             JSONArray array = response.getJSONArray("list");
-            delegate.keywords.clear();
+            delegate.hotUsers.clear();
             JsonParseUtils.parseSongs(array, delegate.hotUsers);
             // Only keywordAdapter is notified here. hotUserAdapter is redrawn through
             // KeywordSearchDelegate.refresh().
