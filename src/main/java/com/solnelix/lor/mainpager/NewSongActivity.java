@@ -197,7 +197,8 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 		sendButton = findViewById(R.id.comment_send);
 		sendButton.setOnClickListener(this);
 
-		song = (RecorderBean) getIntent().getExtras().getSerializable("bean");
+		if (launchMode == 2)
+			song = (RecorderBean) getIntent().getExtras().getSerializable("bean");
 
 		commentAdapter = new com.solnelix.lor.comment.CommentAdapter(this, commentList,
 				R.layout.musician_listitem_commentlist);
@@ -576,9 +577,11 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 
 	final void startProgressTimer() {
 		RefreshTimerTask timerTask = new RefreshTimerTask(this);
+		if (progressTimer != null)
+			progressTimer.cancel();
 		progressTimer = new Timer();
 		// Ticks every 500 ms starting at once. The timer is stopped by cancelling progressTimer on
-		// play events for another song, on stop and on pause.
+		// play events for another song, on stop, on pause, on restart and on destroy.
 		progressTimer.scheduleAtFixedRate(timerTask, 0, 500);
 	}
 
@@ -874,6 +877,8 @@ public class NewSongActivity extends BaseActivity implements View.OnClickListene
 					this,
 					LoginActivity_140.class));
 		}
+		if (progressTimer != null)
+			progressTimer.cancel();
 		super.onDestroy();
 	}
 
