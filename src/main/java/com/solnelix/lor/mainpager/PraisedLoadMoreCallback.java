@@ -33,8 +33,8 @@ class PraisedLoadMoreCallback extends LorResponseHandler {
 		if (activity.pageCount == 0) {
 			activity.headerView.setVisibility(View.VISIBLE);
 		}
-		activity.retryView.setVisibility(View.GONE);
-		activity.loadingContainer.setVisibility(View.VISIBLE);
+		activity.retryView.setVisibility(View.VISIBLE);
+		activity.loadingContainer.setVisibility(View.GONE);
 	}
 
 	@Override
