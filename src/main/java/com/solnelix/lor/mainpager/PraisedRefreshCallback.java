@@ -32,8 +32,8 @@ class PraisedRefreshCallback extends LorResponseHandler {
 		activity.onLoadComplete(false);
 		ToastUtil.showShortToast(MyApp.getInstance().getString(
 				R.string.connect_failed) + "(错误码:" + statusCode + ")");
-		activity.retryView.setVisibility(View.GONE);
-		activity.loadingContainer.setVisibility(View.VISIBLE);
+		activity.retryView.setVisibility(View.VISIBLE);
+		activity.loadingContainer.setVisibility(View.GONE);
 	}
 
 	@Override
