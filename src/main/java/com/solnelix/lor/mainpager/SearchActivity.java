@@ -248,6 +248,9 @@ public class SearchActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         super.onDestroy();
     }
 
