@@ -212,14 +212,14 @@ public class SearchAuthorFragment extends ProgressContentFragment implements Vie
             String uid = PreferenceStore.getUid();
 
             // Your own uid opens UserActivity. Any other uid opens the singer page.
-            if (uid != null && uid.equals(results.get(position - 1).getUid())) {
+            if (uid != null && uid.equals(results.get(position - listView.getHeaderViewsCount()).getUid())) {
                 // 说明点击的是自己
                 intent = new Intent(getActivity(), UserActivity.class);
             } else {
                 intent = new Intent(getActivity(), SingerActivity_140.class);
             }
             com.umeng.a.b_2.a(getActivity(), "Search_author_and_enter");
-            intent.putExtra("bean", (Serializable) results.get(position -1));
+            intent.putExtra("bean", (Serializable) results.get(position - listView.getHeaderViewsCount()));
             startActivity(intent);
         }
     }
