@@ -153,9 +153,9 @@ public class SeePraisedActivity extends BaseActivity implements
                 finish();
                 break;
             case R.id.retry_btn:
-                // Shows retryView and hides loadingContainer, then requests from offset 0 again.
-                retryView.setVisibility(View.VISIBLE);
-                loadingContainer.setVisibility(View.GONE);
+                // Hides retryView and shows loadingContainer, then requests from offset 0 again.
+                retryView.setVisibility(View.GONE);
+                loadingContainer.setVisibility(View.VISIBLE);
                 loadNextPage();
                 break;
 
@@ -194,7 +194,7 @@ public class SeePraisedActivity extends BaseActivity implements
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Rows are indexed as position - 1, so data item 0 sits at list position 1. The size check
         // keeps that index below the list size.
-        if (praisedList != null && praisedList.size() > 0
+        if (praisedList != null && praisedList.size() > 0 && position >= 1
                 && praisedList.size() > position - 1) {
             Intent intent;
             // The user's own entry opens UserActivity, and anyone else opens SingerActivity_140.
