@@ -54,6 +54,12 @@ class SendCommentHandler extends com.solnelix.lor.utils.LorResponseHandler {
                                     activity.song
                                             .getCommentTimes());
                     activity.requestComments();
+                } else {
+                    NotificationHelper.showDismissibleNotificationAlt(
+                            activity, 3,
+                            "发送失败！");
+                    ToastHelper.showToast(activity, "发送失败！");
+                    activity.sendButton.setClickable(true);
                 }
             } catch (JSONException e) {
                 activity.sendButton.setClickable(true);
