@@ -603,6 +603,14 @@ public class SingerFragment extends ProgressContentFragment implements
 							}
 						});
 
+				builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+							@Override
+							public void onCancel(DialogInterface dialog) {
+								followToggle.setChecked(true);
+							}
+						});
+
 				builder.show();
 			}
 			break;
