@@ -244,9 +244,9 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 
 		mSendMsgBtn = findViewById(R.id.msg_record);
 		mSendMsgBtn.setOnClickListener(this);
-		// Whenever extras are present, this replaces songBean with the "bean" extra again,
-		// including after the link branch in onCreate.
-		if (getIntent().getExtras() != null) {
+		// When extras are present, this replaces songBean with the "bean" extra again, except
+		// after the link branch in onCreate.
+		if (sourceType != 1 && getIntent().getExtras() != null) {
 			songBean = (SongBean) getIntent().getExtras().getSerializable("bean");
 		}
 
