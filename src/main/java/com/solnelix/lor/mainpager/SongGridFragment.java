@@ -148,7 +148,6 @@ public class SongGridFragment extends ProgressContentFragment implements View.On
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ensureContentViews();
 	}
 
 }
