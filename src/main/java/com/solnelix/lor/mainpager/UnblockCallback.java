@@ -48,6 +48,8 @@ class UnblockCallback extends LorResponseHandler {
 
 	@Override
 	public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
+		if (owner.getActivity() == null)
+			return;
 		// The HTTP status code is appended to the failure toast.
 		ToastUtil.showShortToast("解除失败！"
 				+ owner.getString(R.string.server_error) + "(错误码:" + statusCode
