@@ -1,5 +1,6 @@
 package com.solnelix.lor.mainpager;
 
+import android.net.Uri;
 import android.view.View;
 
 import org.apache.http.Header;
@@ -56,25 +57,28 @@ class UserInfoCallback extends LorResponseHandler {
 				for (int i = 0; i < 4; i++) {
 					String photoUrl = null;
 					if (i < eAR.length()) {
-						photoUrl = ((JSONObject) eAR.get(i)).getString("photoUrl");
+						photoUrl = ((JSONObject) eAR.get(i)).getString("photoUrl")
+								+ "?imageView2/2/w/200/h/200";
+					}
+					if (photoUrl == null) {
+						// loadImage keeps the old image for a null URL, so an empty slot is cleared here.
+						(i == 0 ? owner.photoView1 : i == 1 ? owner.photoView2
+								: i == 2 ? owner.photoView3 : owner.photoView4).setImageURI((Uri) null);
+						continue;
 					}
 
 					switch (i) {
 						case 0:
-							ImageViewUtil.loadImage(owner.photoView1, photoUrl
-									+ "?imageView2/2/w/200/h/200");
+							ImageViewUtil.loadImage(owner.photoView1, photoUrl);
 							break;
 						case 1:
-							ImageViewUtil.loadImage(owner.photoView2, photoUrl
-									+ "?imageView2/2/w/200/h/200");
+							ImageViewUtil.loadImage(owner.photoView2, photoUrl);
 							break;
 						case 2:
-							ImageViewUtil.loadImage(owner.photoView3, photoUrl
-									+ "?imageView2/2/w/200/h/200");
+							ImageViewUtil.loadImage(owner.photoView3, photoUrl);
 							break;
 						case 3:
-							ImageViewUtil.loadImage(owner.photoView4, photoUrl
-									+ "?imageView2/2/w/200/h/200");
+							ImageViewUtil.loadImage(owner.photoView4, photoUrl);
 							break;
 						default:
 							break;
