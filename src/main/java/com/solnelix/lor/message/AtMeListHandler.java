@@ -39,7 +39,7 @@ class AtMeListHandler extends LorResponseHandler {
     public void onLorSuccess(JSONObject response) {
         try {
             int ret = response.getInt("ret");
-            // Codes other than 200 are ignored. This handler does not prompt for a new login.
+            // Codes other than 200 show the failure tip. This handler does not prompt for a new login.
             if (ret == 200) {
                 try {
                     activity.loadingContainer.setVisibility(View.GONE);
@@ -74,9 +74,20 @@ class AtMeListHandler extends LorResponseHandler {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
+            } else {
+                showLoadFailed();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showLoadFailed();
         }
+    }
+
+    private void showLoadFailed() {
+        activity.updateRefreshTime(false);
+        activity.listView.setPullLoadEnable(true);
+        activity.loadingView.setVisibility(View.GONE);
+        activity.tipView.setVisibility(View.VISIBLE);
+        ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.connet_failed));
     }
 }
