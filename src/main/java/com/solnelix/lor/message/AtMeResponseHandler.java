@@ -85,10 +85,20 @@ class AtMeResponseHandler extends LorResponseHandler {
 					e.printStackTrace();
 				}
 
+			} else {
+				stopWithError();
 			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			stopWithError();
 		}
+	}
+
+	private void stopWithError() {
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
+		ToastUtil.showShortToast(MyApp.getInstance().getString(
+				R.string.get_data_failed));
 	}
 
 }
