@@ -54,9 +54,12 @@ class CancelPraiseHandler extends com.b.a.a.r {
                 } else if (ret == 1201 || ret == 1205) {
                     // This cast requires the adapter's context to be an Activity.
                     AppUtils.showReLoginDialog((Activity) listener.listener.adapter.context);
+                } else {
+                    listener.listener.holder.followToggle.setChecked(true);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                listener.listener.holder.followToggle.setChecked(true);
             }
         }
     }
