@@ -2,6 +2,7 @@ package com.solnelix.lor.message;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -63,7 +64,7 @@ public class MessageAdapter extends BaseAdapter {
 
         // Types 3 and 5 show the bundled error cover. Type 18 loads getCoverUrl() only when it is
         // non-empty.
-        // Any other type leaves opusView as it was.
+        // Any other type leaves opusView empty.
         if (bean.getStatus() == 3) {
             ImageViewUtil.loadImage(holder.opusView, "res:/"
                     + R.drawable.cover_default_error);
@@ -76,7 +77,11 @@ public class MessageAdapter extends BaseAdapter {
                 // adapter.
                 ImageViewUtil.loadImage(holder.opusView, bean.getCoverUrl()
                         + "?imageView2/2/w/200/h/200");
+            } else {
+                holder.opusView.setImageURI((Uri) null);
             }
+        } else {
+            holder.opusView.setImageURI((Uri) null);
         }
         holder.contentView.setText(bean.getUserName());
         holder.extraView.setText(bean.getTitle());
