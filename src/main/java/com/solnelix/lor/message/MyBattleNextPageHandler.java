@@ -38,8 +38,8 @@ class MyBattleNextPageHandler extends LorResponseHandler {
 					activity.offset = json.getInt("offset");
 					activity.pendingList = MessageJsonParser
 							.parseCommentList(json);
-					// A page with no items shows the empty status with blank button text.
-					if (activity.pendingList.size() == 0) {
+					// A page with no items and nothing yet listed shows the empty status with blank button text.
+					if (activity.pendingList.size() == 0 && activity.battleList.size() == 0) {
 						activity.showStatus("暂无对战", false, "");
 					}
 					// Same 20-item last-page rule as the first page.
