@@ -38,9 +38,6 @@ class NewLettersHandler extends LorResponseHandler {
 
 	@Override
 	public void onLorSuccess(JSONObject json) {
-		if (fragment != null && !fragment.isAdded()) {
-			return;
-		}
 		try {
 			if (json.getInt("ret") != 200 || json.isNull("list")) {
 				return;
@@ -64,7 +61,7 @@ class NewLettersHandler extends LorResponseHandler {
 			}
 			if (chats.size() > 0) {
 				context.sendBroadcast(new Intent("com.solnelix.lor.LETTER_RECEIVED_ACTION"));
-				if (fragment != null) {
+				if (fragment != null && fragment.isAdded()) {
 					fragment.loadChats();
 				}
 			}
