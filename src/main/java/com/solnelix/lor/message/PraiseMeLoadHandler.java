@@ -68,6 +68,9 @@ class PraiseMeLoadHandler extends com.b.a.a.r {
                 } else if (ret == 1201 || ret == 1205) {
                     // 1201 and 1205 ask for a new login. Other codes leave the list unchanged.
                     AppUtils.showReLoginDialog(fragment.getActivity());
+                } else {
+                    fragment.listView.stopRefresh();
+                    fragment.listView.stopLoadMore();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
