@@ -1,6 +1,7 @@
 package com.solnelix.lor.message;
 
 import android.content.Intent;
+import android.util.Log;
 
 import com.solnelix.lor.R;
 import com.solnelix.lor.bean.RecorderBean;
@@ -43,8 +44,8 @@ class PraiseSongHandler extends com.b.a.a.r {
                 && !fragment.getActivity().isFinishing()) {
             try {
                 int ret = response.getInt("ret");
-                // Only ret 200 navigates, and 1201 or 1205 ask for a new login. Any other code and
-                // any JSON error give no feedback.
+                // Only ret 200 navigates, and 1201 or 1205 ask for a new login. Any other code
+                // gives no feedback, and a JSON error shows the network error toast.
                 if (ret == 200) {
                     RecorderBean bean = new RecorderBean();
                     JsonParseUtils.parseSongDetail(response, bean);
@@ -56,6 +57,10 @@ class PraiseSongHandler extends com.b.a.a.r {
                     AppUtils.showReLoginDialog(fragment.getActivity());
                 }
             } catch (JSONException e) {
+                Log.e("PraiseSongHandler", "Failed to parse song detail", e);
+                ToastUtil
+                        .showShortToast(fragment.getActivity().getResources()
+                                .getString(R.string.network_error));
             }
         }
     }
