@@ -296,9 +296,9 @@ public class SystemNotifyActivity extends BaseActivity implements
 			long id) {
 		// List positions are shifted by one for the header row, so position 1 maps to notifyList
 		// index 0.
-		LogUtil.logError("SystemNotifyActivity", notifyList.get(position - 1)
-				.toString());
-		if (notifyList.size() > (position -1)) {
+		if (position >= 1 && notifyList.size() > (position -1)) {
+			LogUtil.logError("SystemNotifyActivity", notifyList.get(position - 1)
+					.toString());
 			// Only rows with a red-point layout react. The dot is hidden immediately, without
 			// waiting for markRead to complete.
 			if (view.findViewById(R.id.redpoint_layout) != null) {
