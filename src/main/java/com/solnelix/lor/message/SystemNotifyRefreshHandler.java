@@ -47,10 +47,8 @@ class SystemNotifyRefreshHandler extends com.b.a.a.r {
                     activity.offset = response.getInt("offset");
                     activity.pendingList = MessageJsonParser
                             .parseInformList(response);
-                    // An empty page keeps the current items instead of clearing the list.
-                    if (activity.pendingList.size() > 0) {
-                        activity.notifyList.clear();
-                    }
+                    // A refresh replaces the current items, also with an empty page.
+                    activity.notifyList.clear();
                     for (int i = 0; i < activity.pendingList.size(); i++) {
                         activity.notifyList.add(activity.pendingList.get(i));
                     }
@@ -64,9 +62,16 @@ class SystemNotifyRefreshHandler extends com.b.a.a.r {
                     }
                 } else if (ret == 1201 || ret == 1205) {
                     AppUtils.showReLoginDialog(activity);
+                } else {
+                    activity.listView.stopRefresh();
+                    activity.loadingLayout.setVisibility(View.GONE);
+                    activity.retryLayout.setVisibility(View.VISIBLE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.listView.stopRefresh();
+                activity.loadingLayout.setVisibility(View.GONE);
+                activity.retryLayout.setVisibility(View.VISIBLE);
             }
         }
     }
