@@ -79,6 +79,9 @@ class AlbumCommentHandler extends LorResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.showShortToast(MyApp.getInstance().getString(
+					R.string.net_fail_message));
+			activity.loadMoreContainer.loadMoreFinish(false, true);
 		}
 	}
 }
