@@ -54,7 +54,10 @@ class GradeSubmitCallback extends com.b.a.a.r {
                 // For this code the server's own retDesc text is shown.
                 ToastUtil.showShortToast(response.getString("retDesc"));
             } else if (ret == 1201 || ret == 1205) {
+                activity.loadingDialog.dismiss();
                 AppUtils.showReLoginDialog(activity);
+            } else {
+                activity.loadingDialog.dismiss();
             }
         } catch (JSONException e) {
             activity.loadingDialog.dismiss();
