@@ -13,7 +13,7 @@ import android.widget.ScrollView;
  */
 public class InnerListView extends ListView {
 
-	private int fixedHeight;
+	private int fixedHeight = -1;
 
 	private int lastTouchY;
 
@@ -87,7 +87,8 @@ public class InnerListView extends ListView {
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (parentScrollView != null && ev.getAction() == MotionEvent.ACTION_MOVE) {
 			// For example, 20 rows of 100 in a 600-high list give 2000-600 = 1400.
-			int maxScrollY = getAdapter().getCount() * getChildAt(0).getMeasuredHeight() - getMeasuredHeight();
+			int rowHeight = getChildAt(0) == null ? 0 : getChildAt(0).getMeasuredHeight();
+			int maxScrollY = getAdapter().getCount() * rowHeight - getMeasuredHeight();
 			int top = getScrollOffset();
 			int y = (int) ev.getY();
 
