@@ -49,6 +49,7 @@ class LoadMoreCommentsHandler extends LorResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loadMoreContainer.a(false, true);
         }
     }
 
