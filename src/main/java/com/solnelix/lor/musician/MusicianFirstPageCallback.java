@@ -68,6 +68,9 @@ class MusicianFirstPageCallback extends LorResponseHandler {
                     fragment.gridAdapter.notifyDataSetChanged();
                 } else if (ret == 1200) {
                     AppUtils.showLoginDialog((Context) fragment.getActivity());
+                } else if (fragment.loadedPages == 0) {
+                    fragment.setEmptyState(true);
+                    fragment.setContentShown(true);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
