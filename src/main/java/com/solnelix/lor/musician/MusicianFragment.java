@@ -266,6 +266,7 @@ public class MusicianFragment extends RetryFragment implements View.OnClickListe
             firstCard.setOnClickListener(this);
             firstCard.setTag(firstBean);
             playButton1.setTag(firstBean);
+            playButton1.setOnClickListener(this);
             if (paramArrayList.size() != 1) {
                 RecommendedBean secondBean = (RecommendedBean) paramArrayList.get(1);
                 LogUtil.logError("FindMusicianFragment", secondBean.toString());
@@ -283,7 +284,6 @@ public class MusicianFragment extends RetryFragment implements View.OnClickListe
                 secondCard.setTag(secondBean);
                 playButton2.setTag(secondBean);
                 secondCard.setOnClickListener(this);
-                playButton1.setOnClickListener(this);
                 playButton2.setOnClickListener(this);
             }
         }
