@@ -78,6 +78,9 @@ class MusicianListHandler extends
 				fragment.adapter.notifyDataSetChanged();
 			} else if (ret == 1200) {
 				AppUtils.showLoginDialog(fragment.getActivity());
+			} else if (fragment.pageIndex == 0) {
+				fragment.setEmptyState(true);
+				fragment.setContentShown(true);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
