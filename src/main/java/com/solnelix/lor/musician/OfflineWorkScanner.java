@@ -27,6 +27,9 @@ public class OfflineWorkScanner {
 
         File temp = new File(AppConfig.offlineDir);
         File[] files = temp.listFiles();
+        if (files == null) {
+            files = new File[0];
+        }
         // parse
         for (int i = 0; i < listAll.size(); i++) {
             RecorderBean bean = (RecorderBean) listAll.get(i);
