@@ -769,6 +769,9 @@ public class RapRadioActivity extends BaseActivity implements
 	 */
 	private void startProgressTimer() {
 		TimerTask task = new PollTask(this);
+		if (progressTimer != null) {
+			progressTimer.cancel();
+		}
 		progressTimer = new Timer();
 		progressTimer.scheduleAtFixedRate(task, 0, 500);
 
@@ -778,6 +781,9 @@ public class RapRadioActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (progressTimer != null) {
+			progressTimer.cancel();
+		}
 		super.onDestroy();
 	}
 
