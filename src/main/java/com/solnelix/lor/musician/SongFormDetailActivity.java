@@ -157,6 +157,7 @@ public class SongFormDetailActivity extends BaseActivity implements
 		}
 		playWaveView.setOnClickListener(this);
 		emptyView = findViewById(R.id.tagPage);
+		emptyView.setOnClickListener(this);
 
 		backgroundImage = (ImageView) findViewById(R.id.pic);
 		backgroundImage.setAlpha(0);
