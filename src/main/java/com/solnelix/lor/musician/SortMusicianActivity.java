@@ -205,7 +205,7 @@ public class SortMusicianActivity extends BaseNetworkActivity {
         if (sourceDateList != null) {
             for (int i = 0; i < sourceDateList.size(); i++) {
                 String pinyin = characterParser.toPinyin(sourceDateList.get(i).getName());
-                String sortString = pinyin.substring(0, 1).toUpperCase();
+                String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "";
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]")) {
                     sourceDateList.get(i).setSortLetter(sortString.toUpperCase());
