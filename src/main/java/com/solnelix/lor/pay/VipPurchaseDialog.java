@@ -62,11 +62,11 @@ public class VipPurchaseDialog extends Dialog implements View.OnClickListener {
 	}
 
 	/**
-	 * While an instance exists, the arguments are ignored and the existing dialog is reused. A new
-	 * level or item list only applies after dismiss.
+	 * While an instance exists for the same context, the arguments are ignored and the existing
+	 * dialog is reused. A new level or item list only applies after dismiss.
 	 */
 	public static void show(Context ctx, boolean cancelable, int level, ArrayList<PayProduct> items) {
-		if (instance == null) {
+		if (instance == null || instance.context != ctx) {
 			instance = new VipPurchaseDialog(ctx, cancelable, level, items);
 		}
 
@@ -78,7 +78,9 @@ public class VipPurchaseDialog extends Dialog implements View.OnClickListener {
 	@Override
 	public void dismiss() {
 		// Cleared before super.dismiss so any later show starts over.
-		instance = null;
+		if (instance == this) {
+			instance = null;
+		}
 		super.dismiss();
 	}
 
