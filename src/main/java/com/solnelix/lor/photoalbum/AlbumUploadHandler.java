@@ -49,8 +49,8 @@ class AlbumUploadHandler extends LorResponseHandler {
 		item.setUploading(false);
 		try {
 			int ret = jsonObject.getInt("ret");
-			// Only the first "photos" element is read. A ret other than 200 keeps the item in the
-			// grid, still marked pending.
+			// Only the first "photos" element is read. A ret other than 200 removes the item from
+			// the selection and shows an error.
 			if (ret == 200) {
 				JSONArray uploadResultArray = jsonObject
 						.getJSONArray("photos");
@@ -59,6 +59,9 @@ class AlbumUploadHandler extends LorResponseHandler {
 				item.setPhotoUrl(resultObject.getString("photoUrl"));
 				item.setPendingUpload(false);
 				EventTracker.onEvent("person45");
+			} else {
+				activity.selectedPhotos.remove(item);
+				ToastUtil.showShortToast("上传相册失败");
 			}
 		} catch (JSONException e) {
 			activity.selectedPhotos.remove(item);
