@@ -53,6 +53,7 @@ public class BitmapCache extends Activity {
 		o.inSampleSize = (int) Math.pow(2.0D, scale);
 		o.inJustDecodeBounds = false;
 		Bitmap towardBeVisit = BitmapFactory.decodeStream(in, null, o);
+		in.close();
 
 		return towardBeVisit;
 	}
