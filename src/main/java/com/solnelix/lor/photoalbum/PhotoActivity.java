@@ -80,6 +80,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 		// startIndex comes from selectedCount and is separate from the page shown first, which is
 		// read from the "ID" extra.
 		startIndex = SelectedPhotos.selectedCount;
+		findViewById(R.id.backButton).setOnClickListener(this);
 		viewPager = (ViewPager) findViewById(R.id.vPager);
 		viewPager.setOnPageChangeListener(pageListener);
 		for (int i = 0; i < bitmaps.size(); i++) {
