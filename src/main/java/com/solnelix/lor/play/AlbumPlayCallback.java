@@ -59,8 +59,9 @@ final class AlbumPlayCallback extends LorResponseHandler {
                             "播放失败，请检查网络");
                 }
             }catch(JSONException js){
-                // A JSON error is only printed. No toast is shown and nothing plays.
+                // A JSON error is printed and a failure toast is shown. Nothing plays.
                 js.printStackTrace();
+                ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.load_error));
             }
         }
     }
