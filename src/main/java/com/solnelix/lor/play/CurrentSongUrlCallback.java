@@ -8,15 +8,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds no bean of its own. It plays whatever MusicPlayer.currentBean is when the response
- * arrives, which a later playPreviousWithLoop call may have replaced.
+ * Remembers MusicPlayer.currentBean as it was when created. A response that arrives after a
+ * later playPreviousWithLoop call replaced that bean is ignored.
  */
 final class CurrentSongUrlCallback extends LorResponseHandler {
 
     private final PlayCallback playListener;
+    private final Object requestedBean;
 
     CurrentSongUrlCallback(PlayCallback playListener) {
         this.playListener = playListener;
+        this.requestedBean = MusicPlayer.currentBean;
     }
 
     @Override
@@ -35,6 +37,8 @@ final class CurrentSongUrlCallback extends LorResponseHandler {
             int messageFlag = object.getInt("ret");
             String downloadToken;
             if (messageFlag == 200) {
+                if (MusicPlayer.currentBean != requestedBean)
+                    return;
                 downloadToken = object.getString("downtoken");
                 MusicPlayer.currentBean.setPath(downloadToken);
                 MusicPlayer.addToHistoryAndPlay(MusicPlayer.currentBean);
