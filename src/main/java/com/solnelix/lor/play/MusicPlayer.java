@@ -334,6 +334,7 @@ public class MusicPlayer {
 			PlayBean bean = (PlayBean) playlist.get(i);
 			if (bean.getId().equals(id)) {
 				playlist.remove(i);
+				i--;
 			}
 		}
 		// Clamps position after removal. An emptied playlist leaves position at -1.
