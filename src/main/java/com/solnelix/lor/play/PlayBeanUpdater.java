@@ -45,8 +45,13 @@ class PlayBeanUpdater implements PlayBeanCallback {
                 final File output = new File(newBean.getNativePicPath());
                 final Bitmap b = AppUtils.getBitmapFromFile(output, 400, 400);
                 fragment.coverImage.setImageBitmap(b);
-                fragment.subtitleView.setText("-作者 "
-                        + PreferenceStore.getNickName() + "-");
+                if (newBean.getIsRadio() == 1) {
+                    fragment.subtitleView.setText("第" + newBean.getAuthor()
+                            + "期");
+                } else {
+                    fragment.subtitleView.setText("-作者 "
+                            + PreferenceStore.getNickName() + "-");
+                }
                 fragment.accompanimentView.setText("伴奏：无");
             }
         } else {
