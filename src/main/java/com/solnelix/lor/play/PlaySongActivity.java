@@ -372,6 +372,9 @@ public class PlaySongActivity extends BaseActivity implements OnPageChangeListen
 	 */
 	private void startTimer() {
 		ProgressTask task = new ProgressTask(this);
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timer.scheduleAtFixedRate(task, 0, 500);
 	}
@@ -513,6 +516,9 @@ public class PlaySongActivity extends BaseActivity implements OnPageChangeListen
 	 * advances through playNext. 3 drops the spinner, marks pendingPlay and unlocks the toggle.
 	 */
 	public void onEventMainThread(PlayBean bean) {
+		if (playToggle == null) {
+			return;
+		}
 		switch (bean.l()) {
 		case 0:
 			isPlaying = true;
@@ -561,6 +567,9 @@ public class PlaySongActivity extends BaseActivity implements OnPageChangeListen
 
 	public void onEventMainThread(String message) {
 		LogUtils.a("PlaySongActivity", "SongActivity收到了消息：" + message + "\tMusicUtils.isPlaying()" + PlayerManager.f());
+		if (playToggle == null) {
+			return;
+		}
 		playToggle.setClickable(true);
 		progressBar.setVisibility(View.GONE);
 	}
