@@ -222,10 +222,10 @@ public class PlayerService extends Service {
             }
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPreparedListener(this, playBean));
             mediaPlayer.setOnSeekCompleteListener(new SeekCompleteListener(this));
             mediaPlayer.setOnBufferingUpdateListener(new BufferingListener(this));
+            mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             notifyError();
             e.printStackTrace();
@@ -287,7 +287,7 @@ public class PlayerService extends Service {
             if (mediaPlayer.isPlaying()) {
                 return mediaPlayer.getCurrentPosition();
             }
-            if (currentBean.getStatus() == 5) {
+            if (currentBean != null && currentBean.getStatus() == 5) {
                 return mediaPlayer.getCurrentPosition();
             }
         } catch (IllegalStateException e) {
@@ -345,6 +345,9 @@ public class PlayerService extends Service {
             stopForeground(true);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+        }
+        if (mediaButtonComponent != null && audioManager != null) {
+            audioManager.unregisterMediaButtonEventReceiver(mediaButtonComponent);
         }
         // The player is stopped before release because it cannot be used after release.
         stopPlayer();
