@@ -91,7 +91,7 @@ public class PlaylistPopup extends PopupWindow implements View.OnClickListener {
         setWidth(activity.getWindowManager().getDefaultDisplay().getWidth());
 
         // Bottom gravity with zero offsets places the popup flush with the bottom edge.
-        showAtLocation(this.getContentView(), Gravity.BOTTOM, 0,
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0,
                 0);
     }
 
