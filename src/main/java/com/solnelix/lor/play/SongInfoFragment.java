@@ -114,6 +114,9 @@ public class SongInfoFragment extends BaseFragment implements
 	 */
 	@Override
 	public void onClick(View view) {
+		if (bean == null) {
+			return;
+		}
 		switch (view.getId()) {
 		case R.id.artist:
 			Intent intent;
