@@ -57,9 +57,9 @@ public class SongPlayFragment extends BaseFragment implements View.OnClickListen
         coverImage.setOnClickListener(this);
 
         // A getIsRadio() of 1 shows the author field as an issue number.
-        if (playBean.getIsRadio() == 1) {
+        if (playBean != null && playBean.getIsRadio() == 1) {
             subtitleView.setText("第" + playBean.getAuthor() + "期");
-        } else {
+        } else if (playBean != null) {
             subtitleView.setText("-作者：" + playBean.getAuthor() + "-");
         }
         // A null or empty accompanist falls back to the private-accompaniment label. The field
@@ -78,7 +78,7 @@ public class SongPlayFragment extends BaseFragment implements View.OnClickListen
         final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, width);
         coverImage.setLayoutParams(lp);
 
-        if (coverUrl != null) {
+        if (coverUrl != null && playBean != null) {
             // Type 2 keeps the cover as a local file path, decoded at 400x400. Other types load
             // the URL with a suffix asking for the same 400 by 400 bound.
             if (playBean.getType() == 2) {
