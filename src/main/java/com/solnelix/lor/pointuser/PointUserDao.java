@@ -181,9 +181,10 @@ public class PointUserDao {
     {
         if ((dbHelper != null) && (users != null) && (users.size() > 0) && (PreferenceStore.getUid() != null)) {
             SQLiteDatabase dbSQLiteDatabase = null;
+            SQLiteStatement statement = null;
             try {
                 dbSQLiteDatabase = dbHelper.getWritableDatabase();
-                SQLiteStatement statement = dbSQLiteDatabase.compileStatement("insert into native_users(uid,nickName,avatarUrl,isFollowed,isMusician,isOfficial,sex,loginId) values(?,?,?,?,?,?,?,?)");
+                statement = dbSQLiteDatabase.compileStatement("insert into native_users(uid,nickName,avatarUrl,isFollowed,isMusician,isOfficial,sex,loginId) values(?,?,?,?,?,?,?,?)");
                 dbSQLiteDatabase.beginTransaction();
                 for (UserBean userBean : users) {
                     LogUtil.logError("PointUserDBUtils", userBean.getNickName());
@@ -221,6 +222,9 @@ public class PointUserDao {
             } catch (Exception e){
                 e.printStackTrace();
             } finally {
+                if (statement != null) {
+                    statement.close();
+                }
                 if (dbSQLiteDatabase != null) {
                     try {
                         dbSQLiteDatabase.endTransaction();
