@@ -80,9 +80,13 @@ class SearchCallback extends LorResponseHandler {
                 }
             } else {
                 // A non-200 ret leaves the current results unchanged.
+                activity.ptrLayout.c();
+                activity.loadMoreContainer.a(response.getInt("ret"), "加载失败，请重试");
                 activity.showNetworkError();
             }
         } catch (JSONException e) {
+            activity.ptrLayout.c();
+            activity.loadMoreContainer.a(false, true);
             activity.showNetworkError();
             e.printStackTrace();
             ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.error_fetching_data));
