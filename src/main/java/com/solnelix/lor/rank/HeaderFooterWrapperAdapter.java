@@ -196,7 +196,7 @@ class HeaderFooterWrapperAdapter implements Filterable, WrapperListAdapter {
 			}
 		}
 		// Adapter
-		else if (position < numHeaders + wrappedAdapter.getCount()
+		else if (wrappedAdapter != null && position < numHeaders + wrappedAdapter.getCount()
 				&& (wrappedAdapter != null
 						&& position - numHeaders < wrappedAdapter
 								.getCount())) {
@@ -204,18 +204,19 @@ class HeaderFooterWrapperAdapter implements Filterable, WrapperListAdapter {
 		}
 		// padding item
 		else {
-			int leftCount = wrappedAdapter.getCount() % numColumns;
+			int adapterCount = wrappedAdapter == null ? 0 : wrappedAdapter.getCount();
+			int leftCount = adapterCount % numColumns;
 			int blankCount = leftCount == 0 ? 0 : numColumns - leftCount;
-			if (position < numHeaders + wrappedAdapter.getCount()
+			if (position < numHeaders + adapterCount
 					+ blankCount) {
 				item = null;
 			} else // At footer, first column only
-			if (position < numHeaders + wrappedAdapter.getCount()
+			if (position < numHeaders + adapterCount
 					+ blankCount + getFooterCount() * numColumns
 					&& position % numColumns == 0) {
 				item = ((FixedViewInfo) footerInfos.get(
-						((position - numHeaders - wrappedAdapter
-								.getCount()) - blankCount)
+						((position - numHeaders - adapterCount)
+								- blankCount)
 								/ numColumns))
 						.data;
 			}
@@ -251,16 +252,16 @@ class HeaderFooterWrapperAdapter implements Filterable, WrapperListAdapter {
 		}
 		if (wrappedAdapter != null && position >= headerViewsCount) {
 			int adjPosition = position - headerViewsCount;
+			int leftCount = wrappedAdapter.getCount() % numColumns;
 			int adapterCount = wrappedAdapter.getCount()
-					+ (numColumns - wrappedAdapter.getCount() % numColumns);
+					+ (leftCount == 0 ? 0 : numColumns - leftCount);
 			if (adjPosition < adapterCount) {
 				if (adjPosition < wrappedAdapter.getCount()) {
 					return wrappedAdapter.getItemViewType(adjPosition);
 				} else // handle position for padding
 				if (wrappedAdapter.getCount() != 0
 						&& numColumns != 1) {
-					return wrappedAdapter
-							.getItemViewType(wrappedAdapter.getCount() - 1);
+					return wrappedAdapter.getViewTypeCount();
 				}
 			}
 		}
@@ -290,7 +291,7 @@ class HeaderFooterWrapperAdapter implements Filterable, WrapperListAdapter {
 			}
 		}
 		// Adapter
-		else if (position < numHeaders + wrappedAdapter.getCount()
+		else if (wrappedAdapter != null && position < numHeaders + wrappedAdapter.getCount()
 				&& (wrappedAdapter != null
 						&& position - numHeaders < wrappedAdapter
 								.getCount())) {
@@ -299,25 +300,26 @@ class HeaderFooterWrapperAdapter implements Filterable, WrapperListAdapter {
 		}
 		// padding view
 		else {
-			int leftCount = wrappedAdapter.getCount() % numColumns;
+			int adapterCount = wrappedAdapter == null ? 0 : wrappedAdapter.getCount();
+			int leftCount = adapterCount % numColumns;
 			int blankCount = leftCount == 0 ? 0 : numColumns - leftCount;
-			if (position < numHeaders + wrappedAdapter.getCount()
+			if (position < numHeaders + adapterCount
 					+ blankCount) {
 				// Padding shows the last item, made invisible, so the blank cell matches an item's
 				// size. blankCount is nonzero only when there is at least one item.
 				View contentItem = wrappedAdapter
-						.getView(wrappedAdapter.getCount() - 1, convertView,
+						.getView(wrappedAdapter.getCount() - 1, null,
 								parent);
 				contentItem.setVisibility(View.INVISIBLE);
 				result = contentItem;
 			}
 			// Footer
-			else if (position < numHeaders + wrappedAdapter.getCount()
+			else if (position < numHeaders + adapterCount
 					+ blankCount + getFooterCount() * numColumns) {
 
 				result = ((FixedViewInfo) footerInfos
-						.get((((position - numHeaders - wrappedAdapter
-								.getCount()) - blankCount) / numColumns)))
+						.get((((position - numHeaders - adapterCount)
+								- blankCount) / numColumns)))
 						.view;
 				if (position % numColumns != 0) {
 					View hiddenView = new View(parent.getContext());
@@ -368,7 +370,7 @@ class HeaderFooterWrapperAdapter implements Filterable, WrapperListAdapter {
 		if (position < headerItemsCount) {
 			isEnabled = position % numColumns == 0 ? ((FixedViewInfo) headerInfos
 					.get(position / numColumns)).selectable : false;
-		} else if (position < headerItemsCount
+		} else if (wrappedAdapter != null && position < headerItemsCount
 				+ wrappedAdapter.getCount()
 				&& (wrappedAdapter != null
 						&& position - headerItemsCount < wrappedAdapter
@@ -376,20 +378,21 @@ class HeaderFooterWrapperAdapter implements Filterable, WrapperListAdapter {
 			isEnabled = wrappedAdapter.isEnabled(position
 					- headerItemsCount);
 		} else {// padding area, item should be disable
-			int leftCount = wrappedAdapter.getCount() % numColumns;
+			int adapterCount = wrappedAdapter == null ? 0 : wrappedAdapter.getCount();
+			int leftCount = adapterCount % numColumns;
 			int blankViewCount = leftCount == 0 ? 0 : numColumns - leftCount;
 			// padding view for compensating content item
-			if (position < headerItemsCount + wrappedAdapter.getCount()
+			if (position < headerItemsCount + adapterCount
 					+ blankViewCount) {
 				isEnabled = false;
 				// footer area
 			} else if (position < headerItemsCount
-					+ wrappedAdapter.getCount() + blankViewCount
+					+ adapterCount + blankViewCount
 					+ getFooterCount() * numColumns) {
 
 				isEnabled = position % numColumns == 0 ? ((FixedViewInfo) footerInfos
-						.get((((position - headerItemsCount - wrappedAdapter
-								.getCount()) - blankViewCount) / numColumns)))
+						.get((((position - headerItemsCount - adapterCount)
+								- blankViewCount) / numColumns)))
 						.selectable : false;
 			}
 			// Off bounds
