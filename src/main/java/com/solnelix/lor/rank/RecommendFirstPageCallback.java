@@ -84,6 +84,13 @@ class RecommendFirstPageCallback extends LorResponseHandler {
                     activity.gridView.a(q.BOTH);
                     activity.initialized = true;
                 }
+            } else {
+                if(activity.page == 0){
+                    activity.firstLoadView.setVisibility(View.GONE);
+                    activity.retryView.setVisibility(View.VISIBLE);
+                }
+                ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.net_error) + "(错误码:"
+                        + ret + ")");
             }
         } catch (JSONException e) {
             // A parse failure is handled like a network failure, including the retry view while
