@@ -1,6 +1,7 @@
 package com.solnelix.lor.record;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -59,7 +60,18 @@ class AccompanyClickListener implements View.OnClickListener {
 					new AlertDialog.Builder(adapter.activity)
 					.setMessage("当前为流量上网，是否继续听歌？")
 					.setPositiveButton("确认", new ConfirmPlayListener(this,holder))
-					.setNegativeButton("取消", null)
+					.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							showToggle(holder);
+						}
+					})
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							showToggle(holder);
+						}
+					})
 					.show();
 				}
 			}
@@ -67,5 +79,10 @@ class AccompanyClickListener implements View.OnClickListener {
 		default:
 			break;
 		}
+	}
+
+	private static void showToggle(AccompanyViewHolder holder) {
+		holder.playingView.setVisibility(View.GONE);
+		holder.playToggle.setVisibility(View.VISIBLE);
 	}
 }
