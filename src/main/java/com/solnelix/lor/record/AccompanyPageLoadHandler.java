@@ -61,6 +61,9 @@ class AccompanyPageLoadHandler extends LorResponseHandler {
                         fragment.listView.stopRefresh();
                         fragment.listView.stopLoadMore();
                     }
+                } else {
+                    this.fragment.finishLoading(false);
+                    ToastUtil.showShortToast(this.fragment.getActivity().getResources().getString(2131296362));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
