@@ -241,12 +241,12 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 				com.umeng.a.b_2.a(this.getActivity(), "Accompany_localaccom_times");
 				break;
 			case 2131492923:
-				this.genreDialog.dismiss();
+				if(this.genreDialog != null) { this.genreDialog.dismiss(); }
 				this.viewPager.setCurrentItem(0);
 				this.highlightFirstTab();
 				break;
 			case 2131492924:
-				this.genreDialog.dismiss();
+				if(this.genreDialog != null) { this.genreDialog.dismiss(); }
 				this.viewPager.setCurrentItem(1);
 				this.highlightSecondTab();
 				break;
@@ -264,7 +264,7 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 				}
 				break;
 			case 2131492928:
-				this.genreDialog.dismiss();
+				if(this.genreDialog != null) { this.genreDialog.dismiss(); }
 				this.viewPager.setCurrentItem(3);
 				this.highlightFourthTab();
 				break;
@@ -274,7 +274,7 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 				if(!PreferenceStore.isOnLogin()) {
 					AppUtils.showLoginDialog(this.getActivity());
 				} else {
-					this.genreDialog.dismiss();
+					if(this.genreDialog != null) { this.genreDialog.dismiss(); }
 					this.viewPager.setCurrentItem(4);
 					this.highlightFifthTab();
 				}
