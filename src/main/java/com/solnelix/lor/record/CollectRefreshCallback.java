@@ -71,9 +71,11 @@ class CollectRefreshCallback extends LorResponseHandler {
                 fragment.finishLoad(false);
             }
            
-            // Runs for every ret, so after a refresh load-more is left disabled whatever the page
-            // size was.
-            fragment.finishLoad(false);
+            // Runs for every ret other than 200, whose branch above already settles load-more by
+            // page size.
+            if (ret != 200) {
+                fragment.finishLoad(false);
+            }
             fragment.lastTimeStamp = response.getLong("timeStamp");
         } catch (JSONException e) {
             ToastUtil.showShortToast(fragment.getActivity().getResources().getString(R.string.loading_error));
