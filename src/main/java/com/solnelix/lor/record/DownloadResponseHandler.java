@@ -102,10 +102,14 @@ class DownloadResponseHandler extends ad {
 
 			// The player is prepared only to read the duration for the label.
 			MediaPlayer mp = new MediaPlayer();
-			mp.setDataSource(owner.accompanyBean.getNativePath());
-			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			mp.prepare();
-            owner.activity.durationView.setText(AppUtils.formatMillisAsClock(mp.getDuration()));
+			try {
+				mp.setDataSource(owner.accompanyBean.getNativePath());
+				mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+				mp.prepare();
+				owner.activity.durationView.setText(AppUtils.formatMillisAsClock(mp.getDuration()));
+			} finally {
+				mp.release();
+			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
