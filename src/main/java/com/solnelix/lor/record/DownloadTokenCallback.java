@@ -49,10 +49,14 @@ class DownloadTokenCallback extends LorResponseHandler {
         try {
             int ret = jsonObj.getInt("ret");
 
-            // Only ret 200 starts playback. Other codes leave the row as it is.
+            // Only ret 200 starts playback. Other codes return the row to its idle play state.
             if (ret == 200) {
                 String downToken = jsonObj.getString("downtoken");
                 adapter.playItem(downToken, bean);
+            } else {
+                holder.loadingView.setVisibility(View.GONE);
+                holder.playToggle.setVisibility(View.VISIBLE);
+                holder.playToggle.setChecked(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
