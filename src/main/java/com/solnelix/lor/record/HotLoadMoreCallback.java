@@ -72,6 +72,13 @@ class HotLoadMoreCallback extends LorResponseHandler {
 					fragment.listView.stopLoadMore();
 	        	}
     	    }    	    
+    	    else{
+    	    	fragment.finishLoad(false);
+    	    	if(fragment.isRefresh){
+    	    		fragment.setEmptyState(true);
+    	    		fragment.setContentShown(true);
+    	    	}
+    	    }
     	} catch (JSONException e) {
     	    e.printStackTrace();
     	    
