@@ -43,7 +43,7 @@ public class LoadingPopupWindow extends PopupWindow {
         int height = activity.getWindowManager().getDefaultDisplay().getHeight();
         setWidth(width);
         setHeight(height);
-        showAtLocation(getContentView(), Gravity.BOTTOM, 0, 0);
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
