@@ -19,6 +19,7 @@ import com.solnelix.lor.utils.ToastHelper;
  */
 class MixMessageHandler extends Handler {
     final MixActivity activity;
+    private boolean expiredDialogShown;
 
     MixMessageHandler(MixActivity activity) {
         this.activity = activity;
@@ -120,7 +121,8 @@ class MixMessageHandler extends Handler {
                         activity.saved = true;
                     }
                     // 30分钟自动放弃挑战
-                    if (remain == 0 && activity.isTopActivity()) {
+                    if (remain <= 0 && !expiredDialogShown && activity.isTopActivity()) {
+                        expiredDialogShown = true;
                         new AlertDialog.Builder(activity).setMessage("你的挑战已过30分钟，被视为无效").setPositiveButton("确定", new CloseBattleClickListener(this)).setCancelable(false).show();
                     }
                 }
