@@ -233,10 +233,11 @@ public class RecordActivity_151 extends BaseActivity implements
                     // offsets are valid. Otherwise the prepared source is kept and the seek below
                     // is used.
                     if (startDecoderByteOffset >= 0 && endDecoderByteOffset >= 0) { // selection
+                        FileInputStream subsetInputStream = null;
                         try {
                             mediaPlayer.reset();
                             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                            FileInputStream subsetInputStream = new FileInputStream(playPath);
+                            subsetInputStream = new FileInputStream(playPath);
                             mediaPlayer.setDataSource(subsetInputStream.getFD(),
                                     startDecoderByteOffset,
                                     endDecoderByteOffset - startDecoderByteOffset);
@@ -249,6 +250,13 @@ public class RecordActivity_151 extends BaseActivity implements
                             // time.
                             System.out
                                     .println("Exception trying to play file subset");
+                            if (subsetInputStream != null) {
+                                try {
+                                    subsetInputStream.close();
+                                } catch (IOException closeError) {
+                                    closeError.printStackTrace();
+                                }
+                            }
                             mediaPlayer.reset();
                             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             mediaPlayer.setDataSource(playPath);
@@ -269,6 +277,9 @@ public class RecordActivity_151 extends BaseActivity implements
                     mediaPlayer.start();
                     Log.w("play", "play");
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    playing = false;
+                    playToggle.setChecked(false);
                 }
 
             }
@@ -440,7 +451,7 @@ public class RecordActivity_151 extends BaseActivity implements
             }
 
             // This player is used only to read the duration for durationView.
-            MediaPlayer player;
+            MediaPlayer player = null;
             try {
                 player = new MediaPlayer();
                 player.setDataSource(playPath);
@@ -450,6 +461,10 @@ public class RecordActivity_151 extends BaseActivity implements
                         .getDuration()));
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (player != null) {
+                    player.release();
+                }
             }
 
             try {
@@ -754,6 +769,16 @@ public class RecordActivity_151 extends BaseActivity implements
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (audioRecord != null
+                        && audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+                    audioRecord.stop();
+                }
+                try {
+                    outputStream.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
             }
         }
 
@@ -957,6 +982,9 @@ public class RecordActivity_151 extends BaseActivity implements
         if (pendingTimer != null) {
             pendingTimer.cancel();
         }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         if (playbackTimer != null) {
             playbackTimer.cancel();
         }
@@ -966,6 +994,14 @@ public class RecordActivity_151 extends BaseActivity implements
         }
         // Clearing the flag ends the capture loop in startRecording.
         recording = false;
+        playing = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (audioRecord != null) {
+            audioRecord.release();
+        }
         EventBus.getDefault().post(new Filler());
         super.onDestroy();
     }
@@ -985,7 +1021,8 @@ public class RecordActivity_151 extends BaseActivity implements
 
             case KeyEvent.KEYCODE_BACK:
                 confirmExit();
-                // falls through to the default handling
+                // consumed here; confirmExit decides whether to finish
+                break;
             default:
                 deny = super.onKeyDown(keyCode, event);
                 break;
