@@ -27,6 +27,7 @@ import java.io.File;
  */
 class RecordMessageHandler extends Handler {
     final RecordActivity_151 activity;
+    private boolean expiredDialogShown;
 
     RecordMessageHandler(RecordActivity_151 activity) {
         this.activity = activity;
@@ -91,7 +92,9 @@ class RecordMessageHandler extends Handler {
                     EventTracker.onEvent("accompany13");
                     activity.recordPointView.setVisibility(View.GONE);
                     activity.statusText.setText("准备录制");
-                    activity.mediaPlayer.seekTo(0);
+                    if (activity.mediaPlayer != null) {
+                        activity.mediaPlayer.seekTo(0);
+                    }
                     activity.timeView.setText("00:00");
                     activity.waveformView.setDrawingEnabled(false);
                     activity.waveformView.setResetState(true);
@@ -151,7 +154,8 @@ class RecordMessageHandler extends Handler {
                         activity.seeking = true;
                     }
                     // 30分钟自动放弃挑战
-                    if (remain == 0 && activity.isTopActivity()) {
+                    if (remain <= 0 && !expiredDialogShown && activity.isTopActivity()) {
+                        expiredDialogShown = true;
                         new AlertDialog.Builder(activity).setMessage("你的挑战已过30分钟，被视为无效").setPositiveButton("确定", new RecordCloseBattleListener(this)).setCancelable(false).show();
                     }
                 }
