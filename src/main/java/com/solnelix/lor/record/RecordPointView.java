@@ -66,6 +66,24 @@ public class RecordPointView extends ImageView {
 		blinking = true;
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (blinking && blinkTimer == null) {
+			blinking = false;
+			startBlink();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (blinkTimer != null) {
+			blinkTimer.cancel();
+			blinkTimer = null;
+		}
+		super.onDetachedFromWindow();
+	}
+
 	Handler blinkHandler;
 	@Override
 	protected void onDraw(Canvas canvas) {
