@@ -86,6 +86,10 @@ class RefreshCallback2 extends LorResponseHandler {
                     AppUtils.showLoginDialog(fragment
                             .getActivity());
                 }
+                if (ret != 200 && fragment.listView != null) {
+                    fragment.listView.stopRefresh();
+                    fragment.listView.stopLoadMore();
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtil.showShortToast("网络不太好哦，请稍后再试");
