@@ -263,6 +263,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 			// The priority is kept in PreferenceStore under the bean id, not in the bean as
 			// loaded.
 			bean.setPriority(PreferenceStore.getTellFansValue(bean.getId()));
+			recording = bean.getPriority() != 0;
 			if (bean.getPriority() != 0) {
 				volumeToggle.setChecked(true);
 			} else {
@@ -462,10 +463,10 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 					null);
 			String path;
 			if (cursor != null) {
-				cursor.moveToFirst();
+				boolean hasRow = cursor.moveToFirst();
 				int idx = cursor
 						.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-				path = cursor.getString(idx);
+				path = hasRow && idx >= 0 ? cursor.getString(idx) : null;
 				cursor.close();
 				cursor = null;
 			} else {
@@ -603,6 +604,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 				weixinShareToggle.setChecked(false);
 				volumeLayout.setVisibility(View.GONE);
 				volumeToggle.setChecked(false);
+				recording = false;
 				accompanied = false;
 
 			} else {
@@ -610,6 +612,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 				weixinShareToggle.setChecked(true);
 				volumeLayout.setVisibility(View.VISIBLE);
 				volumeToggle.setChecked(true);
+				recording = true;
 				accompanied = true;
 			}
 
