@@ -63,13 +63,11 @@ class AccompanyRefreshHandler extends LorResponseHandler {
                         fragment.finishLoading(false);
                         fragment.listView.setPullLoadEnable(false);
                     } else {
-                        fragment.listView.stopRefresh();
-                        fragment.listView.stopLoadMore();
+                        fragment.finishLoading(true);
                     }
+                } else {
+                    this.fragment.finishLoading(false);
                 }
-
-                // Runs for every reply that parses, including non-200 ones.
-                this.fragment.finishLoading(false);
             } catch (JSONException e) {
                 e.printStackTrace();
                 this.fragment.finishLoading(false);
