@@ -51,6 +51,7 @@ final class DownTokenCallback extends LorResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onRequestFailed();
             ToastUtil.showShortToast(MyApp.getInstance()
                     .getString(R.string.toast_data_parse_error));
         }
