@@ -70,6 +70,7 @@ class DownloadTokenCallback extends LorResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.onFailure();
         }
     }
 }
