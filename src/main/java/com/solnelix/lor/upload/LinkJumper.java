@@ -46,7 +46,7 @@ public class LinkJumper
 		if (querys != null && querys.containsKey("solnelix://?action")
 				&& !TextUtils.isEmpty(querys.get("solnelix://?action")))
 		{
-			int action = Integer.parseInt(querys.get("solnelix://?action"));
+			int action = parseIntOr(querys.get("solnelix://?action"), -1);
 			switch (action)
 			{
 				case 99:
@@ -64,7 +64,7 @@ public class LinkJumper
 				case 100:
 					if (querys.containsKey("type") && !TextUtils.isEmpty(querys.get("type")))
 					{
-						int type = Integer.parseInt(querys.get("type"));
+						int type = parseIntOr(querys.get("type"), -1);
 						switch (type)
 						{
 							case 100:// 歌曲
@@ -210,7 +210,7 @@ public class LinkJumper
 				case 104:// 打开伴奏
 					if (querys.containsKey("type") && !TextUtils.isEmpty(querys.get("type")))
 					{
-						int type = Integer.parseInt(querys.get("type"));
+						int type = parseIntOr(querys.get("type"), -1);
 						if (type == 102)
 						{
 							if (querys.containsKey("id"))
@@ -226,7 +226,7 @@ public class LinkJumper
 				case 105:
 					if (querys.containsKey("type") && !TextUtils.isEmpty(querys.get("type")))
 					{
-						int type = Integer.parseInt(querys.get("type"));
+						int type = parseIntOr(querys.get("type"), -1);
 						if (type == 100)// 歌曲
 						{
 							if (querys.containsKey("id"))
@@ -285,7 +285,7 @@ public class LinkJumper
 			{
 				if (querys.containsKey("action"))
 				{
-					int action = Integer.parseInt(querys.get("action"));
+					int action = parseIntOr(querys.get("action"), -1);
 					switch (action)
 					{
 						case 101:
@@ -304,7 +304,7 @@ public class LinkJumper
 							if (querys.containsKey("type") && !TextUtils.isEmpty(querys.get("type")))
 							{
 								String id;
-								int type = Integer.parseInt(querys.get("type"));
+								int type = parseIntOr(querys.get("type"), -1);
 								if (type == 100 && querys.containsKey("id"))// 判断的是歌曲还是歌单
 								{
 									id = querys.get("id");
@@ -333,6 +333,18 @@ public class LinkJumper
 					activity.startActivity(intent);
 				}
 			}
+		}
+	}
+
+	private static int parseIntOr(String value, int fallback)
+	{
+		try
+		{
+			return Integer.parseInt(value);
+		}
+		catch (NumberFormatException e)
+		{
+			return fallback;
 		}
 	}
 
