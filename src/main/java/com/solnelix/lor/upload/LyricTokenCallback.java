@@ -30,6 +30,7 @@ class LyricTokenCallback extends LorResponseHandler
         ToastUtil.showShortToast(task.activity.getString(R.string.error_general) + "(错误码:"
                 + errorNo + ")");
         task.reportError("获取上传作品图片token出错", ErrorCodes.CODE_9);
+        task.progressDialog.hideLoading();
     }
 
     @Override
@@ -63,6 +64,8 @@ class LyricTokenCallback extends LorResponseHandler
             ToastUtil.showShortToast("上传作品失败,"
                     + task.getResString(R.string.parse_server_data_failure));
             e.printStackTrace();
+            task.reportError("获取上传作品歌词token出错-" + e.getMessage(), ErrorCodes.CODE_9);
+            task.progressDialog.hideLoading();
         }
     }
 }
