@@ -63,6 +63,9 @@ final class PraiseResponseHandler extends LorResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure();
+            }
         }
     }
 }
