@@ -39,6 +39,7 @@ public class CityActivity extends BaseActivity implements
 		dbHelper.openDatabase();
 		database = dbHelper.getDatabase();
 
+		Cursor cursor = null;
 		try {
 			String sql  = "";
 			String[] args = null;
@@ -57,7 +58,7 @@ public class CityActivity extends BaseActivity implements
 				args = new String[] { this.pcode };
 			}
 
-			Cursor cursor = database.rawQuery(sql, args);
+			cursor = database.rawQuery(sql, args);
 			// The loop stops on the last row without reading it, so that row is read after the
 			// loop. With no rows that read throws, and the empty catch leaves the list empty.
 			cursor.moveToFirst();
@@ -79,6 +80,10 @@ public class CityActivity extends BaseActivity implements
 			item.setDesc(code);
 			cities.add(item);
 		} catch (Exception e) {
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		// Both closes run even after a failed query, and the adapter is always set, possibly on an
