@@ -57,12 +57,19 @@ class CollectionRefreshCallback extends LorResponseHandler {
                 } else {
                     activity.emptyView.setVisibility(View.GONE);
                 }
+            } else {
+                activity.listView.stopRefresh();
+                activity.listView.stopLoadMore();
+                ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362));
             }
 
         } catch (JSONException e) {
-            // JSON errors are only printed here. No error view is shown, and the current list
-            // stays.
+            // JSON errors stop both indicators and toast. No error view is shown, and the current
+            // list stays.
             e.printStackTrace();
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
+            ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362));
         }
     }
 
