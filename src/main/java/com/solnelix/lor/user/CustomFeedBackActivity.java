@@ -155,9 +155,9 @@ public class CustomFeedBackActivity extends BaseActivity implements
 				// Prefers the MediaStore DATA column. When the query returns no cursor, the URI
 				// path is used.
 				if (cursor != null) {
-					cursor.moveToFirst();
-					imagePath = cursor.getString(cursor
-							.getColumnIndex(MediaStore.Images.Media.DATA));
+					int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					imagePath = cursor.moveToFirst() && dataIndex >= 0
+							? cursor.getString(dataIndex) : null;
 					cursor.close();
 				} else {
 					imagePath = uri.getPath();
