@@ -47,6 +47,7 @@ class DeleteCallback extends LorResponseHandler
                 // The work is removed from this list and from the player's playlist, so it can't
                 // be played after deletion.
                 adapter.items.remove(bean);
+                adapter.notifyDataSetChanged();
                 MusicPlayer.removeFromPlaylist(bean.getId());
                 // A TrackBean is posted so other screens can refresh.
                 EventBus.getDefault().post(new TrackBean(0, null, 0, null));
