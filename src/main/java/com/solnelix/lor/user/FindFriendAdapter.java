@@ -114,7 +114,7 @@ public class FindFriendAdapter extends BaseAdapter {
             intent.putExtra("sms_body",item.getLyric());
         }else{
 
-            intent.putExtra("sms_body",item.getLyric());
+            intent.putExtra("sms_body",item.getLyric()+" -- "+item.getRemark());
         }
 
         ((Activity) context).startActivityForResult(intent, 1002);
