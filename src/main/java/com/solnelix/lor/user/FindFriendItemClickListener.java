@@ -61,7 +61,7 @@ class FindFriendItemClickListener implements View.OnClickListener {
 
                         item.setPath("说唱家");
 
-                        FileInputStream in;
+                        FileInputStream in = null;
                         UserBean bean = null;
                         // Reads the bean UserInfoResponseHandler saved to "user.s". A missing or
                         // unreadable file leaves bean null, and the shorter text without the
@@ -82,6 +82,14 @@ class FindFriendItemClickListener implements View.OnClickListener {
                             e.printStackTrace();
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
 
                         // Only the saved bean's presence is checked; the nickname itself comes
