@@ -65,7 +65,8 @@ class FocusListCallback extends LorResponseHandler {
 					else
 						activity.footerView.setVisibility(View.GONE);
 				} else {
-					// A ret other than 200 shows the error without calling onRefreshComplete.
+					// A ret other than 200 ends loading and shows the error.
+					activity.onRefreshComplete(false);
 					activity.showNetworkError();
 				}
 			} catch (JSONException e) {
