@@ -57,9 +57,10 @@ class FocusRefreshCallback extends LorResponseHandler {
 					activity.footerView.setVisibility(View.VISIBLE);
 				else
 					activity.footerView.setVisibility(View.GONE);
+			} else {
+				// Runs for every parsed response whose ret is not 200.
+				activity.onRefreshComplete(false);
 			}
-			// Runs for every parsed response, whatever ret is.
-			activity.onRefreshComplete(false);
 		} catch (JSONException e) {
 			ToastUtil.showShortToast("网络不给力");
 			activity.onRefreshComplete(false);
