@@ -48,6 +48,9 @@ class InterestFragmentLoadHandler extends LorResponseHandler {
 				fragment.shownItems.clear();
 				fragment.pickRandomItems();
 				fragment.adapter.notifyDataSetChanged();
+			} else if(fragment.page == 0) {
+				fragment.setEmptyState(true);
+				fragment.setContentShown(true);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
