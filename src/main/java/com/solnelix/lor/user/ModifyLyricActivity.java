@@ -223,6 +223,9 @@ public class ModifyLyricActivity extends BaseActivity implements View.OnClickLis
 			// 强制隐藏Android输入法窗口
 			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(lyricEdit.getWindowToken(), 0);
+			if (!originalText.equals(lyricEdit.getText().toString())) {
+				return true;
+			}
 			break;
 		}
 		return super.onKeyDown(keyCode, event);
