@@ -46,6 +46,8 @@ class ModifyLyricInfoHandler extends LorResponseHandler {
 				// Read up front: a reply without retDesc throws and skips all handling, even when
 				// ret is 200.
 				String retDesc = response.getString("retDesc");
+				if (ret != 200 && activity.progressDialog != null)
+					activity.progressDialog.dismiss();
 
 				if (ret == 200) {
 					activity.lyricPanel.setVisibility(View.GONE);
@@ -63,6 +65,8 @@ class ModifyLyricInfoHandler extends LorResponseHandler {
 				}
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				if (activity.progressDialog != null)
+					activity.progressDialog.dismiss();
 			}
 		}
 	}
