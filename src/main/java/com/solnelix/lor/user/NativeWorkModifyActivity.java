@@ -229,11 +229,16 @@ public class NativeWorkModifyActivity extends BaseActivity implements
 					filePathColumn, null, null, null);
 			String picturePath = null;
 			if (cursor != null) {
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				picturePath = cursor.getString(columnIndex);
-				cursor.close();
-			} else {
+				try {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (cursor.moveToFirst() && columnIndex >= 0) {
+						picturePath = cursor.getString(columnIndex);
+					}
+				} finally {
+					cursor.close();
+				}
+			}
+			if (picturePath == null) {
 				picturePath = selectedImage.getPath();
 			}
 
