@@ -33,6 +33,9 @@ public class ProvinceActivity extends BaseActivity implements OnItemClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if(savedInstanceState!=null){
+			province=savedInstanceState.getString("province");
+		}
 		setContentView(R.layout.province_layout);
 		provinceList=(ListView) findViewById(R.id.provinceList);
 		loadProvinces();
@@ -44,8 +47,9 @@ public class ProvinceActivity extends BaseActivity implements OnItemClickListene
 		dbHelper=new ProvinceDbHelper(this);
 		dbHelper.openDatabase();
 		db=dbHelper.getDatabase();
+		Cursor cursor=null;
 		try {
-			Cursor cursor=db.rawQuery("select * from province", null);
+			cursor=db.rawQuery("select * from province", null);
 			cursor.moveToFirst();
 			// The loop stops on the last row without reading it, so the last row is read
 			// separately after the loop.
@@ -69,6 +73,10 @@ public class ProvinceActivity extends BaseActivity implements OnItemClickListene
 			provice.setDesc(str);
 			provinces.add(provice);
 		} catch (Exception e) {
+		} finally {
+			if(cursor!=null){
+				cursor.close();
+			}
 		}
 		 // The database is closed before the adapter is set. The list only uses the NameItems
 		 // already built.
@@ -91,6 +99,11 @@ public class ProvinceActivity extends BaseActivity implements OnItemClickListene
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("province", province);
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
