@@ -42,6 +42,7 @@ class ProvinceDbHelper {
 				in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				dbFile.delete();
 			}
 		}
 		database = SQLiteDatabase.openDatabase(dbFile.getPath(), null,
