@@ -45,8 +45,10 @@ class SinaLoginCallback implements com.umeng.socialize.b.b.b_2 {
         } else {
             // A status other than 200 or a null list uploads nothing.
             sb.append("status_code=" + statusCode);
-            if (fragment.page == 0)
-                fragment.setContentShown(false);
+            if (fragment.page == 0) {
+                fragment.setEmptyState(true);
+                fragment.setContentShown(true);
+            }
         }
         LogUtil.logError("FindSinaFriendActivity", sb.toString());
     }
