@@ -15,10 +15,12 @@ public class UserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user);
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.beginTransaction();
-        // Every onCreate, including recreation, builds a new SingerFragment. It always uses the
-        // tag "SingerFragment_140".
-        transaction.add(R.id.user_fragment_layout, new SingerFragment(), "SingerFragment_140");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            transaction = fragmentManager.beginTransaction();
+            // Only a fresh onCreate builds a new SingerFragment; recreation keeps the restored one. It always uses the
+            // tag "SingerFragment_140".
+            transaction.add(R.id.user_fragment_layout, new SingerFragment(), "SingerFragment_140");
+            transaction.commit();
+        }
     }
 }
