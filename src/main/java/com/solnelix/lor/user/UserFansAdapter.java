@@ -74,6 +74,8 @@ public class UserFansAdapter extends BaseAdapter {
         // equals is called on it.
         if (bean.getUid() != null && bean.getUid().equals(PreferenceStore.getUid())) {
             holder.followToggle.setVisibility(View.GONE);
+        } else {
+            holder.followToggle.setVisibility(View.VISIBLE);
         }
 
         // An isFollowed value other than 0 or 1 leaves the toggle as it was, including any state
