@@ -260,6 +260,9 @@ public class UserFragment extends BaseFragment implements OnClickListener {
     }
 
     void loadUserInfo(boolean bool) {
+        if (musicianCountView == null) {
+            return;
+        }
 
         ArrayList beans = new ArrayList();
         // beans is thrown away after the call; only the returned count is displayed, e.g. "(3)".
@@ -326,9 +329,11 @@ public class UserFragment extends BaseFragment implements OnClickListener {
 
         // A missing file, or one that doesn't deserialize, is only logged. userBean then falls
         // back to an empty bean below, so later code can always dereference it.
+        FileInputStream fis = null;
+        ObjectInputStream os = null;
         try {
-            FileInputStream fis = getActivity().openFileInput("user.s");
-            ObjectInputStream os = new ObjectInputStream(fis);
+            fis = getActivity().openFileInput("user.s");
+            os = new ObjectInputStream(fis);
             userBean = (UserBean) os.readObject();
             if (userBean != null) {
                 LogUtil.logError("UserFragment_140", "bean != null");
@@ -341,6 +346,16 @@ public class UserFragment extends BaseFragment implements OnClickListener {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (os != null) {
+                    os.close();
+                } else if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         if (userBean == null) {
