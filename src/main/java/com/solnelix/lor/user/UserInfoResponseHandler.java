@@ -47,7 +47,11 @@ class UserInfoResponseHandler extends LorResponseHandler {
                 //保存一下
                 FileOutputStream fos = activity.openFileOutput("user.s", activity.MODE_PRIVATE);
                 ObjectOutputStream oos = new ObjectOutputStream(fos);
-                oos.writeObject(activity.userBean);
+                try {
+                    oos.writeObject(activity.userBean);
+                } finally {
+                    oos.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
