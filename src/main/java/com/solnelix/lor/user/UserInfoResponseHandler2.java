@@ -104,8 +104,13 @@ class UserInfoResponseHandler2 extends LorResponseHandler {
                 fragment.updateUserInfo();
 
                 FileOutputStream fos = fragment.getActivity().openFileOutput("user.s", Context.MODE_PRIVATE);
-                ObjectOutputStream os = new ObjectOutputStream(fos);
-                os.writeObject(fragment.userBean);
+                try {
+                    ObjectOutputStream os = new ObjectOutputStream(fos);
+                    os.writeObject(fragment.userBean);
+                    os.close();
+                } finally {
+                    fos.close();
+                }
                 // Posted only after the snapshot has been written.
                 EventBus.getDefault().post(new Stub());
                 LogUtil.logError("UserFragment_140", "OnRefreshStateListener : onRefreshComplate");
