@@ -30,8 +30,13 @@ class UserRefreshListener implements h {
             if (fragment.needSave) {
                 fragment.updateUserInfo();
                 FileOutputStream fos = fragment.getActivity().openFileOutput("user.s", Context.MODE_PRIVATE);
-                ObjectOutputStream os = new ObjectOutputStream(fos);
-                os.writeObject(fragment.userBean);
+                try {
+                    ObjectOutputStream os = new ObjectOutputStream(fos);
+                    os.writeObject(fragment.userBean);
+                    os.close();
+                } finally {
+                    fos.close();
+                }
                 LogUtil.logError("UserFragment_140", "OnRefreshStateListener : onRefreshComplate");
                 fragment.needSave = false;
             }
