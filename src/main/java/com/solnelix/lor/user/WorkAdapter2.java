@@ -119,6 +119,7 @@ public class WorkAdapter2 extends BaseAdapter
             
             holder.likeToggle = (ToggleButton)view.findViewById(R.id.sound_like_btn);
             holder.likeToggle.setTag(holder);
+            holder.likeToggle.setOnClickListener(clickListener);
             
             
         }
@@ -142,6 +143,10 @@ public class WorkAdapter2 extends BaseAdapter
             // The duration is in seconds; the fraction is dropped.
             holder.infoText.setText(AppUtils.timeLabelFromSeconds ((int) item.getDuration()) + " ▪ 播放"
                     + item.getListenTimes () + "次");
+        }
+        else
+        {
+            holder.infoText.setText("");
         }
         
         // A zero count shows a text label instead of the number. The like and share counts below

@@ -117,6 +117,9 @@ class WorkItemClickListener implements View.OnClickListener
                 break;
 		
                 // like / unlike
+                case R.id.sound_like_btn:
+                	// The tap has already flipped the toggle; LikeCallback sets it from the reply.
+                	holder.likeToggle.toggle();
                 case R.id.sound_share_btn:
                 	
                 	// Logged-out users get the login prompt and no request is sent.
