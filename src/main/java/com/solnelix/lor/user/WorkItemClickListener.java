@@ -2,6 +2,7 @@ package com.solnelix.lor.user;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -58,7 +59,15 @@ class WorkItemClickListener implements View.OnClickListener
                     		new AlertDialog.Builder(adapter.context)
         		              .setMessage("当前为流量上网，是否继续听歌？")
         		              .setPositiveButton("确认", new ConfirmMobileDataListener(this, holder))
-        		              .setNegativeButton("取消", new RestoreItemListener(this, holder)).show();
+        		              .setNegativeButton("取消", new RestoreItemListener(this, holder))
+        		              .setOnCancelListener(new DialogInterface.OnCancelListener()
+        		              {
+        		                  @Override
+        		                  public void onCancel(DialogInterface dialog)
+        		                  {
+        		                      new RestoreItemListener(WorkItemClickListener.this, holder).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+        		                  }
+        		              }).show();
                     	}
                     	else
                     	{
