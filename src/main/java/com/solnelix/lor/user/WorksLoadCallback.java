@@ -62,6 +62,9 @@ class WorksLoadCallback extends LorResponseHandler {
                     fragment.showNetworkError();
                 }
             } catch (JSONException e) {
+                fragment.ptrLayout.c();
+                fragment.adapter.notifyDataSetChanged();
+                fragment.loadMoreContainer.a(0, "加载失败，请重试");
                 ToastUtil.showShortToast(fragment.getActivity().getResources().getString(2131296362));
                 e.printStackTrace();
             }
