@@ -3,6 +3,7 @@ package com.solnelix.lor.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -126,6 +127,8 @@ public class AppUtils {
         // True only when at least one launcher favorite has exactly this title.
         if (c != null && c.moveToFirst()) {
             hasShortcut = true; // 有快捷方式
+        }
+        if (c != null) {
             c.close();
         }
         return hasShortcut;
@@ -209,9 +212,12 @@ public class AppUtils {
         try {
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(f));
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -477,13 +483,19 @@ public class AppUtils {
         return (short) i;
     }
     public static void showReLoginDialog(Activity activity) {
-        // The static reference keeps repeated calls from stacking dialogs. It is cleared only by
-        // LogoutClickListener when the user confirms.
+        // The static reference keeps repeated calls from stacking dialogs. It is cleared by
+        // LogoutClickListener when the user confirms, or when the dialog is cancelled.
         if (reLoginDialog == null) {
 
             reLoginDialog = new AlertDialog.Builder(activity)
                     .setTitle("重新登录")
                     .setMessage("您的账号异地登录或者登录过期，需要重新登录，确定退出？")
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            reLoginDialog = null;
+                        }
+                    })
                     .setPositiveButton("确认退出",
                             new LogoutClickListener(activity)).show();
         }
@@ -668,8 +680,8 @@ public class AppUtils {
             map = new HashMap<>();
             String[] pairs = query.split("&");
             for (String pair : pairs) {
-                String[] keyValue = pair.split("=");
-                // A pair with no value, such as "a" or "a=", throws
+                String[] keyValue = pair.split("=", -1);
+                // A pair without "=", such as "a", throws
                 // ArrayIndexOutOfBoundsException. In "a=b=c" only "b" is kept, duplicate keys keep
                 // the last value, and nothing is URL-decoded.
                 map.put(keyValue[0], keyValue[1]);
