@@ -131,7 +131,7 @@ public class BlockTeaCipher {
         if (trim) {
             trailing = toSplit[toSplit.length - 1];
 
-            if (trailing > length)
+            if (trailing > length || trailing < 0)
                 return null;
         }
 
