@@ -52,11 +52,16 @@ final class IpListResponseHandler extends an {
                     HttpUtil.postEncryptedData(url,encryptedParams,requestParams,callback);
                 } else if (ret == 1004) {
                     HttpUtil.client.b(true);
+                } else {
+                    callback.onFailure(statusCode, headers, new Exception("getIpList ret=" + ret), (JSONObject) null);
                 }
+            } else {
+                callback.onFailure(statusCode, headers, new Exception("getIpList no data"), (JSONObject) null);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onFailure(statusCode, headers, e, (JSONObject) null);
         }
     }
 
