@@ -28,6 +28,7 @@ public class XmlUtil {
         File file = new File(recordDir + "styles.xml");
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
+            try {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(fis, "UTF-8");
             int event = parser.getEventType();
@@ -57,6 +58,9 @@ public class XmlUtil {
                         break;
                 }
                 event = parser.next();
+            }
+            } finally {
+                fis.close();
             }
         }
 
@@ -99,6 +103,13 @@ public class XmlUtil {
             LogUtil.logError("XmlUtil", "伴奏风格保存成功");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
     }
@@ -109,6 +120,7 @@ public class XmlUtil {
         File file = new File(AppConfig.picDir + "/adinfos.xml");
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
+            try {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(fis, "UTF-8");
             int event = parser.getEventType();
@@ -156,6 +168,9 @@ public class XmlUtil {
                         break;
                 }
                 event = parser.next();
+            }
+            } finally {
+                fis.close();
             }
         }
         return list;
@@ -210,6 +225,13 @@ public class XmlUtil {
             LogUtil.logError("XmlUtil", "伴奏风格保存成功");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
     }
