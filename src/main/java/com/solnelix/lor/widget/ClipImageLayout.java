@@ -83,6 +83,10 @@ public class ClipImageLayout extends RelativeLayout {
             imageView.setImageMatrix(matrix);
             lastX = event.getX();
             lastY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+            int keep = event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(keep);
+            lastY = event.getY(keep);
         }
         return true;
     }
