@@ -90,7 +90,7 @@ class NativeBattleAdapter extends BaseAdapter {
         holder.subjectView.setText(item.getSubject());
         holder.nameView.setText(item.getNickName());
         LogUtil.logError("NativeBattleFragment", "getCreateTime : " + item.getCreateTime());
-        holder.timeView.setText(AppUtils.timeLabelFromMillis(item.getCreateTime()));
+        holder.timeView.setText(AppUtils.timeLabelFromMillis(item.getCreateTime() * 1000L));
         // Any value above 0 gets the boy tag, and 0 or a negative value gets the girl tag.
         if (item.getSex() > 0) {
             holder.statusIcon.setImageResource(R.drawable.boy_tag);
