@@ -1,6 +1,7 @@
 package com.solnelix.lor.login;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -121,6 +122,12 @@ public class PhoneRegisterActivity extends BaseLoginActivity implements
 			new AlertDialog.Builder(this)
 					.setPositiveButton("确定", new ResendCodeClickListener(this, num))
 					.setNegativeButton("取消",new ResetClickableListener(this))
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							getCodeButton.setClickable(true);
+						}
+					})
 					.setTitle("确认手机号码").setMessage("说唱家将发送短信验证码到：" + "+86\n" + num)
 					.show();
 			break;
@@ -151,6 +158,9 @@ public class PhoneRegisterActivity extends BaseLoginActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
