@@ -94,6 +94,9 @@ public class FindPasswordActivity extends BaseLoginActivity implements
 
     @Override
     protected void onDestroy() {
+        if (null != countdownTimer) {
+            countdownTimer.cancel();
+        }
         // 注销短信事件处理器
         SMSSDK.unregisterEventHandler(smsEventHandler);
         super.onDestroy();
