@@ -115,9 +115,9 @@ public class SetNickActivity extends BaseLoginActivity implements
 					null, null);
 			String imagePath = null;
 			if (cursor != null) {
-				cursor.moveToFirst();
 				int columnIndex = cursor.getColumnIndex(proj[0]);
-				imagePath = cursor.getString(columnIndex);
+				imagePath = cursor.moveToFirst() && columnIndex >= 0
+						? cursor.getString(columnIndex) : originalUri.getPath();
 				cursor.close();
 			} else {
 				imagePath = originalUri.getPath();
