@@ -195,9 +195,9 @@ public class SetThirdNickActivity extends BaseLoginActivity implements
             // With a cursor, the file path comes from the media store DATA column; without one,
             // the URI path itself is used.
             if (cursor != null) {// 如果是本地的图片
-                cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                picturePath = cursor.getString(columnIndex);
+                picturePath = cursor.moveToFirst() && columnIndex >= 0
+                        ? cursor.getString(columnIndex) : selectedImage.getPath();
                 cursor.close();
             } else
                 // 如果是QQ里面的或者是网络上的图片
