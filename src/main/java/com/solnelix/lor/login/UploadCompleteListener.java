@@ -23,7 +23,8 @@ class UploadCompleteListener implements com.e.a.b.l {
                     Integer.toString(setNickActivity.selectedIndex), null, jsObj.getString("key"),
                     setNickActivity.locationText.getText().toString());
         } catch (JSONException e) {
-            // Without "key", the profile is not saved and only a toast is shown.
+            setNickActivity.progressDialog.dismiss();
+            // Without "key", the profile is not saved; the dialog closes and a toast is shown.
             ToastUtil.
                     showShortToast(setNickActivity.getResources().getString(2131296441));
             e.printStackTrace();
