@@ -77,6 +77,9 @@ class PraiseMeLoadMoreHandler extends com.b.a.a.r {
 					}
 				} else if (code == 1201 || code == 1205) {
 					AppUtils.showReLoginDialog(activity);
+				} else {
+					activity.listView.stopRefresh();
+					activity.listView.stopLoadMore();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
