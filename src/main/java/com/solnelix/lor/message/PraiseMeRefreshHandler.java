@@ -80,6 +80,9 @@ class PraiseMeRefreshHandler extends com.b.a.a.r {
 					}
 				} else if (code == 1201 || code == 1205) {
 					AppUtils.showReLoginDialog(activity);
+				} else {
+					activity.listView.stopRefresh();
+					activity.listView.stopLoadMore();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
