@@ -58,6 +58,9 @@ class PraiseMeRefreshHandler2 extends com.b.a.a.r {
                     }
                 } else if (ret == 1201 || ret == 1205) {
                     AppUtils.showReLoginDialog(fragment.getActivity());
+                } else {
+                    fragment.listView.stopRefresh();
+                    fragment.listView.stopLoadMore();
                 }
             } catch (JSONException e) {
                 // A missing field only prints the stack trace. The indicators are left as they
