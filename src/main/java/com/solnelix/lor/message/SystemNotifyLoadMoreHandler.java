@@ -69,6 +69,8 @@ class SystemNotifyLoadMoreHandler extends com.b.a.a.r {
                     }
                 } else if (ret == 1201 || ret == 1205) {
                     AppUtils.showReLoginDialog(activity);
+                } else {
+                    activity.listView.stopRefresh();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
