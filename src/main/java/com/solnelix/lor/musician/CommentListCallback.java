@@ -62,6 +62,7 @@ class CommentListCallback extends LorResponseHandler {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loadMoreContainer.loadMoreFinish(false,true);
         }
     }
 }
