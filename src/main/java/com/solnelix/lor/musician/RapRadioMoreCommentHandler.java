@@ -61,6 +61,7 @@ class RapRadioMoreCommentHandler extends LorResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.loadMoreContainer.loadMoreFinish(false, true);
 		}
 	}
 }
