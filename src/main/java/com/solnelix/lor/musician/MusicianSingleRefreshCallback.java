@@ -80,6 +80,10 @@ class MusicianSingleRefreshCallback extends LorResponseHandler {
             } else if (result == 1200) {
                 // The list and the progress state are left unchanged for this code.
                 AppUtils.showLoginDialog((Context) owner.getActivity());
+            } else if (owner.loadedPages == 0) {
+                // content is empty
+                owner.setEmptyState(true);
+                owner.setContentShown(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
