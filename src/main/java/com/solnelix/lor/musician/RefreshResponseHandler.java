@@ -74,6 +74,9 @@ class RefreshResponseHandler extends LorResponseHandler {
             } else if (ret == 1200) {
                 // 1200 means the user is not logged in.
                 AppUtils.showLoginDialog((Context) fragment.getActivity());
+            } else if (fragment.pageIndex == 0) {
+                fragment.setEmptyState(true);
+                fragment.setContentShown(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
