@@ -47,6 +47,10 @@ class SendCommentHandler extends LorResponseHandler {
 				activity.sourceAdapter
 						.setFloor(activity.radioInfo.getCommentCount());
 				activity.refreshComments();
+			} else {
+				NotificationHelper.showDismissibleNotificationAlt(
+						activity, 3, "发送失败！");
+				activity.sendButton.setClickable(true);
 			}
 		} catch (JSONException e) {
 			activity.sendButton.setClickable(true);
