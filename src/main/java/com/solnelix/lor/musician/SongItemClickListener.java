@@ -2,6 +2,7 @@ package com.solnelix.lor.musician;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.solnelix.lor.EventTracker;
@@ -43,7 +44,13 @@ class SongItemClickListener implements View.OnClickListener {
                         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
                         builder.setMessage("当前为流量上网，是否继续听歌？")
                                 .setPositiveButton("确认", new MobileDataConfirmListener(this,bean,holder))
-                                .setNegativeButton("取消", new MobileDataCancelListener(this,holder)).show();
+                                .setNegativeButton("取消", new MobileDataCancelListener(this,holder))
+                                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                    @Override
+                                    public void onCancel(DialogInterface dialog) {
+                                        new MobileDataCancelListener(SongItemClickListener.this, holder).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                                    }
+                                }).show();
                     } else {
                         adapter.playSong(bean, holder);
                         holder.playToggle.setChecked(true);

@@ -1,6 +1,7 @@
 package com.solnelix.lor.rank;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -96,6 +97,12 @@ class MusicClickListener implements View.OnClickListener {
                                         new PlayConfirmListener(this, bean, holder))
                                 .setNegativeButton("取消",
                                         new PlayCancelListener(this, holder))
+                                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                    @Override
+                                    public void onCancel(DialogInterface dialog) {
+                                        new PlayCancelListener(MusicClickListener.this, holder).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                                    }
+                                })
                                 .show();
                     } else {
                         adapter.requestPlayUrl(bean, holder);

@@ -1,6 +1,7 @@
 package com.solnelix.lor.rank;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -52,7 +53,13 @@ class RankItemClickListener implements View.OnClickListener {
                             new AlertDialog.Builder(adapter.context)
                                     .setMessage("当前为流量上网，是否继续听歌？")
                                     .setPositiveButton("确认", new MobileDataConfirmListener(this, bean, vHolder))
-                                    .setNegativeButton("取消", new MobileDataCancelListener(this, vHolder)).show();
+                                    .setNegativeButton("取消", new MobileDataCancelListener(this, vHolder))
+                                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                        @Override
+                                        public void onCancel(DialogInterface dialog) {
+                                            new MobileDataCancelListener(RankItemClickListener.this, vHolder).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                                        }
+                                    }).show();
                         } else {
                             // The toggle is checked before the server answers. The failure paths
                             // in the reply handler make the toggle visible again.

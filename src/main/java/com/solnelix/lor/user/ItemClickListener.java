@@ -2,6 +2,7 @@ package com.solnelix.lor.user;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -63,6 +64,12 @@ class ItemClickListener implements View.OnClickListener {
                     alert.setMessage("当前为流量上网，是否继续听歌？");
                     alert.setPositiveButton("确认", new ConfirmPlayListener(this, holder));
                     alert.setNegativeButton("取消", new CancelPlayListener(this, holder));
+                    alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            new CancelPlayListener(ItemClickListener.this, holder).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        }
+                    });
                     alert.show();
                 }
             }
