@@ -131,6 +131,9 @@ public class SongPlayPagerActivity extends BaseActivity implements
 
 	private void startProgressTimer() {
 		ProgressTimerTask timerTask = new ProgressTimerTask(this);
+		if (progressTimer != null) {
+			progressTimer.cancel();
+		}
 		progressTimer = new Timer();
 		// Fires at once, then every 500 ms. A java.util.Timer runs its task on its own background
 		// thread, not the UI thread.
