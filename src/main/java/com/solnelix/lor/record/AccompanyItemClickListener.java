@@ -75,7 +75,13 @@ class AccompanyItemClickListener implements View.OnClickListener {
                             .setMessage("当前为流量上网，是否继续听歌？")
                             .setPositiveButton(
                                     "确认", new ConfirmPlayClickListener(this,viewHolder))
-                            .setNegativeButton("取消", null).show();
+                            .setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(android.content.DialogInterface dialog, int which) {
+                                    viewHolder.loadingView.setVisibility(View.GONE);
+                                    viewHolder.playToggle.setVisibility(View.VISIBLE);
+                                }
+                            }).show();
                 }
                 break;
             case R.id.collect_toggle_lay:
