@@ -82,6 +82,12 @@ class CollectLoadMoreCallback extends LorResponseHandler {
 		        }else if(ret==1200){
 		        	AppUtils.showLoginDialog(fragment.getActivity());
 		        	fragment.finishLoad(false);
+		        }else{
+		        	fragment.finishLoad(false);
+		        	if(fragment.isRefresh){
+		        		fragment.setEmptyState(true);
+		        		fragment.setContentShown(true);
+		        	}
 		        }
 		        // Runs for every ret. A missing "timeStamp" field throws and lands in the catch.
 		        fragment.lastTimeStamp = response.getLong("timeStamp");
