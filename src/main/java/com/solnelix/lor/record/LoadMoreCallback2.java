@@ -92,6 +92,10 @@ class LoadMoreCallback2 extends LorResponseHandler {
                         fragment.listView.stopLoadMore();
                     }
                 }
+                if (ret != 200 && fragment.listView != null) {
+                    fragment.listView.stopRefresh();
+                    fragment.listView.stopLoadMore();
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtil.showShortToast("网络不太好哦，请稍后再试");
