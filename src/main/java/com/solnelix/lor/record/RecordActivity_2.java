@@ -306,11 +306,15 @@ public class RecordActivity_2 extends BaseActivity implements
 			// This local player only reads the duration. The field player is assigned further
 			// down.
 			MediaPlayer player = new MediaPlayer();
-			player.setDataSource(audioPath);
-			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			player.prepare();
-			durationView
-					.setText(AppUtils.formatTime(player.getDuration()));
+			try {
+				player.setDataSource(audioPath);
+				player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+				player.prepare();
+				durationView
+						.setText(AppUtils.formatTime(player.getDuration()));
+			} finally {
+				player.release();
+			}
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
