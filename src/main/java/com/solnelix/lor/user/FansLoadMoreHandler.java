@@ -72,6 +72,7 @@ class FansLoadMoreHandler extends LorResponseHandler {
                         activity.footerView.setVisibility(View.VISIBLE);
                     }
                 }else{
+                    activity.onRefreshComplete(false);
                     activity.showNetworkError();
                 }
             } catch (JSONException e) {
