@@ -54,9 +54,10 @@ class FansRefreshHandler extends LorResponseHandler{
                 }else{
                     activity.footerView.setVisibility(View.VISIBLE);
                 }
+            } else {
+                // Runs for every parsed response whose ret is not 200.
+                activity.onRefreshComplete(false);
             }
-            // Also runs when ret is not 200, so the refresh indicator ends either way.
-            activity.onRefreshComplete(false);
         } catch (JSONException e) {
             ToastUtil.showShortToast(activity.getResources().getString(2131296362));
             activity.onRefreshComplete(false);
