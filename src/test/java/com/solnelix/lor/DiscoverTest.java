@@ -22,6 +22,7 @@ import com.solnelix.lor.bannar.AutoScrollViewPager;
 import com.solnelix.lor.battle.BattleDetailActivity;
 import com.solnelix.lor.battle.BattleListActivity;
 import com.solnelix.lor.bean.AccompanyBean;
+import com.solnelix.lor.bean.HotSingerBean;
 import com.solnelix.lor.bean.UserBean;
 import com.solnelix.lor.dao.AccountApi;
 import com.solnelix.lor.dao.ApiRequests;
@@ -263,6 +264,9 @@ public class DiscoverTest extends ServerTestBase {
         ListView works = search.findViewById(R.id.list_view);
         waitFor(() -> !shown(users, R.id.rank_name).isEmpty());
         assertEquals(List.of("老炮儿"), shown(users, R.id.rank_name));
+        // Tapping the first found musician opens that musician's page.
+        users.performItemClick(users.getChildAt(0), 0, 0);
+        assertEquals("老炮儿", ((HotSingerBean) started(search, SingerActivity_140.class).getSerializableExtra("bean")).getNickName());
         input.setText("夜行");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> !shown(works, R.id.music_title).isEmpty());
