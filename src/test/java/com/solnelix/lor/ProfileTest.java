@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -106,6 +107,10 @@ public class ProfileTest extends ServerTestBase {
         ListView privateList = (ListView) works.findViewById(R.id.list_server);
         waitFor(() -> rowCount(privateList) == 1);
         assertEquals("私藏的歌", text(row(privateList, 0), R.id.private_work_item_title));
+        // The like toggle on a private work sends the like; the count goes from "赞" to 1.
+        row(privateList, 0).findViewById(R.id.sound_like_btn).performClick();
+        waitFor(() -> "1".equals(text(row(privateList, 0), R.id.sound_like_text)));
+        assertEquals("1", text(row(privateList, 0), R.id.sound_like_text));
         row(privateList, 0).findViewById(R.id.item_private_delete).performClick();
         waitFor(() -> rowCount(publicList) == 2);
         assertEquals("公开成功", ShadowToast.getTextOfLatestToast());
@@ -142,6 +147,12 @@ public class ProfileTest extends ServerTestBase {
         ModifyLyricActivity editor = open(works, ModifyLyricActivity.class);
         waitFor(() -> "有词的歌".equals(text(editor, R.id.lyricTitle)));
         ((EditText) editor.findViewById(R.id.lyricEdit)).setText("第一行\n第二行");
+        // Back with an edit asks first and keeps the editor open.
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("是否放弃修改？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(editor.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         editor.findViewById(R.id.right).performClick();
         waitFor(editor::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
