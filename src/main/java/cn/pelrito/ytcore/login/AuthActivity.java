@@ -152,8 +152,7 @@ public final class AuthActivity extends YtBaseActivity {
 				requestWindowFeature(Window.FEATURE_NO_TITLE);
 				// The state is a non-negative random long from SecureRandom. It is kept in
 				// authState and must match the state returned in handleAuthResult.
-				long r1 = new SecureRandom().nextLong() >>> 1;
-				long r = r1;// 随机state，防止CSRF
+				long r = new SecureRandom().nextLong() >>> 1;// 随机state，防止CSRF
 				authState = String.valueOf(r);
 				authUrl = "https://open.t.qq.com/cgi-bin/oauth2/authorize?client_id="
 						+ appId + "&response_type=token"

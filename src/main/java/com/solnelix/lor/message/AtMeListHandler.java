@@ -27,12 +27,7 @@ class AtMeListHandler extends LorResponseHandler {
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
         // On failure it hides the spinner, shows the tip and appends the HTTP status code to the
         // toast.
-        activity.updateRefreshTime(false);
-        activity.listView.setPullLoadEnable(true);
-        activity.loadingView.setVisibility(View.GONE);
-        activity.tipView.setVisibility(View.VISIBLE);
-        ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.connet_failed) + "(错误码:"
-                + statusCode + ")");
+        showLoadFailed("(错误码:" + statusCode + ")");
     }
 
     @Override
@@ -75,19 +70,19 @@ class AtMeListHandler extends LorResponseHandler {
                     e.printStackTrace();
                 }
             } else {
-                showLoadFailed();
+                showLoadFailed("");
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            showLoadFailed();
+            showLoadFailed("");
         }
     }
 
-    private void showLoadFailed() {
+    private void showLoadFailed(String detail) {
         activity.updateRefreshTime(false);
         activity.listView.setPullLoadEnable(true);
         activity.loadingView.setVisibility(View.GONE);
         activity.tipView.setVisibility(View.VISIBLE);
-        ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.connet_failed));
+        ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.connet_failed) + detail);
     }
 }

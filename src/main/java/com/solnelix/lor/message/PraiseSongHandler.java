@@ -1,7 +1,6 @@
 package com.solnelix.lor.message;
 
 import android.content.Intent;
-import android.util.Log;
 
 import com.solnelix.lor.R;
 import com.solnelix.lor.bean.RecorderBean;
@@ -57,7 +56,7 @@ class PraiseSongHandler extends com.b.a.a.r {
                     AppUtils.showReLoginDialog(fragment.getActivity());
                 }
             } catch (JSONException e) {
-                Log.e("PraiseSongHandler", "Failed to parse song detail", e);
+                e.printStackTrace();
                 ToastUtil
                         .showShortToast(fragment.getActivity().getResources()
                                 .getString(R.string.network_error));

@@ -1,6 +1,7 @@
 package com.solnelix.lor.record;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.solnelix.lor.EventTracker;
@@ -75,9 +76,9 @@ class AccompanyItemClickListener implements View.OnClickListener {
                             .setMessage("当前为流量上网，是否继续听歌？")
                             .setPositiveButton(
                                     "确认", new ConfirmPlayClickListener(this,viewHolder))
-                            .setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
+                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(android.content.DialogInterface dialog, int which) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     viewHolder.loadingView.setVisibility(View.GONE);
                                     viewHolder.playToggle.setVisibility(View.VISIBLE);
                                 }

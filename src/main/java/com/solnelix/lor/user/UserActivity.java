@@ -17,8 +17,8 @@ public class UserActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         if (savedInstanceState == null) {
             transaction = fragmentManager.beginTransaction();
-            // Only a fresh onCreate builds a new SingerFragment; recreation keeps the restored one. It always uses the
-            // tag "SingerFragment_140".
+            // Only a fresh onCreate builds a new SingerFragment; recreation keeps the restored one.
+            // It always uses the tag "SingerFragment_140".
             transaction.add(R.id.user_fragment_layout, new SingerFragment(), "SingerFragment_140");
             transaction.commit();
         }
