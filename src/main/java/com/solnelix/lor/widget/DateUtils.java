@@ -89,8 +89,8 @@ public class DateUtils {
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                         "yyyy.MM.dd");
-                // Uses a fixed GMT+08:00 zone, while the truncation above used the default zone.
-                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+                // Uses the default zone, the same zone the truncation above used.
+                simpleDateFormat.setTimeZone(TimeZone.getDefault());
                 s = simpleDateFormat.format(time);
             }
         }
