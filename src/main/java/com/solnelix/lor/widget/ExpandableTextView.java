@@ -122,11 +122,14 @@ public class ExpandableTextView extends TextView {
             // first pass: remember the full height, then measure again with the line limit
             viewWidth = getMeasuredWidth();
             expandedHeight = getMeasuredHeight();
-            // From this point the line limit stays applied even when expanded is true. Only the
-            // reported height uses expandedHeight.
+            // The line limit is applied for the second measure and lifted again when expanded is
+            // true.
             setMaxLines(maxLines);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             collapsedHeight = getMeasuredHeight();
+            if (expanded) {
+                setMaxLines(Integer.MAX_VALUE);
+            }
             measured = true;
             setMeasuredDimension(viewWidth, expanded ? expandedHeight : collapsedHeight);
         } else if (getTag(R.id.expand_collapse_toggling) != null && !animating) {
