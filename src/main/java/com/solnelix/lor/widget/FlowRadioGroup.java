@@ -80,6 +80,11 @@ public class FlowRadioGroup extends LinearLayout {
                     // -1 means nothing is checked yet, so there is nothing to clear.
                     if (this.checkedId != -1) {
                         this.setChildChecked(this.checkedId, false);
+                        // The container being added is not attached yet, so search its own tree too.
+                        View previous = group.getRootView().findViewById(this.checkedId);
+                        if (previous instanceof RadioButton) {
+                            ((RadioButton) previous).setChecked(false);
+                        }
                     }
 
                     this.ignoreCheckChange = false;
