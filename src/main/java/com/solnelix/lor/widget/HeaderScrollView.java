@@ -29,8 +29,8 @@ public class HeaderScrollView extends ScrollView {
     }
 
     /**
-     * Screen Y of the header's top edge. headerView must be set before any move event reaches
-     * onInterceptTouchEvent.
+     * Screen Y of the header's top edge. Callers must check that headerView is set before
+     * calling this.
      */
     private int getHeaderTop() {
         int[] location = new int[2];
@@ -56,7 +56,7 @@ public class HeaderScrollView extends ScrollView {
                 float dy = ev.getRawY() - lastRawY;
                 lastRawY = ev.getRawY();
                 // dragging down while the header is near the top of the screen: don't intercept
-                if (dy > 0 && getHeaderTop() < 200) return false;
+                if (dy > 0 && headerView != null && getHeaderTop() < 200) return false;
                 break;
         }
         return super.onInterceptTouchEvent(ev);
