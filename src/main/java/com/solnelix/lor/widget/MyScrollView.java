@@ -63,7 +63,7 @@ public class MyScrollView extends ScrollView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
-        LogUtil.logError("MyScrollView", "dispatchTouchEvent : " + super.dispatchTouchEvent(ev));
+        LogUtil.logError("MyScrollView", "dispatchTouchEvent");
 
         // Without a content child this behaves as a plain ScrollView.
         if (contentView == null) { return super.dispatchTouchEvent(ev); }
@@ -90,9 +90,9 @@ public class MyScrollView extends ScrollView {
                 tAnim.setDuration(300);
                 contentView.startAnimation(tAnim);
 
-                // The refresh threshold is 80 dp converted to px. scrollListener must be set
-                // before any pull is released.
-                if (pullOffset > AppUtils.dipToPx(getContext(), 80)) {
+                // The refresh threshold is 80 dp converted to px. Without a scrollListener no
+                // refresh is reported.
+                if (scrollListener != null && pullOffset > AppUtils.dipToPx(getContext(), 80)) {
                     scrollListener.onPullRefresh();
                 }
 
@@ -199,8 +199,10 @@ public class MyScrollView extends ScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        // scrollListener must be set before the first scroll.
-        scrollListener.onScrollChanged(l, t, oldl, oldt);
+        // Scroll changes are reported only when a scrollListener is present.
+        if (scrollListener != null) {
+            scrollListener.onScrollChanged(l, t, oldl, oldt);
+        }
     }
 
     @Override
@@ -208,17 +210,17 @@ public class MyScrollView extends ScrollView {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             
-            LogUtil.logError("MyScrollView: onTouchEvent", "ACTION_DOWN : " + super.onTouchEvent(event));
+            LogUtil.logError("MyScrollView: onTouchEvent", "ACTION_DOWN");
             
             break;
         case MotionEvent.ACTION_UP:
             
-            LogUtil.logError("MyScrollView: onTouchEvent", "ACTION_UP : " + super.onTouchEvent(event));
+            LogUtil.logError("MyScrollView: onTouchEvent", "ACTION_UP");
             
             break;
         case MotionEvent.ACTION_MOVE:
             
-            LogUtil.logError("MyScrollView: onTouchEvent", "ACTION_MOVE : " + super.onTouchEvent(event));
+            LogUtil.logError("MyScrollView: onTouchEvent", "ACTION_MOVE");
             
             break;
         default:
