@@ -11,6 +11,10 @@ import android.widget.ScrollView;
 public class ObservableScrollView extends ScrollView {
 	private ScrollViewListener scrollListener = null;
 
+	public void setScrollViewListener(ScrollViewListener scrollListener) {
+		this.scrollListener = scrollListener;
+	}
+
 	public ObservableScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
