@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,12 +93,12 @@ public class ProgressActivity extends RelativeLayout {
 	Drawable background;
 
 	/**
-	 * Unlike the other constructors, this one does not call loadAttributes, so inflater and all
-	 * size and colour fields keep their default null and zero values.
+	 * With no attribute set, loadAttributes fills every size and colour field with its default.
 	 */
 	public ProgressActivity(Context context) {
 		super(context);
 		currentType = contentType;
+		loadAttributes(null);
 	}
 
 	public ProgressActivity(Context context, AttributeSet attrs) {
@@ -133,10 +134,10 @@ public class ProgressActivity extends RelativeLayout {
 		loadingBackgroundColor = ta.getColor(2, 0);
 		emptyImageWidth = ta.getDimensionPixelSize(3, 308);
 		emptyImageHeight = ta.getDimensionPixelSize(4, 308);
-		// Text sizes are read as pixels but later passed to setTextSize, which treats them as sp.
-		// The 15 default therefore ends up as 15 sp.
-		emptyTextSize = ta.getDimensionPixelSize(5, 15);
-		emptySubTextSize = ta.getDimensionPixelSize(6, 14);
+		// Text sizes are read as pixels and passed to setTextSize as pixels. The text size
+		// defaults are converted from sp, so the 15 default ends up as 15 sp.
+		emptyTextSize = ta.getDimensionPixelSize(5, spToPx(15));
+		emptySubTextSize = ta.getDimensionPixelSize(6, spToPx(14));
 		emptyTextColor = ta.getColor(7, getResources()
 						.getColor(2131427362));
 		emptySubTextColor = ta.getColor(8, getResources()
@@ -144,8 +145,8 @@ public class ProgressActivity extends RelativeLayout {
 		emptyBackgroundColor = ta.getColor(9, 0);
 		errorImageWidth = ta.getDimensionPixelSize(10, 308);
 		errorImageHeight = ta.getDimensionPixelSize(11, 308);
-		errorTextSize = ta.getDimensionPixelSize(12, 15);
-		errorSubTextSize = ta.getDimensionPixelSize(13, 14);
+		errorTextSize = ta.getDimensionPixelSize(12, spToPx(15));
+		errorSubTextSize = ta.getDimensionPixelSize(13, spToPx(14));
 		errorTextColor = ta.getColor(14, getResources()
 						.getColor(2131427362));
 		errorSubTextColor = ta.getColor(15, getResources()
@@ -160,6 +161,11 @@ public class ProgressActivity extends RelativeLayout {
 		// The starting background is kept so the hide methods can put it back after a state colour
 		// replaced it.
 		background = getBackground();
+	}
+
+	private int spToPx(int sp) {
+		return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
+				getResources().getDisplayMetrics()));
 	}
 
 	/**
@@ -314,8 +320,8 @@ public class ProgressActivity extends RelativeLayout {
 	 * Inflates the loading state.
 	 */
 	private void inflateLoading() {
-		// The overlay is built on first use and reused afterwards. Later calls only make it
-		// visible again, so sizes and colours are applied only once.
+		// The overlay is built on first use and reused afterwards. Later calls make it visible
+		// again and reapply the background colour; sizes are applied only once.
 		if (loadingLayout == null) {
 			inflatedView = inflater.inflate(2130903274, null);
 			loadingLayout = (RelativeLayout) inflatedView
@@ -337,8 +343,8 @@ public class ProgressActivity extends RelativeLayout {
 			
 			// Check for loading color
 			if (loadingBackgroundColor != 0) {
-				// The colour is applied only on first inflation. After hideLoading restores the
-				// saved background, later loading calls do not set it again.
+				// The colour is applied here and again each time the overlay is shown, because
+				// hideLoading restores the saved background.
 				setBackgroundColor(loadingBackgroundColor);
 			}
 
@@ -350,6 +356,9 @@ public class ProgressActivity extends RelativeLayout {
 			this.addView(loadingLayout, layoutParams);
 		} else {
 			loadingLayout.setVisibility(View.VISIBLE);
+			if (loadingBackgroundColor != 0) {
+				setBackgroundColor(loadingBackgroundColor);
+			}
 		}
 	}
 
@@ -373,8 +382,8 @@ public class ProgressActivity extends RelativeLayout {
 			emptyImage.getLayoutParams().width = emptyImageWidth;
 			emptyImage.getLayoutParams().height = emptyImageHeight;
 			emptyImage.requestLayout();
-			emptyTitle.setTextSize(emptyTextSize);
-			emptySubtitle.setTextSize(emptySubTextSize);
+			emptyTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, emptyTextSize);
+			emptySubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, emptySubTextSize);
 			emptyTitle.setTextColor(emptyTextColor);
 			emptySubtitle.setTextColor(emptySubTextColor);
 
@@ -389,6 +398,9 @@ public class ProgressActivity extends RelativeLayout {
 			this.addView(emptyLayout, layoutParams);
 		} else {
 			emptyLayout.setVisibility(View.VISIBLE);
+			if (emptyBackgroundColor != 0) {
+				setBackgroundColor(emptyBackgroundColor);
+			}
 		}
 	}
 
@@ -418,8 +430,8 @@ public class ProgressActivity extends RelativeLayout {
 			errorImage.getLayoutParams().width = errorImageWidth;
 			errorImage.getLayoutParams().height = errorImageHeight;
 			errorImage.requestLayout();
-			errorTitle.setTextSize(errorTextSize);
-			errorSubtitle.setTextSize(errorSubTextSize);
+			errorTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, errorTextSize);
+			errorSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, errorSubTextSize);
 			errorTitle.setTextColor(errorTextColor);
 			errorSubtitle.setTextColor(errorSubTextColor);
 			errorButton.setTextColor(errorButtonTextColor);
@@ -435,6 +447,9 @@ public class ProgressActivity extends RelativeLayout {
 			this.addView(errorLayout, layoutParams);
 		} else {
 			errorLayout.setVisibility(View.VISIBLE);
+			if (errorBackgroundColor != 0) {
+				setBackgroundColor(errorBackgroundColor);
+			}
 		}
 	}
 
