@@ -46,6 +46,7 @@ public class RatingBarView extends LinearLayout {
         // image.
         unselectedDrawable = attributes.getDrawable(2);
         selectedDrawable = attributes.getDrawable(3);
+        attributes.recycle();
 
         // The stars are the only children added, so child i is star i; setRating depends on this.
         for (int i = 0; i < starCount; i++) {
