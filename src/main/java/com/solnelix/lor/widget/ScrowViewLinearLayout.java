@@ -134,6 +134,10 @@ public class ScrowViewLinearLayout extends LinearLayout implements
 
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
+			springBack(0, 0);
+			break;
+
 		default:
 			break;
 		}
