@@ -233,6 +233,7 @@ public class XScrollView extends ListView implements AbsListView.OnScrollListene
                 // Location 0,0 and meta state 0; only the cancel action matters.
                 MotionEvent ev = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0, 0, 0);
                 dispatchTouchEvent(ev);
+                ev.recycle();
                 startFling();
             }
         }
