@@ -35,6 +35,10 @@ public class MyScrollView extends ScrollView {
     private Rect topImageRect = new Rect();
     private Rect bottomViewRect = new Rect();
 
+    public void setScrollChangeListener(ScrollChangeListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
     public MyScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
