@@ -7,7 +7,6 @@ import com.solnelix.lor.R;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.TimeZone;
 
 public class DateUtils {
     private static SimpleDateFormat format = null;
@@ -89,8 +88,7 @@ public class DateUtils {
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                         "yyyy.MM.dd");
-                // Uses the default zone, the same zone the truncation above used.
-                simpleDateFormat.setTimeZone(TimeZone.getDefault());
+                // A new format uses the default zone, the same zone the truncation above used.
                 s = simpleDateFormat.format(time);
             }
         }

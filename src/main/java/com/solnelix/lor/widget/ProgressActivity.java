@@ -320,8 +320,8 @@ public class ProgressActivity extends RelativeLayout {
 	 * Inflates the loading state.
 	 */
 	private void inflateLoading() {
-		// The overlay is built on first use and reused afterwards. Later calls make it visible
-		// again and reapply the background colour; sizes are applied only once.
+		// The overlay is built on first use and reused afterwards. Later calls only make it
+		// visible again, so sizes are applied only once.
 		if (loadingLayout == null) {
 			inflatedView = inflater.inflate(2130903274, null);
 			loadingLayout = (RelativeLayout) inflatedView
@@ -340,13 +340,6 @@ public class ProgressActivity extends RelativeLayout {
 			loadingWaveView = (LoadingWaveView) inflatedView
 					.findViewById(R.id.load_wave_view);
 			loadingWaveView.start();
-			
-			// Check for loading color
-			if (loadingBackgroundColor != 0) {
-				// The colour is applied here and again each time the overlay is shown, because
-				// hideLoading restores the saved background.
-				setBackgroundColor(loadingBackgroundColor);
-			}
 
 			// The overlay fills the whole layout and sits above the content. It is added through
 			// the addView override, which keeps it out of views because of its tag.
@@ -356,9 +349,12 @@ public class ProgressActivity extends RelativeLayout {
 			this.addView(loadingLayout, layoutParams);
 		} else {
 			loadingLayout.setVisibility(View.VISIBLE);
-			if (loadingBackgroundColor != 0) {
-				setBackgroundColor(loadingBackgroundColor);
-			}
+		}
+
+		// Check for loading color. hideLoading restores the saved background, so it is applied
+		// on every call.
+		if (loadingBackgroundColor != 0) {
+			setBackgroundColor(loadingBackgroundColor);
 		}
 	}
 
@@ -387,20 +383,17 @@ public class ProgressActivity extends RelativeLayout {
 			emptyTitle.setTextColor(emptyTextColor);
 			emptySubtitle.setTextColor(emptySubTextColor);
 
-			// Check for empty background color
-			if (emptyBackgroundColor != 0) {
-				setBackgroundColor(emptyBackgroundColor);
-			}
-
 			layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT);
 			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			this.addView(emptyLayout, layoutParams);
 		} else {
 			emptyLayout.setVisibility(View.VISIBLE);
-			if (emptyBackgroundColor != 0) {
-				setBackgroundColor(emptyBackgroundColor);
-			}
+		}
+
+		// Check for empty background color
+		if (emptyBackgroundColor != 0) {
+			setBackgroundColor(emptyBackgroundColor);
 		}
 	}
 
@@ -436,20 +429,17 @@ public class ProgressActivity extends RelativeLayout {
 			errorSubtitle.setTextColor(errorSubTextColor);
 			errorButton.setTextColor(errorButtonTextColor);
 
-			// Check for error background color
-			if (errorBackgroundColor != 0) {
-				setBackgroundColor(errorBackgroundColor);
-			}
-
 			layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT);
 			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			this.addView(errorLayout, layoutParams);
 		} else {
 			errorLayout.setVisibility(View.VISIBLE);
-			if (errorBackgroundColor != 0) {
-				setBackgroundColor(errorBackgroundColor);
-			}
+		}
+
+		// Check for error background color
+		if (errorBackgroundColor != 0) {
+			setBackgroundColor(errorBackgroundColor);
 		}
 	}
 
