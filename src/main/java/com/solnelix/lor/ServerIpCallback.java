@@ -2,7 +2,7 @@ package com.solnelix.lor;
 
 import android.util.Base64;
 
-import com.b.a.a.an;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.solnelix.lor.error.ErrorCodes;
 import com.solnelix.lor.error.ErrorRecord;
 import com.solnelix.lor.error.ErrorReporter;
@@ -15,7 +15,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ServerIpCallback extends an {
+class ServerIpCallback extends TextHttpResponseHandler {
 
     final MainActivity activity;
     final String mode;

@@ -404,7 +404,7 @@ public class MusiciansTest extends ServerTestBase {
     }
 
     /** call() for use inside a waitFor condition. */
-    private JSONObject reply(java.util.function.Consumer<com.b.a.a.r> request) {
+    private JSONObject reply(java.util.function.Consumer<com.loopj.android.http.JsonHttpResponseHandler> request) {
         try {
             return call(request);
         } catch (InterruptedException e) {

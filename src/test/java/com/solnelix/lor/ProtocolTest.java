@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.b.a.a.r;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solnelix.lor.dao.AccountApi;
 import com.solnelix.lor.dao.ApiRequests;
 

@@ -15,7 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.r;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solnelix.lor.dao.AccountApi;
 import com.solnelix.lor.error.ErrorReporter;
 import com.solnelix.lor.utils.PreferenceStore;
@@ -91,9 +91,9 @@ public abstract class ServerTestBase {
     }
 
     /** Runs a request and waits on the main looper for the JSON reply its handler gets. */
-    protected JSONObject call(Consumer<r> request) throws InterruptedException {
+    protected JSONObject call(Consumer<JsonHttpResponseHandler> request) throws InterruptedException {
         final JSONObject[] reply = new JSONObject[1];
-        request.accept(new r() {
+        request.accept(new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 reply[0] = response;

@@ -11,7 +11,7 @@ import org.apache.http.Header;
  * 对决歌词
  *
  */
-class BattleWordsResponseHandler extends com.b.a.a.h {
+class BattleWordsResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final BattleDetailActivity activity;
 

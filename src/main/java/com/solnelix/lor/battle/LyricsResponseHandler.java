@@ -8,7 +8,7 @@ import com.solnelix.lor.utils.LogUtil;
 
 import org.apache.http.Header;
 
-class LyricsResponseHandler extends com.b.a.a.h {
+class LyricsResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final BattleDetailActivity activity;
 

@@ -44,7 +44,7 @@ public class CommentController implements View.OnClickListener, CommentActionLis
     long timeStamp;
     CommentBean draft = new CommentBean();
     private boolean hasReplyTarget = false;
-    com.b.a.a.r responseHandler = new ReportResponseHandler(this);
+    com.loopj.android.http.JsonHttpResponseHandler responseHandler = new ReportResponseHandler(this);
     MentionHelper inputHelper;
     Refreshable refreshable;
     Activity activity;

@@ -10,9 +10,9 @@ import com.solnelix.lor.dao.ApiRequests;
  */
 class ConfirmDeleteListener implements android.content.DialogInterface.OnClickListener {
     final DeleteCommentListener owner;
-    final com.b.a.a.r handler;
+    final com.loopj.android.http.JsonHttpResponseHandler handler;
 
-    ConfirmDeleteListener(DeleteCommentListener owner, com.b.a.a.r handler) {
+    ConfirmDeleteListener(DeleteCommentListener owner, com.loopj.android.http.JsonHttpResponseHandler handler) {
         this.owner = owner;
         this.handler = handler;
     }

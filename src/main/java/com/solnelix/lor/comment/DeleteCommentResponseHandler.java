@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the delete result. Only a live, non-finishing activity gets a toast or a reload.
  */
-class DeleteCommentResponseHandler extends com.b.a.a.r {
+class DeleteCommentResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final DeleteCommentListener owner;
 
     DeleteCommentResponseHandler(DeleteCommentListener owner) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Shows the result of a report request. 1201 and 1205 both open the re-login dialog, and 1200
  * opens the login dialog.
  */
-class ReportResponseHandler extends com.b.a.a.r {
+class ReportResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final CommentController controller;
 
     ReportResponseHandler(CommentController controller) {

@@ -2,8 +2,8 @@ package com.solnelix.lor.dao;
 
 import android.net.Uri;
 
-import com.b.a.a.ag;
-import com.b.a.a.r;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solnelix.lor.AppConfig;
 import com.solnelix.lor.MyApp;
 import com.solnelix.lor.utils.HttpUtil;
@@ -37,16 +37,16 @@ public class AccountApi {
     /**
      * 检查账号
      */
-    public static void checkAccount(int fromId, String account, String thirdToken, r handler){
+    public static void checkAccount(int fromId, String account, String thirdToken, JsonHttpResponseHandler handler){
         checkAccountUrl = AppConfig.currentServerUrl + "?a=checkaccount&m=Register&g=User";
 
-        ag params = new ag();
-        params.a("fromId", fromId);
-        params.a("account", account);
+        RequestParams params = new RequestParams();
+        params.put("fromId", fromId);
+        params.put("account", account);
         // thirdUserId is sent only when thirdToken is non-null, and it carries the thirdToken
         // value.
         if(thirdToken != null){
-            params.a("thirdUserId", thirdToken);
+            params.put("thirdUserId", thirdToken);
         }
 
         HttpUtil.postRequest(checkAccountUrl, params, handler);
@@ -57,10 +57,10 @@ public class AccountApi {
      *
      * @param handler
      */
-    public static void registerSource(r handler){
+    public static void registerSource(JsonHttpResponseHandler handler){
         registerSrcUrl = AppConfig.currentServerUrl + "?a=registersrc&m=Register&g=User";
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
         HttpUtil.postRequest(registerSrcUrl, params, handler);
     }
@@ -71,18 +71,18 @@ public class AccountApi {
      * @param askForUserId
      * @param handler
      */
-    public static void getUserInfo(String askForUserId, r handler) {
+    public static void getUserInfo(String askForUserId, JsonHttpResponseHandler handler) {
         // [token] 用户token [userId] 登录用户ID
         // [askForUserId] 想要查看详情的用户ID
         LogUtils.logError("AccountDao", "getuserinfoIndexUser");
 
         getUserInfoUrl = AppConfig.currentServerUrl + "?a=getuserinfo&m=Index&g=User";
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
-        params.a("token", ServerConfig.getToken());
-        params.a("userId", ServerConfig.getUid());
-        params.a("askForUserId", askForUserId);
+        params.put("token", ServerConfig.getToken());
+        params.put("userId", ServerConfig.getUid());
+        params.put("askForUserId", askForUserId);
 
         HttpUtil.postRequest(getUserInfoUrl, params, handler);
     }
@@ -99,25 +99,25 @@ public class AccountApi {
      */
     public static void getFollowFansList(String askForUserId, String action,
             int offset, int len, long dataTimestamp,
-            r handler) {
+            JsonHttpResponseHandler handler) {
         followFansListUrl = AppConfig.currentServerUrl
                 + "?a=get_follow_fans_list&m=Index&g=User";
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
-        params.a("token", ServerConfig.getToken());
+        params.put("token", ServerConfig.getToken());
 
-        params.a("userId", ServerConfig.getUid());
+        params.put("userId", ServerConfig.getUid());
 
-        params.a("askForUserId", askForUserId);
+        params.put("askForUserId", askForUserId);
 
-        params.a("action", action);
+        params.put("action", action);
 
-        params.a("offset", offset);
+        params.put("offset", offset);
 
-        params.a("len", len);
+        params.put("len", len);
 
-        params.a("dataTimestamp", dataTimestamp);
+        params.put("dataTimestamp", dataTimestamp);
 
         HttpUtil.postRequest(followFansListUrl, params, handler);
     }
@@ -131,17 +131,17 @@ public class AccountApi {
      * @param handler
      */
     public static void findPasswordVerify(String account, String verify,
-            int isNew, r handler) {
+            int isNew, JsonHttpResponseHandler handler) {
 
         findPwdVerifyUrl = AppConfig.currentServerUrl
                 + "?a=findpwdverify&m=Verify";
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
-        params.a("account", account);
-        params.a("verify", verify);
+        params.put("account", account);
+        params.put("verify", verify);
         // The isNew argument is sent under the lower-case key isnew.
-        params.a("isnew", isNew);
+        params.put("isnew", isNew);
 
         HttpUtil.postRequest(findPwdVerifyUrl, params, handler);
     }
@@ -159,39 +159,39 @@ public class AccountApi {
      */
     public static void register(String account, String verify, int fromId,
             String thirdUserId, String thirdToken, long expiration,
-            r handler) {
+            JsonHttpResponseHandler handler) {
 
         registerUrl = AppConfig.currentServerUrl + "?a=doreg&m=Register&g=User";
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
-        params.a("account", account);
+        params.put("account", account);
         // The password field carries the verify argument.
-        params.a("password", verify);
+        params.put("password", verify);
 
         // 手机IMEI号
-        params.a("phoneimei", MyApp.getInstance().deviceId);
+        params.put("phoneimei", MyApp.getInstance().deviceId);
         // 手机系统版本
-        params.a("phonesys", MyApp.getInstance().osVersion);
+        params.put("phonesys", MyApp.getInstance().osVersion);
         // 手机类型
-        params.a("phonetype", MyApp.getInstance().deviceModel);
+        params.put("phonetype", MyApp.getInstance().deviceModel);
         // 版本号
-        params.a("version", MyApp.getInstance().versionName);
+        params.put("version", MyApp.getInstance().versionName);
 
-        params.a("fromId", fromId);
+        params.put("fromId", fromId);
 
         // 第三方系统返回的userid
-        params.a("thirdUserId", thirdUserId);
+        params.put("thirdUserId", thirdUserId);
 
-        params.a("thirdToken", thirdToken);
+        params.put("thirdToken", thirdToken);
 
         // 第三方token 有效期时间戳
-        params.a("expiration", expiration);
+        params.put("expiration", expiration);
 
 
         // This is the same platform value that ErrorUploader sends as the string "2".
-        params.a("platform", 2);
-        params.a("build", MyApp.versionCode);
+        params.put("platform", 2);
+        params.put("build", MyApp.versionCode);
 
         HttpUtil.postRequest(registerUrl, params, handler);
     }
@@ -203,17 +203,17 @@ public class AccountApi {
      * @param targetAction
      * @param handler
      */
-    public static void attention(String targetUserId, String targetAction, r handler) {
+    public static void attention(String targetUserId, String targetAction, JsonHttpResponseHandler handler) {
 
         attentionUrl = AppConfig.currentServerUrl + "?a=attention&m=Index&g=User";
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
         // 登陆者id
-        params.a("token", ServerConfig.getToken());
-        params.a("userId", ServerConfig.getUid());
-        params.a("targetUserId", targetUserId);
-        params.a("action", targetAction);
+        params.put("token", ServerConfig.getToken());
+        params.put("userId", ServerConfig.getUid());
+        params.put("targetUserId", targetUserId);
+        params.put("action", targetAction);
 
         HttpUtil.postRequest(attentionUrl, params, handler);
     }
@@ -224,46 +224,46 @@ public class AccountApi {
     public static void editUserInfo(String nickName, String sex, String mail,
             String birthday, String qq, String weibo, String weixin,
             String mobile, String address, String introduction,
-            String avatarKey, r handler) {
+            String avatarKey, JsonHttpResponseHandler handler) {
 
         editUserInfoUrl = AppConfig.currentServerUrl
                 + "?a=edituserinfo&m=Index&g=User";
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
-        params.a("token", ServerConfig.getToken());
-        params.a("userId", ServerConfig.getUid());
-        params.a("nickName", nickName);
-        params.a("sex", sex);
-        params.a("mail", mail);
-        params.a("birthday", birthday);
-        params.a("QQ", qq);
-        params.a("weibo", weibo);
-        params.a("weixin", weixin);
-        params.a("mobile", mobile);
-        params.a("address", address);
+        params.put("token", ServerConfig.getToken());
+        params.put("userId", ServerConfig.getUid());
+        params.put("nickName", nickName);
+        params.put("sex", sex);
+        params.put("mail", mail);
+        params.put("birthday", birthday);
+        params.put("QQ", qq);
+        params.put("weibo", weibo);
+        params.put("weixin", weixin);
+        params.put("mobile", mobile);
+        params.put("address", address);
 
         // Sent only when non-null, and URI-encoded first. If encoding throws, the field is left
         // out and the request still goes.
         if (introduction != null) {
             try {
-                params.a("introduction", Uri.encode(introduction));
+                params.put("introduction", Uri.encode(introduction));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        params.a("avatarKey", avatarKey);
+        params.put("avatarKey", avatarKey);
 
         /** 追加的参数 */
         // 手机IMEI号
-        params.a("phoneimei", MyApp.deviceId);
+        params.put("phoneimei", MyApp.deviceId);
         // 手机系统版本
-        params.a("phonesys", MyApp.osVersion);
+        params.put("phonesys", MyApp.osVersion);
         // 手机类型
-        params.a("phonetype", MyApp.deviceModel);
+        params.put("phonetype", MyApp.deviceModel);
         // 版本号
-        params.a("version", MyApp.versionName);
+        params.put("version", MyApp.versionName);
 
         HttpUtil.postRequest(editUserInfoUrl, params, handler);
     }
@@ -273,32 +273,32 @@ public class AccountApi {
      */
     public static void resetPassword(String token, String userId,
             String newPwd, String oldPwd, boolean isReset,
-            r handler) {
+            JsonHttpResponseHandler handler) {
 
         resetPwdUrl = AppConfig.currentServerUrl + "?a=resetpwd&m=Verify";
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
         // Unlike the other calls, token and userId come from the caller rather than from
         // ServerConfig.
-        params.a("token", token);
-        params.a("userId", userId);
-        params.a("password", newPwd);
-        params.a("oldPassword", oldPwd);
-        params.a("isReset", Boolean.valueOf(isReset));
+        params.put("token", token);
+        params.put("userId", userId);
+        params.put("password", newPwd);
+        params.put("oldPassword", oldPwd);
+        params.put("isReset", Boolean.valueOf(isReset));
 
         HttpUtil.postRequest(resetPwdUrl, params, handler);
     }
 
-    public static void logout(r handler) {
+    public static void logout(JsonHttpResponseHandler handler) {
 
         logoutUrl = AppConfig.currentServerUrl + "?a=logout&m=Login&g=User";
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
         // Token and uid are read when this call is made, so they must still be set at that point.
-        params.a("token", ServerConfig.getToken());
-        params.a("userId", ServerConfig.getUid());
+        params.put("token", ServerConfig.getToken());
+        params.put("userId", ServerConfig.getUid());
 
         HttpUtil.postRequest(logoutUrl, params, handler);
     }
@@ -309,13 +309,13 @@ public class AccountApi {
      * @param account
      * @param handler
      */
-    public static void registerVerify(String account, r handler) {
+    public static void registerVerify(String account, JsonHttpResponseHandler handler) {
         registerVerifyUrl = AppConfig.currentServerUrl
                 + "?a=registerverify&m=Verify";
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
-        params.a("account", account);
+        params.put("account", account);
 
         HttpUtil.postRequest(registerVerifyUrl, params, handler);
     }
@@ -329,16 +329,16 @@ public class AccountApi {
      * @param handler
      */
     public static void registerVerifyConfirm(String account, String verify,
-            int isNew, r handler) {
+            int isNew, JsonHttpResponseHandler handler) {
 
         registerVerifyConfirmUrl = AppConfig.currentServerUrl + "?a=doregverify&m=Verify";
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
-        params.a("account", account);
-        params.a("verify", verify);
+        params.put("account", account);
+        params.put("verify", verify);
         // The isNew argument is sent under the lower-case key isnew, as in findPasswordVerify.
-        params.a("isnew", isNew);
+        params.put("isnew", isNew);
 
         HttpUtil.postRequest(registerVerifyConfirmUrl, params, handler);
     }
@@ -348,12 +348,12 @@ public class AccountApi {
      * @param account
      * @param handler
      */
-    public static void findPassword(String account, r handler) {
+    public static void findPassword(String account, JsonHttpResponseHandler handler) {
         findPwdUrl = AppConfig.currentServerUrl + "?a=findpwd&m=Verify";
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
-        params.a("account", account);
+        params.put("account", account);
 
         HttpUtil.postRequest(findPwdUrl, params, handler);
     }

@@ -3,9 +3,9 @@ package com.solnelix.lor.dao;
 import android.content.Context;
 import android.net.Uri;
 
-import com.b.a.a.ag;
-import com.b.a.a.aj;
-import com.b.a.a.r;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solnelix.lor.AppConfig;
 import com.solnelix.lor.MyApp;
 import com.solnelix.lor.share.ReportUtils;
@@ -236,20 +236,20 @@ public class ApiRequests {
 		// still applies to this call.
 		battleReplyUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Battle&a=reply";
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// userId and token are read from PreferenceStore on every call, so the request carries
 		// whatever session is stored at that moment. Nothing in this class checks that a user is
 		// logged in before sending.
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("duration", duration);
-		params.a("musicId", musicId);
-		params.a("coverKey", coverKey);
-		params.a("musicKey", musicKey);
-		params.a("lyricKey", lyricKey);
-		params.a("fileSize", fileSize);
-		params.a("battleId", battleId);
-		params.a("isNoticeFans", isNoticeFans);
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("duration", duration);
+		params.put("musicId", musicId);
+		params.put("coverKey", coverKey);
+		params.put("musicKey", musicKey);
+		params.put("lyricKey", lyricKey);
+		params.put("fileSize", fileSize);
+		params.put("battleId", battleId);
+		params.put("isNoticeFans", isNoticeFans);
 		HttpUtil.postSecure(battleReplyUrl, params, handler);
 	}
 
@@ -274,18 +274,18 @@ public class ApiRequests {
 		// Both isInvite and inviteeId are always sent, whatever isInvite holds.
 		battleCreateUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Battle&a=create";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("duration", duration);
-		params.a("musicId", musicId);
-		params.a("coverKey", coverKey);
-		params.a("musicKey", musicKey);
-		params.a("lyricKey", lyricKey);
-		params.a("fileSize", fileSize);
-		params.a("subject", subject);
-		params.a("isInvite", isInvite);
-		params.a("inviteeId", inviteeId);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("duration", duration);
+		params.put("musicId", musicId);
+		params.put("coverKey", coverKey);
+		params.put("musicKey", musicKey);
+		params.put("lyricKey", lyricKey);
+		params.put("fileSize", fileSize);
+		params.put("subject", subject);
+		params.put("isInvite", isInvite);
+		params.put("inviteeId", inviteeId);
 		HttpUtil.postSecure(battleCreateUrl, params, handler);
 	}
 
@@ -296,31 +296,31 @@ public class ApiRequests {
 			String coverKey, String musicKey, String fileName,
 			String lyricKey, int activityId, int musicType, long fileSize,
 			String mood, String tags, String styles, String languages,
-			int isPublic, int isNoticeFans, final r handler) {
+			int isPublic, int isNoticeFans, final JsonHttpResponseHandler handler) {
 		// fileSize is a long here, while the battle calls take an int. Sizes above
 		// Integer.MAX_VALUE (2147483647 bytes, about 2 GB) can only go through this method
 		// unchanged.
 		shareUrl = AppConfig.currentServerUrl + "?a=share&m=Opus";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("duration", duration);
-		params.a("musicId", musicId);
-		params.a("coverKey", coverKey);
-		params.a("musicKey", musicKey);
-		params.a("fileName", fileName);
-		params.a("lyricKey", lyricKey);
-		params.a("activityId", activityId);
-		params.a("musicType", musicType);
-		params.a("fileSize", fileSize);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("duration", duration);
+		params.put("musicId", musicId);
+		params.put("coverKey", coverKey);
+		params.put("musicKey", musicKey);
+		params.put("fileName", fileName);
+		params.put("lyricKey", lyricKey);
+		params.put("activityId", activityId);
+		params.put("musicType", musicType);
+		params.put("fileSize", fileSize);
         // mood, tags, styles and languages are passed through as given. No empty or null value is
         // filtered out before sending.
-        params.a("mood", mood);
-		params.a("tags", tags);
-		params.a("isPublic", isPublic);
-		params.a("styles", styles);
-		params.a("languages", languages);
-		params.a("isNoticeFans", isNoticeFans);
+        params.put("mood", mood);
+		params.put("tags", tags);
+		params.put("isPublic", isPublic);
+		params.put("styles", styles);
+		params.put("languages", languages);
+		params.put("isNoticeFans", isNoticeFans);
 		HttpUtil.postSecure(shareUrl, params, handler);
 	}
 
@@ -335,21 +335,21 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void getMusicianList(int musicianId, int type, int offset,
-			int len, long dataTimestamp, final r handler) {
+			int len, long dataTimestamp, final JsonHttpResponseHandler handler) {
 		musicianListUrl = AppConfig.currentServerUrl
 				+ "?g=User&m=Musician&a=getMusicianList";
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// This call sends userId but no token.
-		params.a("userId", PreferenceStore.getUid());
+		params.put("userId", PreferenceStore.getUid());
 		// A musicianId of 0 leaves the key out of the request instead of sending 0, so 0 can never
 		// be sent as a real id.
 		if (musicianId != 0) {
-			params.a("musicianId", musicianId);
+			params.put("musicianId", musicianId);
 		}
-		params.a("type", type);
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("dataTimestamp", dataTimestamp);
+		params.put("type", type);
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(musicianListUrl, params, handler);
 	}
 
@@ -363,20 +363,20 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void getBeatList(final int offset, int len, int type,
-			int subType, Long dataTimestamp, final r handler,
+			int subType, Long dataTimestamp, final JsonHttpResponseHandler handler,
 			String keyword) {
 		beatListUrl = AppConfig.currentServerUrl + "?a=getList&m=Beat";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("type", type);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("type", type);
 		// dataTimestamp is a boxed Long here, so callers can pass null; it is handed over
 		// unchanged, as is keyword.
-		params.a("dataTimestamp", dataTimestamp);
-		params.a("keyword", keyword);
-		params.a("subType", subType);
+		params.put("dataTimestamp", dataTimestamp);
+		params.put("keyword", keyword);
+		params.put("subType", subType);
 		HttpUtil.postSecure(beatListUrl, params, handler);
 	}
 
@@ -388,16 +388,16 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void getUserList(final int type, int offset, int len,
-			long dataTimestamp, final r handler) {
+			long dataTimestamp, final JsonHttpResponseHandler handler) {
 		userListUrl = AppConfig.currentServerUrl
 				+ "?a=getuserlist&m=Index&g=User";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("type", type);
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("dataTimestamp", dataTimestamp);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("type", type);
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(userListUrl, params, handler);
 	}
 
@@ -414,13 +414,13 @@ public class ApiRequests {
 			long dataTimestamp, final LorResponseHandler handler) {
 		musicianListsListUrl = AppConfig.currentServerUrl
 				+ "?g=User&m=Musician&a=getMusicianlistsList";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("type", type);
-		params.a("dataTimestamp", dataTimestamp);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("type", type);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(musicianListsListUrl, params, handler);
 	}
 
@@ -433,15 +433,15 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void getOpusList(int type, int offset, int len,
-			Long dataTimestamp, final r handler) {
+			Long dataTimestamp, final JsonHttpResponseHandler handler) {
 		opusListUrl = AppConfig.currentServerUrl + "?a=getopus&m=Music";
-		ag params = new ag();
-		params.a("type", type);
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("dataTimestamp", dataTimestamp);
+		RequestParams params = new RequestParams();
+		params.put("type", type);
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(opusListUrl, params, handler);
 	}
 
@@ -451,17 +451,17 @@ public class ApiRequests {
 	 */
 	public static void getMusicList(int offset, int len, int type,
 			String activityId, long dataTimestamp,
-			final r handler, int musicType) {
+			final JsonHttpResponseHandler handler, int musicType) {
 		musicUrl = AppConfig.currentServerUrl + "?a=getmusic&m=Music";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("type", type);
-		params.a("activityId", activityId);
-		params.a("dataTimestamp", dataTimestamp);
-		params.a("musicType", musicType);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("type", type);
+		params.put("activityId", activityId);
+		params.put("dataTimestamp", dataTimestamp);
+		params.put("musicType", musicType);
 		HttpUtil.postSecure(musicUrl, params, handler);
 	}
 
@@ -474,17 +474,17 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void getOpusPraiseUsers(int type, int offset, int len,
-			String id, Long dataTimestamp, final r handler) {
+			String id, Long dataTimestamp, final JsonHttpResponseHandler handler) {
 		opusPraiseUsersUrl = AppConfig.currentServerUrl
 				+ "?a=getOpusPraiseUsers&m=Opus";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("id", id);
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("type", type);
-		params.a("dataTimestamp", dataTimestamp);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("id", id);
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("type", type);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(opusPraiseUsersUrl, params, handler);
 	}
 
@@ -496,14 +496,14 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void getActivityList(final int offset, int len,
-			long dataTimestamp, final r handler) {
+			long dataTimestamp, final JsonHttpResponseHandler handler) {
 		activityUrl = AppConfig.currentServerUrl
 				+ "?a=getActivity&m=Activity";
 		// Only paging fields are sent here. The request carries no userId or token.
-		ag params = new ag();
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("dataTimestamp", dataTimestamp);
+		RequestParams params = new RequestParams();
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(activityUrl, params, handler);
 	}
 
@@ -519,11 +519,11 @@ public class ApiRequests {
 			long dataTimestamp, final LorResponseHandler handler) {
 		musicianRadiosListUrl = AppConfig.currentServerUrl
 				+ "?g=User&m=Musician&a=getMusicianradiosList";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("offset", offset);
-		params.a("len", len);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("offset", offset);
+		params.put("len", len);
 		HttpUtil.postSecure(musicianRadiosListUrl, params, handler);
 	}
 
@@ -535,14 +535,14 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void setPushSwitch(final int type, final int status,
-			final r handler) {
+			final JsonHttpResponseHandler handler) {
 		pushSwitchUrl = AppConfig.currentServerUrl
 				+ "?a=pushSwitch&m=Index&g=User";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("type", type);
-		params.a("status", status);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("type", type);
+		params.put("status", status);
 		HttpUtil.postSecure(pushSwitchUrl, params, handler);
 	}
 
@@ -555,11 +555,11 @@ public class ApiRequests {
 		// not checked here.
 		appCountUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Music&a=appCount";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("type", type);
-		params.a("subType", subType);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("type", type);
+		params.put("subType", subType);
 		HttpUtil.postSecure(appCountUrl, params, handler);
 	}
 
@@ -571,14 +571,14 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void getAuthorList(final int offset, int len,
-			Long dataTimestamp, final r handler) {
+			Long dataTimestamp, final JsonHttpResponseHandler handler) {
 		authorsUrl = AppConfig.currentServerUrl + "?a=getAuthors&m=Beat";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("dataTimestamp", dataTimestamp);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(authorsUrl, params, handler);
 	}
 
@@ -593,19 +593,19 @@ public class ApiRequests {
 	 */
 	public static void getPersonalOpus(int offset, int len,
 			String askForUserId, long dataTimestamp, int type,
-			final r handler) {
+			final JsonHttpResponseHandler handler) {
 		// askForUserId is sent as a separate key alongside the caller's own userId from
 		// PreferenceStore. The two are never merged.
 		personalOpusUrl = AppConfig.currentServerUrl
 				+ "?a=getpersonalopus&m=Music";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("askForUserId", askForUserId);
-		params.a("dataTimestamp", dataTimestamp);
-		params.a("type", type);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("askForUserId", askForUserId);
+		params.put("dataTimestamp", dataTimestamp);
+		params.put("type", type);
 		HttpUtil.postSecure(personalOpusUrl, params, handler);
 	}
 
@@ -619,15 +619,15 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void getTagOpus(int offset, int len, String tag,
-			long dataTimestamp, final r handler) {
+			long dataTimestamp, final JsonHttpResponseHandler handler) {
 		tagOpusUrl = AppConfig.currentServerUrl + "?a=getTagOpus&m=Music";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("tag", tag);
-		params.a("dataTimestamp", dataTimestamp);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("tag", tag);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(tagOpusUrl, params, handler);
 	}
 
@@ -643,12 +643,12 @@ public class ApiRequests {
 			final LorResponseHandler handler) {
 		goodsOrderUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Goods&a=order";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("goodsid", goodsid);
-		params.a("paytype", paytype);
-		params.a("openid", openid);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("goodsid", goodsid);
+		params.put("paytype", paytype);
+		params.put("openid", openid);
 		HttpUtil.postSecure(goodsOrderUrl, params, handler);
 	}
 
@@ -661,10 +661,10 @@ public class ApiRequests {
 		// The uid argument goes out under the key type, not userId. The caller's own id still
 		// comes from PreferenceStore.
 		slider2Url = AppConfig.currentServerUrl + "?a=getslider2&m=Opus";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("type", uid);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("type", uid);
 		HttpUtil.postSecure(slider2Url, params, handler);
 	}
 
@@ -680,14 +680,14 @@ public class ApiRequests {
 			final LorResponseHandler handler) {
 		battleListUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Battle&a=getList";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("type", type);
-		params.a("askForUserId", askForUserId);
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("dataTimestamp", dataTimestamp);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("type", type);
+		params.put("askForUserId", askForUserId);
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(battleListUrl, params, handler);
 	}
 
@@ -701,16 +701,16 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void getFavList(int type, String askForUserId, int offset,
-			int len, Long dataTimestamp, final r handler) {
+			int len, Long dataTimestamp, final JsonHttpResponseHandler handler) {
 		favListUrl = AppConfig.currentServerUrl + "?a=getfavlist&m=Opus";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("type", type);
-		params.a("askForUserId", askForUserId);
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("dataTimestamp", dataTimestamp);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("type", type);
+		params.put("askForUserId", askForUserId);
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(favListUrl, params, handler);
 	}
 
@@ -726,11 +726,11 @@ public class ApiRequests {
 		// platform goes out under the key type, and version under the key id.
 		offlineDataUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Music&a=offlineData";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("type", platform);
-		params.a("id", version);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("type", platform);
+		params.put("id", version);
 		HttpUtil.postSecure(offlineDataUrl, params, handler);
 	}
 
@@ -739,12 +739,12 @@ public class ApiRequests {
 		// flag is sent as status, and id as battleId.
 		battleUpdateUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Battle&a=update";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("battleId", id);
-		params.a("status", flag);
-		params.a("remark", remark);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("battleId", id);
+		params.put("status", flag);
+		params.put("remark", remark);
 		HttpUtil.postSecure(battleUpdateUrl, params, handler);
 	}
 
@@ -759,18 +759,18 @@ public class ApiRequests {
 	 */
 	public static void updateRelationship(final int type,
 			final ArrayList userList, ArrayList addList,
-			ArrayList removeList, final r handler) {
+			ArrayList removeList, final JsonHttpResponseHandler handler) {
 		// The three lists are handed over as ArrayList objects, not flattened to strings the way
 		// sendUsers is in commentWithUsers.
 		relationshipUrl = AppConfig.currentServerUrl
 				+ "?a=relationship&m=Index&g=User";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("type", type);
-		params.a("userList", userList);
-		params.a("addList", addList);
-		params.a("removeList", removeList);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("type", type);
+		params.put("userList", userList);
+		params.put("addList", addList);
+		params.put("removeList", removeList);
 		// Unlike the other calls here, this one goes through HttpUtil.postRequest rather than
 		// HttpUtil.postSecure.
 		HttpUtil.postRequest(relationshipUrl, params, handler);
@@ -786,10 +786,10 @@ public class ApiRequests {
 			final LorResponseHandler handler) {
 		userFollowsUrl = AppConfig.currentServerUrl
 				+ "?a=getUserFollows&m=Index&g=User";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("dataTimestamp", dataTimestamp);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(userFollowsUrl, params, handler);
 	}
 
@@ -801,7 +801,7 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void reportOpus(Context mContext, String id,
-			final int type, final r handler) {
+			final int type, final JsonHttpResponseHandler handler) {
 		// Type 3 is handled on the device by ReportUtils with a fixed second argument of 2. On
 		// that path no request is sent and handler is never passed on, so callers must not wait on
 		// it for type 3.
@@ -810,52 +810,52 @@ public class ApiRequests {
 		} else {
 			// Every other type is sent to the server with the id and type unchanged.
 			reportUrl = AppConfig.currentServerUrl + "?a=report&m=Opus";
-			ag params = new ag();
-			params.a("token", PreferenceStore.getToken());
-			params.a("userId", PreferenceStore.getUid());
-			params.a("id", id);
-			params.a("type", type);
+			RequestParams params = new RequestParams();
+			params.put("token", PreferenceStore.getToken());
+			params.put("userId", PreferenceStore.getUid());
+			params.put("id", id);
+			params.put("type", type);
 			HttpUtil.postSecure(reportUrl, params, handler);
 		}
 	}
 
 	/**
 	 * This is a plain GET with no parameters and no session fields. It is the only method here
-	 * that takes an aj handler.
+	 * that takes an ResponseHandlerInterface handler.
 	 */
-	public static void getServerIps(final aj handler) {
+	public static void getServerIps(final ResponseHandlerInterface handler) {
 		serverIpsUrl = AppConfig.currentServerUrl
 				+ "?a=getServerIPs&m=Index";
 		HttpUtil.getRequest(serverIpsUrl, handler);
 	}
 
-	public static void getHotTag(final r handler) {
+	public static void getHotTag(final JsonHttpResponseHandler handler) {
 		hotTagUrl = AppConfig.currentServerUrl + "?a=getHotTag&m=Music";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		HttpUtil.postSecure(hotTagUrl, params, handler);
 	}
 
-	public static void checkWords(final r handler, String words) {
+	public static void checkWords(final JsonHttpResponseHandler handler, String words) {
 		checkWordsUrl = AppConfig.currentServerUrl
 				+ "?a=checkWords&m=Music";
 		// Only words is sent; the request carries no userId or token.
-		ag params = new ag();
-		params.a("words", words);
+		RequestParams params = new RequestParams();
+		params.put("words", words);
 		HttpUtil.postSecure(checkWordsUrl, params, handler);
 	}
 
-	public static void setPublic(final r handler, String opusid,
+	public static void setPublic(final JsonHttpResponseHandler handler, String opusid,
 			int type) {
 		// type goes out under the key action.
 		setPublicUrl = AppConfig.currentServerUrl
 				+ "?a=setPublic&m=Music";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("opusId", opusid);
-		params.a("action", type);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("opusId", opusid);
+		params.put("action", type);
 		HttpUtil.postSecure(setPublicUrl, params, handler);
 	}
 
@@ -869,9 +869,9 @@ public class ApiRequests {
 			final LorResponseHandler responseHandler) {
 		searchHotUserUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Music&a=getSearchHotUser";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		HttpUtil.postSecure(searchHotUserUrl, params, responseHandler);
 	}
 
@@ -886,17 +886,17 @@ public class ApiRequests {
 	 * @param responseHandler
 	 */
 	public static void getNewsList(String askForUserId, int type, int offset,
-			int len, long dataTimestamp, final r responseHandler) {
+			int len, long dataTimestamp, final JsonHttpResponseHandler responseHandler) {
 		// Unlike the other URLs, this one has no m= segment.
 		newsUrl = AppConfig.currentServerUrl + "?g=User&a=getnews";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("askForUserId", askForUserId);
-		params.a("type", type);
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("dataTimestamp", dataTimestamp);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("askForUserId", askForUserId);
+		params.put("type", type);
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(newsUrl, params, responseHandler);
 	}
 
@@ -904,15 +904,15 @@ public class ApiRequests {
 	 * 点赞
 	 */
 	public static void praiseOpus(String id, int action, int type,
-			final r handler) {
+			final JsonHttpResponseHandler handler) {
 		// action and type are both sent unchanged. Nothing here limits them to particular values.
 		praiseUrl = AppConfig.currentServerUrl + "?a=praise&m=Opus";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("id", id);
-		params.a("action", action);
-		params.a("type", type);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("id", id);
+		params.put("action", action);
+		params.put("type", type);
 		HttpUtil.postSecure(praiseUrl, params, handler);
 	}
 
@@ -920,14 +920,14 @@ public class ApiRequests {
 	 * 获取作品评论列表
 	 */
 	public static void getComments(String id, int offset, int len,
-			Long dataTimestamp, final r handler) {
+			Long dataTimestamp, final JsonHttpResponseHandler handler) {
 		commentListUrl = AppConfig.currentServerUrl + "?a=getcomment&m=Opus";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("id", id);
-		params.a("offset", offset);
-		params.a("len", len);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("id", id);
+		params.put("offset", offset);
+		params.put("len", len);
 		HttpUtil.postSecure(commentListUrl, params, handler);
 	}
 
@@ -935,16 +935,16 @@ public class ApiRequests {
 	 * Same endpoint as getComments, with type and dataTimestamp added to the request.
 	 */
 	public static void getCommentsByType(String id, int offset, int len,
-			Long dataTimestamp, String type, final r handler) {
+			Long dataTimestamp, String type, final JsonHttpResponseHandler handler) {
 		commentListUrl = AppConfig.currentServerUrl + "?a=getcomment&m=Opus";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("id", id);
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("type", type);
-		params.a("dataTimestamp", dataTimestamp);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("id", id);
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("type", type);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(commentListUrl, params, handler);
 	}
 
@@ -952,15 +952,15 @@ public class ApiRequests {
 	 * 获取下载token
 	 */
 	public static void getDownloadToken(String key, int keyType,
-			final r handler) {
+			final JsonHttpResponseHandler handler) {
 		downloadTokenUrl = AppConfig.currentServerUrl
 				+ "?a=get_download_token&m=Seven";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
 		// key and keyType are passed through unchanged.
-		params.a("key", key);
-		params.a("keyType", keyType);
+		params.put("key", key);
+		params.put("keyType", keyType);
 		HttpUtil.postSecure(downloadTokenUrl, params, handler);
 	}
 
@@ -975,12 +975,12 @@ public class ApiRequests {
 			LorResponseHandler handler) {
 		commentAgainstUrl = AppConfig.currentServerUrl
 				+ "?a=commentAgainst&m=Opus&g=Home";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("id", id);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("id", id);
 		// The int argument is sent under the key cancel.
-		params.a("cancel", i);
+		params.put("cancel", i);
 		HttpUtil.postSecure(commentAgainstUrl, params, handler);
 	}
 
@@ -988,18 +988,18 @@ public class ApiRequests {
 	 * 为专辑评分
 	 */
 	public static void scoreAlbum(String albumId, int score, String content,
-			final r handler) {
+			final JsonHttpResponseHandler handler) {
 		scoreUrl = AppConfig.currentServerUrl + "?g=User&m=Musician&a=score";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("albumId", albumId);
-		params.a("score", score);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("albumId", albumId);
+		params.put("score", score);
 		// Content is percent-encoded before it is added. For example, "a b&c" is sent as
 		// "a%20b%26c". If encoding throws, the content key is left out and the score request is
 		// still sent.
 		try {
-			params.a("content", Uri.encode(content));
+			params.put("content", Uri.encode(content));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1009,13 +1009,13 @@ public class ApiRequests {
 	/**
 	 * 获取专辑页信息
 	 */
-	public static void getAlbumInfo(String albumId, final r handler) {
+	public static void getAlbumInfo(String albumId, final JsonHttpResponseHandler handler) {
 		albumInfoUrl = AppConfig.currentServerUrl
 				+ "?g=User&m=Musician&a=getAlbumInfo";
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// albumId and userId only; no token is sent.
-		params.a("albumId", albumId);
-		params.a("userId", PreferenceStore.getUid());
+		params.put("albumId", albumId);
+		params.put("userId", PreferenceStore.getUid());
 		HttpUtil.postSecure(albumInfoUrl, params, handler);
 	}
 
@@ -1026,10 +1026,10 @@ public class ApiRequests {
 			final LorResponseHandler handler) {
 		battleRemainTimeUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Battle&a=getRemainTime";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("id", id);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("id", id);
 		HttpUtil.postSecure(battleRemainTimeUrl, params, handler);
 	}
 
@@ -1043,22 +1043,22 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void bindAccount(String account, String password,
-			int type, int fromId, final r handler) {
+			int type, int fromId, final JsonHttpResponseHandler handler) {
 		bindUrl = AppConfig.currentServerUrl
 				+ "?a=dobind&m=Register&g=User";
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// This sends the session fields plus account and password, and the same device fields as
 		// login. It does not send platform or build.
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("account", account);
-		params.a("password", password);
-		params.a("type", type);
-		params.a("fromId", fromId);
-		params.a("phoneimei", MyApp.deviceId);
-		params.a("phonesys", MyApp.osVersion);
-		params.a("phonetype", MyApp.deviceModel);
-		params.a("version", MyApp.versionName);
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("account", account);
+		params.put("password", password);
+		params.put("type", type);
+		params.put("fromId", fromId);
+		params.put("phoneimei", MyApp.deviceId);
+		params.put("phonesys", MyApp.osVersion);
+		params.put("phonetype", MyApp.deviceModel);
+		params.put("version", MyApp.versionName);
 		HttpUtil.postSecure(bindUrl, params, handler);
 	}
 
@@ -1067,36 +1067,36 @@ public class ApiRequests {
 	 * session fields.
 	 */
 	public static void login(String account, String password, int fromId,
-			String thirdUserId, final r handler) {
+			String thirdUserId, final JsonHttpResponseHandler handler) {
 		loginUrl = AppConfig.currentServerUrl
 				+ "?a=dologin&m=Login&g=User";
-		ag params = new ag();
-		params.a("account", account);
-		params.a("password", password);
-		params.a("phoneimei", MyApp.deviceId);
-		params.a("phonesys", MyApp.osVersion);
-		params.a("phonetype", MyApp.deviceModel);
-		params.a("version", MyApp.versionName);
-		params.a("fromId", fromId);
-		params.a("thirdUserId", thirdUserId);
+		RequestParams params = new RequestParams();
+		params.put("account", account);
+		params.put("password", password);
+		params.put("phoneimei", MyApp.deviceId);
+		params.put("phonesys", MyApp.osVersion);
+		params.put("phonetype", MyApp.deviceModel);
+		params.put("version", MyApp.versionName);
+		params.put("fromId", fromId);
+		params.put("thirdUserId", thirdUserId);
 		// platform is always sent as 2 from this method, whatever device the build runs on.
-		params.a("platform", 2);
+		params.put("platform", 2);
 		// build carries MyApp.versionCode, which checkToken also sends.
-		params.a("build", MyApp.versionCode);
+		params.put("build", MyApp.versionCode);
 		HttpUtil.postSecure(loginUrl, params, handler);
 
 	}
 
 	public static void updateLyric(String opusId, String lyricKey,
-			r handler) {
+			JsonHttpResponseHandler handler) {
 		updateLyricUrl = AppConfig.currentServerUrl
 				+ "?a=updateLyric&m=Opus";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
 		// opusId and lyricKey are passed through unchanged.
-		params.a("opusId", opusId);
-		params.a("lyricKey", lyricKey);
+		params.put("opusId", opusId);
+		params.put("lyricKey", lyricKey);
 		HttpUtil.postSecure(updateLyricUrl, params, handler);
 	}
 
@@ -1104,27 +1104,27 @@ public class ApiRequests {
 			LorResponseHandler handler) {
 		battlePraiseUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Battle&a=praise";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		// battleId and opusId are sent as separate keys. Both are passed through unchanged.
-		params.a("battleId", battleId);
-		params.a("opusId", opusId);
+		params.put("battleId", battleId);
+		params.put("opusId", opusId);
 		HttpUtil.postSecure(battlePraiseUrl, params, handler);
 	}
 
 	public static void comment(String id, String toCommentId,
-			String content, final r handler) {
+			String content, final JsonHttpResponseHandler handler) {
 		commentUrl = AppConfig.currentServerUrl + "?a=comment&m=Opus";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("id", id);
-		params.a("toCommentId", toCommentId);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("id", id);
+		params.put("toCommentId", toCommentId);
 		// Content is percent-encoded, so "a b" is sent as "a%20b". If encoding throws, the content
 		// key is omitted and the comment request still goes out.
 		try {
-			params.a("content", Uri.encode(content));
+			params.put("content", Uri.encode(content));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1133,22 +1133,22 @@ public class ApiRequests {
 
 	public static void commentWithUsers(String id, String toCommentId,
 			String content, String type, ArrayList sendUsers,
-			final r handler) {
+			final JsonHttpResponseHandler handler) {
 		commentUrl = AppConfig.currentServerUrl + "?a=comment&m=Opus";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("id", id);
-		params.a("toCommentId", toCommentId);
-		params.a("type", type);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("id", id);
+		params.put("toCommentId", toCommentId);
+		params.put("type", type);
 		// sendUsers is flattened with ArrayList.toString, so the ids "12" and "34" go out as the
 		// single string "[12, 34]". A null list throws here, before any request is sent.
-		params.a("sendUsers", sendUsers.toString());
+		params.put("sendUsers", sendUsers.toString());
 		// The same string is written through LogUtil.logError under the WorksDao tag on every
 		// call.
 		LogUtil.logError("WorksDao", sendUsers.toString());
 		try {
-			params.a("content", Uri.encode(content));
+			params.put("content", Uri.encode(content));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1159,22 +1159,22 @@ public class ApiRequests {
 	 * 问题反馈
 	 */
 	public static void submitFeedback(String content, JSONArray images,
-			final r handler) {
+			final JsonHttpResponseHandler handler) {
 		feedbackUrl = AppConfig.currentServerUrl
 				+ "?a=submit&m=Feedback&g=User";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		try {
 			// Content is percent-encoded, and any '+' left afterwards is rewritten as %20. If this
 			// throws, content is left out but photos are still sent.
-			params.a("content",
+			params.put("content",
 					Uri.encode(content).replaceAll("\\+", "%20"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// images is handed over as a JSONArray, not converted to a string first.
-		params.a("photos", images);
+		params.put("photos", images);
 		HttpUtil.postSecure(feedbackUrl, params, handler);
 	}
 
@@ -1189,17 +1189,17 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void searchMusic(int offset, int len, int type,
-			String search, Long dataTimestamp, final r handler) {
+			String search, Long dataTimestamp, final JsonHttpResponseHandler handler) {
 		searchUrl = AppConfig.currentServerUrl + "?a=search&m=Music";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("type", type);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("type", type);
 		// The search text goes out under keyWord with a capital W, while searchTag sends keyword.
-		params.a("keyWord", search);
-		params.a("dataTimestamp", dataTimestamp);
+		params.put("keyWord", search);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(searchUrl, params, handler);
 	}
 
@@ -1213,17 +1213,17 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void getFollowNews(int offset, int len, long dataTimestamp,
-			r handler) {
+			JsonHttpResponseHandler handler) {
 		// The URL is a local variable, not a field, so it is built from the current base on every
 		// call.
 		String followNewsUrl = AppConfig.currentServerUrl
 				+ "?g=User&m=Index&a=getFollowNews";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("dataTimestamp", dataTimestamp);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(followNewsUrl, params, handler);
 	}
 
@@ -1237,16 +1237,16 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void searchTag(int offset, int len, String keyword,
-			long dataTimestamp, r handler) {
+			long dataTimestamp, JsonHttpResponseHandler handler) {
 		searchTagUrl = AppConfig.currentServerUrl + "?a=searchTag&m=Music";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("offset", offset);
-		params.a("len", len);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("offset", offset);
+		params.put("len", len);
 		// keyword here is lower case, unlike keyWord in searchMusic.
-		params.a("keyword", keyword);
-		params.a("dataTimestamp", dataTimestamp);
+		params.put("keyword", keyword);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(searchTagUrl, params, handler);
 	}
 
@@ -1255,8 +1255,8 @@ public class ApiRequests {
 	 */
 	public static void getAttrs(int aid, final LorResponseHandler handler) {
 		attrsUrl = AppConfig.currentServerUrl + "?a=getAttrs&m=Opus";
-		ag params = new ag();
-		params.a("type", aid);
+		RequestParams params = new RequestParams();
+		params.put("type", aid);
 		HttpUtil.postSecure(attrsUrl, params, handler);
 	}
 
@@ -1264,11 +1264,11 @@ public class ApiRequests {
 			final LorResponseHandler handler) {
 		musiciansUrl = AppConfig.currentServerUrl
 				+ "?g=User&m=Musician&a=getMusicians";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		// dataTimestamp is the only field sent besides the session.
-		params.a("dataTimestamp", dataTimestamp);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(musiciansUrl, params, handler);
 	}
 
@@ -1277,12 +1277,12 @@ public class ApiRequests {
 	 * 
 	 * @param handler
 	 */
-	public static void getTopInfoV14(final r handler) {
+	public static void getTopInfoV14(final JsonHttpResponseHandler handler) {
 		topInfoV14Url = AppConfig.currentServerUrl
 				+ "?a=getTopInfo_v14&m=Music";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		HttpUtil.postSecure(topInfoV14Url, params, handler);
 	}
 
@@ -1291,20 +1291,20 @@ public class ApiRequests {
 	 * 
 	 * @param handler
 	 */
-	public static void requestRecommendList(final r handler) {
+	public static void requestRecommendList(final JsonHttpResponseHandler handler) {
 		topInfoUrl = AppConfig.currentServerUrl + "?a=getTopInfo&m=Music";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		HttpUtil.postSecure(topInfoUrl, params, handler);
 	}
 
 	public static void getSearchHotOpus(final LorResponseHandler responseHandler) {
 		searchHotOpusUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Music&a=getSearchHotOpus";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		HttpUtil.postSecure(searchHotOpusUrl, params, responseHandler);
 	}
 
@@ -1319,17 +1319,17 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void getAlbumList(String musicianId, int type, int offset,
-			int len, long dataTimestamp, final r handler) {
+			int len, long dataTimestamp, final JsonHttpResponseHandler handler) {
 		albumListUrl = AppConfig.currentServerUrl
 				+ "?g=User&m=Musician&a=getAlbumList";
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// userId only; no token is sent with this list.
-		params.a("userId", PreferenceStore.getUid());
-		params.a("musicianId", musicianId);
-		params.a("type", type);
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("dataTimestamp", dataTimestamp);
+		params.put("userId", PreferenceStore.getUid());
+		params.put("musicianId", musicianId);
+		params.put("type", type);
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(albumListUrl, params, handler);
 	}
 
@@ -1340,15 +1340,15 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void shareOpusToPlatform(String opusId, int Platform,
-			final int type, final r handler) {
+			final int type, final JsonHttpResponseHandler handler) {
 		shareOpusUrl = AppConfig.currentServerUrl + "?a=shareopus&m=Music";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
 		// The Platform argument is sent as platform, and opusId as id.
-		params.a("platform", Platform);
-		params.a("id", opusId);
-		params.a("type", type);
+		params.put("platform", Platform);
+		params.put("id", opusId);
+		params.put("type", type);
 		HttpUtil.postSecure(shareOpusUrl, params, handler);
 	}
 
@@ -1356,12 +1356,12 @@ public class ApiRequests {
 			LorResponseHandler handler) {
 		commentSupportUrl = AppConfig.currentServerUrl
 				+ "?a=commentSupport&m=Opus&g=Home";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("id", id);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("id", id);
 		// flag is sent under the key cancel, the same key commentAgainst uses.
-		params.a("cancel", flag);
+		params.put("cancel", flag);
 		HttpUtil.postSecure(commentSupportUrl, params, handler);
 	}
 
@@ -1372,13 +1372,13 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void getMusicianInfo(String musicianId,
-			final r handler) {
+			final JsonHttpResponseHandler handler) {
 		musicianInfoUrl = AppConfig.currentServerUrl
 				+ "?g=User&m=Musician&a=getMusicianInfo";
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// userId and musicianId only; no token is sent.
-		params.a("userId", PreferenceStore.getUid());
-		params.a("musicianId", musicianId);
+		params.put("userId", PreferenceStore.getUid());
+		params.put("musicianId", musicianId);
 		HttpUtil.postSecure(musicianInfoUrl, params, handler);
 	}
 
@@ -1393,11 +1393,11 @@ public class ApiRequests {
 			final LorResponseHandler handler) {
 		queryScoreUrl = AppConfig.currentServerUrl
 				+ "?g=User&m=Index&a=queryScore";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		// code is sent unchanged; no format check happens before the request.
-		params.a("code", code);
+		params.put("code", code);
 		HttpUtil.postSecure(queryScoreUrl, params, handler);
 	}
 
@@ -1409,14 +1409,14 @@ public class ApiRequests {
 	 * @param handler
 	 */
 	public static void favoriteOpus(String id, String isbool,
-			final r handler) {
+			final JsonHttpResponseHandler handler) {
 		favoriteUrl = AppConfig.currentServerUrl + "?a=favorite&m=Opus";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("id", id);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("id", id);
 		// isbool is a String and goes out unchanged under the key action.
-		params.a("action", isbool);
+		params.put("action", isbool);
 		HttpUtil.postSecure(favoriteUrl, params, handler);
 	}
 
@@ -1430,11 +1430,11 @@ public class ApiRequests {
 			LorResponseHandler handler) {
 		battleCheckRightUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Battle&a=checkRight";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		// opType is the only field sent besides the session.
-		params.a("opType", opType);
+		params.put("opType", opType);
 		HttpUtil.postSecure(battleCheckRightUrl, params, handler);
 	}
 
@@ -1443,12 +1443,12 @@ public class ApiRequests {
 	 * 
 	 * @param handler
 	 */
-	public static void getMusicianIndex(final r handler) {
+	public static void getMusicianIndex(final JsonHttpResponseHandler handler) {
 		musicianIndexUrl = AppConfig.currentServerUrl
 				+ "?g=User&m=Musician&a=index_v144";
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// Only userId is sent; no token.
-		params.a("userId", PreferenceStore.getUid());
+		params.put("userId", PreferenceStore.getUid());
 		HttpUtil.postSecure(musicianIndexUrl, params, handler);
 	}
 
@@ -1462,24 +1462,24 @@ public class ApiRequests {
 			final LorResponseHandler handler) {
 		recomFollowListUrl = AppConfig.currentServerUrl
 				+ "?a=getRecomFollowList&m=Index&g=User";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		HttpUtil.postSecure(recomFollowListUrl, params, handler);
 	}
 
 	public static void getSingleList(String musicianId, int type, int offset,
-			int len, long dataTimestamp, final r handler) {
+			int len, long dataTimestamp, final JsonHttpResponseHandler handler) {
 		singleListUrl = AppConfig.currentServerUrl
 				+ "?g=User&m=Musician&a=getSingleList";
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// userId only; no token is sent with this list.
-		params.a("userId", PreferenceStore.getUid());
-		params.a("musicianId", musicianId);
-		params.a("type", type);
-		params.a("offset", offset);
-		params.a("len", len);
-		params.a("dataTimestamp", dataTimestamp);
+		params.put("userId", PreferenceStore.getUid());
+		params.put("musicianId", musicianId);
+		params.put("type", type);
+		params.put("offset", offset);
+		params.put("len", len);
+		params.put("dataTimestamp", dataTimestamp);
 		HttpUtil.postSecure(singleListUrl, params, handler);
 	}
 
@@ -1487,41 +1487,41 @@ public class ApiRequests {
 			final LorResponseHandler handler) {
 		pushCountUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Index&a=pushCount";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		// notifId and openWay are passed through unchanged.
-		params.a("notifId", notifId);
-		params.a("openWay", openWay);
+		params.put("notifId", notifId);
+		params.put("openWay", openWay);
 		HttpUtil.postSecure(pushCountUrl, params, handler);
 	}
 
 	public static void getActivityDetail(String activityId,
-			final r handler) {
+			final JsonHttpResponseHandler handler) {
 		activityDetailUrl = AppConfig.currentServerUrl
 				+ "?a=getDetail&m=Activity";
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 		// Only activityId is sent; the request carries no session fields.
-		params.a("activityId", activityId);
+		params.put("activityId", activityId);
 		HttpUtil.postSecure(activityDetailUrl, params, handler);
 	}
 
 	public static void getBattleItem(String id, final LorResponseHandler handler) {
 		battleItemUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Battle&a=getItem";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("id", id);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("id", id);
 		HttpUtil.postSecure(battleItemUrl, params, handler);
 	}
 
-	public static void getTopRankV14(final r handler) {
+	public static void getTopRankV14(final JsonHttpResponseHandler handler) {
 		topRankV14Url = AppConfig.currentServerUrl
 				+ "?a=getTopRank_v14&m=Music";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
 		HttpUtil.postSecure(topRankV14Url, params, handler);
 	}
 
@@ -1534,21 +1534,21 @@ public class ApiRequests {
 	public static void getAdInfo2(final LorResponseHandler handler) {
 		adInfo2Url = AppConfig.currentServerUrl
 				+ "?a=adinfo2&m=Index&g=User";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		HttpUtil.postSecure(adInfo2Url, params, handler);
 	}
 
-	public static void getUsufruct(String uid, final r handler) {
+	public static void getUsufruct(String uid, final JsonHttpResponseHandler handler) {
 		usufructUrl = AppConfig.currentServerUrl
 				+ "?a=queryUsufruct&m=Opus";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
 		// The uid argument is sent under the key id. The caller's own id still comes from
 		// PreferenceStore.
-		params.a("id", uid);
+		params.put("id", uid);
 		// The full request URL is logged through LogUtil.logError on every call.
 		LogUtil.logError("WorksDao", usufructUrl);
 		HttpUtil.postSecure(usufructUrl, params, handler);
@@ -1558,11 +1558,11 @@ public class ApiRequests {
 			final LorResponseHandler handler) {
 		battleDeleteUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Battle&a=delete";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		// The id argument is sent under the key battleId.
-		params.a("battleId", id);
+		params.put("battleId", id);
 		HttpUtil.postSecure(battleDeleteUrl, params, handler);
 	}
 
@@ -1572,12 +1572,12 @@ public class ApiRequests {
 	 *
 	 * @param handler
 	 */
-	public static void getTopLike(final r handler) {
+	public static void getTopLike(final JsonHttpResponseHandler handler) {
 		topLikeUrl = AppConfig.currentServerUrl
 				+ "?a=getTopLike&m=Index&g=User";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
 		HttpUtil.postSecure(topLikeUrl, params, handler);
 	}
 
@@ -1589,19 +1589,19 @@ public class ApiRequests {
 	 */
 	public static void sign(final LorResponseHandler responseHandler) {
 		signUrl = AppConfig.currentServerUrl + "?a=sign&m=Index&g=User";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		HttpUtil.postSecure(signUrl, params, responseHandler);
 	}
 
-	public static void deleteComment(String id, final r handler) {
+	public static void deleteComment(String id, final JsonHttpResponseHandler handler) {
 		delCommentUrl = AppConfig.currentServerUrl + "?a=delComment&m=Opus";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
 		// The id argument is sent under the key commentId.
-		params.a("commentId", id);
+		params.put("commentId", id);
 		HttpUtil.postSecure(delCommentUrl, params, handler);
 	}
 
@@ -1609,10 +1609,10 @@ public class ApiRequests {
 			final LorResponseHandler handler) {
 		musicianRadiosItemUrl = AppConfig.currentServerUrl
 				+ "?g=User&m=Musician&a=getMusicianradiosItem";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("id", id);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("id", id);
 		HttpUtil.postSecure(musicianRadiosItemUrl, params, handler);
 	}
 
@@ -1621,14 +1621,14 @@ public class ApiRequests {
 	 * 验证token接口
 	 * @param handler
 	 */
-	public static void checkToken(final r handler) {
+	public static void checkToken(final JsonHttpResponseHandler handler) {
 		checkTokenUrl = AppConfig.currentServerUrl
 				+ "?a=checktoken&m=Index&g=User";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
 		// build carries MyApp.versionCode alongside the token being checked.
-		params.a("build", MyApp.versionCode);
+		params.put("build", MyApp.versionCode);
 		HttpUtil.postSecure(checkTokenUrl, params, handler);
 
 	}
@@ -1640,9 +1640,9 @@ public class ApiRequests {
 	public static void getScore(final LorResponseHandler handler) {
 		scoreQueryUrl = AppConfig.currentServerUrl
 				+ "?a=getScore&m=Index&g=User";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		HttpUtil.postSecure(scoreQueryUrl, params, handler);
 	}
 
@@ -1651,12 +1651,12 @@ public class ApiRequests {
 	 * @param id
 	 * @param handler
 	 */
-	public static void deleteOpus(String id, final r handler) {
+	public static void deleteOpus(String id, final JsonHttpResponseHandler handler) {
 		deleteOpusUrl = AppConfig.currentServerUrl + "?a=deleteOpus&m=Opus";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
-		params.a("id", id);
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
+		params.put("id", id);
 		HttpUtil.postSecure(deleteOpusUrl, params, handler);
 	}
 
@@ -1664,10 +1664,10 @@ public class ApiRequests {
 			final LorResponseHandler handler) {
 		musicianListsItemUrl = AppConfig.currentServerUrl
 				+ "?g=User&m=Musician&a=getMusicianlistsItem";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
-		params.a("id", id);
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
+		params.put("id", id);
 		HttpUtil.postSecure(musicianListsItemUrl, params, handler);
 	}
 
@@ -1675,7 +1675,7 @@ public class ApiRequests {
 	 * 获取风格列表
 	 * @param handler
 	 */
-	public static void getStyles(final r handler) {
+	public static void getStyles(final JsonHttpResponseHandler handler) {
 		stylesUrl = AppConfig.currentServerUrl + "?a=getStyles&m=Beat";
 		// This is a plain GET with no parameters and no session fields.
 		HttpUtil.getRequest(stylesUrl, handler);
@@ -1688,41 +1688,41 @@ public class ApiRequests {
 	public static void getGoodsList(final LorResponseHandler handler) {
 		goodsListUrl = AppConfig.currentServerUrl
 				+ "?g=Home&m=Goods&a=getList";
-		ag params = new ag();
-		params.a("userId", PreferenceStore.getUid());
-		params.a("token", PreferenceStore.getToken());
+		RequestParams params = new RequestParams();
+		params.put("userId", PreferenceStore.getUid());
+		params.put("token", PreferenceStore.getToken());
 		HttpUtil.postSecure(goodsListUrl, params, handler);
 	}
 
 	public static void getToken(String folderName,
-			final r handler) {
+			final JsonHttpResponseHandler handler) {
 		tokenUrl = AppConfig.currentServerUrl + "?a=get_token&m=Seven";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
 		// folderName is sent under the key type.
-		params.a("type", folderName);
+		params.put("type", folderName);
 		HttpUtil.postSecure(tokenUrl, params, handler);
 	}
 
 	public static void getOpusById(String opusId,
-			final r handler) {
+			final JsonHttpResponseHandler handler) {
 		opusByIdUrl = AppConfig.currentServerUrl + "?a=getopusbyid&m=Music";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
 		// The id is sent as opusId, not id.
-		params.a("opusId", opusId);
+		params.put("opusId", opusId);
 		HttpUtil.postSecure(opusByIdUrl, params, handler);
 	}
 
-	public static void recordMusic(String id, r handler) {
+	public static void recordMusic(String id, JsonHttpResponseHandler handler) {
 		recordUrl = AppConfig.currentServerUrl + "?a=record&m=Music";
-		ag params = new ag();
-		params.a("token", PreferenceStore.getToken());
-		params.a("userId", PreferenceStore.getUid());
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceStore.getToken());
+		params.put("userId", PreferenceStore.getUid());
 		// The id argument is sent under the key id, together with the session fields.
-		params.a("id", id);
+		params.put("id", id);
 		HttpUtil.postSecure(recordUrl, params, handler);
 	}
 

@@ -1,6 +1,6 @@
 package com.solnelix.lor.error;
 
-import com.b.a.a.r;
+import com.loopj.android.http.TaggedJsonHttpResponseHandler;
 import com.solnelix.lor.utils.LogUtils;
 
 import org.apache.http.Header;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Holds the record so that a failed upload can be handed back to the owning reporter for caching.
  */
-class ErrorCallback extends r {
+class ErrorCallback extends TaggedJsonHttpResponseHandler {
 
 	final ErrorReporter owner;
 

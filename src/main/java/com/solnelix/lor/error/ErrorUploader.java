@@ -1,7 +1,7 @@
 package com.solnelix.lor.error;
 
-import com.b.a.a.ag;
-import com.b.a.a.r;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solnelix.lor.AppConfig;
 import com.solnelix.lor.MyApp;
 import com.solnelix.lor.utils.AppUtils;
@@ -13,29 +13,29 @@ public class ErrorUploader {
 			+ "?a=uploadAPPErr&m=Index&g=Home";
 
 	public static void upload(ErrorRecord errorRecord, String content,
-			r callback) {
+			JsonHttpResponseHandler callback) {
 
 		// Rebuilt on every call so that a changed AppConfig.currentServerUrl is used for later
 		// uploads.
 		uploadUrl = AppConfig.currentServerUrl
 				+ "?a=uploadAPPErr&m=Index&g=Home";
 
-		ag params = new ag();
+		RequestParams params = new RequestParams();
 
-		params.a("type", errorRecord.getType().toString());
-		params.a("userId", ServerConfig.getUid());
-		params.a("subtype", errorRecord.getSubType().toString());
-		params.a("imei", MyApp.deviceId);
-		params.a("ip", AppUtils.getLocalIpAddress());
-		params.a("network", errorRecord.getNetworkType().toString());
-		params.a("phonetype", MyApp.deviceModel);
-		params.a("phonesys", MyApp.osVersion);
-		params.a("version", MyApp.versionName);
-		params.a("detail", content);
+		params.put("type", errorRecord.getType().toString());
+		params.put("userId", ServerConfig.getUid());
+		params.put("subtype", errorRecord.getSubType().toString());
+		params.put("imei", MyApp.deviceId);
+		params.put("ip", AppUtils.getLocalIpAddress());
+		params.put("network", errorRecord.getNetworkType().toString());
+		params.put("phonetype", MyApp.deviceModel);
+		params.put("phonesys", MyApp.osVersion);
+		params.put("version", MyApp.versionName);
+		params.put("detail", content);
 		// This is the same platform value that AccountApi.register sends as a number.
-		params.a("platform", "2");
-		params.a("build", "" + MyApp.versionCode);
-		params.a("errorTime", errorRecord.getErrorTime());
+		params.put("platform", "2");
+		params.put("build", "" + MyApp.versionCode);
+		params.put("errorTime", errorRecord.getErrorTime());
 
 		HttpUtil.postRequest(uploadUrl, params, callback);
 

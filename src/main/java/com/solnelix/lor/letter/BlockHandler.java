@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the block reply.
  */
-class BlockHandler extends com.b.a.a.r {
+class BlockHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 	final PrivateletterActivity activity;
 
 	BlockHandler(PrivateletterActivity activity) {

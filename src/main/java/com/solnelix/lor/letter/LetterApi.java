@@ -2,8 +2,8 @@ package com.solnelix.lor.letter;
 
 import android.net.Uri;
 
-import com.b.a.a.ag;
-import com.b.a.a.r;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solnelix.lor.AppConfig;
 import com.solnelix.lor.utils.HttpUtil;
 import com.solnelix.lor.utils.PreferenceStore;
@@ -30,16 +30,16 @@ public class LetterApi {
 	 * @param timeStamp	时间戳
      * @param handler	结果监听器
      */
-    public static void readMessages(int timeStamp, r handler) {
+    public static void readMessages(int timeStamp, JsonHttpResponseHandler handler) {
 
         // The URL is rebuilt on every call so that a change to AppConfig.currentServerUrl applies.
         // The static initial values are fixed when the class loads.
         readMessageUrl = AppConfig.currentServerUrl
                 + "?a=readmsg&m=Message&g=User";
-        ag requestParams = new ag();
-        requestParams.a("token", PreferenceStore.getToken());
-        requestParams.a("userId", PreferenceStore.getUid());
-        requestParams.a("timeStamp", timeStamp);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("token", PreferenceStore.getToken());
+        requestParams.put("userId", PreferenceStore.getUid());
+        requestParams.put("timeStamp", timeStamp);
         HttpUtil.postSecure(readMessageUrl, requestParams, handler);
     }
 
@@ -50,16 +50,16 @@ public class LetterApi {
 	 * @param handler	结果监听器
 	 */
     public static void setUndisturb(String disturberId, int isDisturber,
-            r handler) {
+            JsonHttpResponseHandler handler) {
 
         undisturbUrl = AppConfig.currentServerUrl
                 + "?a=undisturb&m=Index&g=User";
-        ag requestParams = new ag();
-        requestParams.a("token", PreferenceStore.getToken());
-        requestParams.a("userId", PreferenceStore.getUid());
-        requestParams.a("disturber", disturberId);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("token", PreferenceStore.getToken());
+        requestParams.put("userId", PreferenceStore.getUid());
+        requestParams.put("disturber", disturberId);
         // blockUser passes 1 here and unblockUser passes 0.
-        requestParams.a("cancel", isDisturber);
+        requestParams.put("cancel", isDisturber);
         HttpUtil.postSecure(undisturbUrl, requestParams, handler);
     }
 
@@ -68,14 +68,14 @@ public class LetterApi {
 	 * @param askForUserId	对方用户Id
 	 * @param handler	结果监听器
 	 */
-    public static void getUserInfo(String askForUserId, r handler) {
+    public static void getUserInfo(String askForUserId, JsonHttpResponseHandler handler) {
 
         userInfoUrl = AppConfig.currentServerUrl
                 + "?a=getuserinfobase&m=Index&g=User";
-        ag requestParams = new ag();
-        requestParams.a("token", PreferenceStore.getToken());
-        requestParams.a("userId", PreferenceStore.getUid());
-        requestParams.a("askForUserId", askForUserId);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("token", PreferenceStore.getToken());
+        requestParams.put("userId", PreferenceStore.getUid());
+        requestParams.put("askForUserId", askForUserId);
         HttpUtil.postSecure(userInfoUrl, requestParams, handler);
     }
 
@@ -86,11 +86,11 @@ public class LetterApi {
 	 * @param handler	结果监听器
 	 */
     public static void sendMessage(String sendTo, PrivateLetter message,
-            r handler) {
+            JsonHttpResponseHandler handler) {
 
         sendMessageUrl = AppConfig.currentServerUrl
                 + "?a=sendmsg&m=Message&g=User";
-        ag requestParams = new ag();
+        RequestParams requestParams = new RequestParams();
         
         String content = message.getContent();
         try {
@@ -101,10 +101,10 @@ public class LetterApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        requestParams.a("token", PreferenceStore.getToken());
-        requestParams.a("userId", PreferenceStore.getUid());
-        requestParams.a("sendTo", sendTo);
-        requestParams.a("content", content);
+        requestParams.put("token", PreferenceStore.getToken());
+        requestParams.put("userId", PreferenceStore.getUid());
+        requestParams.put("sendTo", sendTo);
+        requestParams.put("content", content);
         HttpUtil.postSecure(sendMessageUrl, requestParams, handler);
 
     }

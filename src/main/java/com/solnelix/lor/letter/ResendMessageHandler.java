@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles a resend. Every outcome except relogin saves a new PrivateLetter copy and does not
  * update the old one.
  */
-class ResendMessageHandler extends com.b.a.a.r {
+class ResendMessageHandler extends com.loopj.android.http.TaggedJsonHttpResponseHandler {
 	final PrivateletterActivity activity;
 
 	ResendMessageHandler(PrivateletterActivity activity,

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Reports the result of a first send on the sending row's view.
  */
-class SendMessageHandler extends com.b.a.a.r {
+class SendMessageHandler extends com.loopj.android.http.TaggedJsonHttpResponseHandler {
 	final PrivateletterActivity activity;
 	final View view;
 

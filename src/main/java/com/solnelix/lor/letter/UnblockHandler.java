@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the unblock reply.
  */
-class UnblockHandler extends com.b.a.a.r {
+class UnblockHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 	final PrivateletterActivity activity;
 
 	UnblockHandler(PrivateletterActivity activity) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Fills the chat header and adapter from the other user's profile.
  */
-class UserInfoHandler extends com.b.a.a.r {
+class UserInfoHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
 	final PrivateletterActivity activity;
 

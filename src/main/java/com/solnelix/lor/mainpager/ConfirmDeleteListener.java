@@ -20,8 +20,8 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The handler is cast because deleteComment takes it as com.b.a.a.r.
+        // The handler is cast because deleteComment takes it as com.loopj.android.http.JsonHttpResponseHandler.
         ApiRequests.deleteComment(owner.comment.getCommentId(),
-                (com.b.a.a.r) responseHandler);
+                (com.loopj.android.http.JsonHttpResponseHandler) responseHandler);
     }
 }

@@ -10,7 +10,7 @@ import org.apache.http.Header;
 /**
  * Loads the lyrics text. Failures are ignored and leave lyricsView as it was.
  */
-class LyricHandler extends com.b.a.a.h {
+class LyricHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 
     final NewSongActivity activity;

@@ -644,7 +644,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 		super.onDestroy();
 	}
 
-	com.b.a.a.r praiseCallback = new PraiseCallback(this);
+	com.loopj.android.http.JsonHttpResponseHandler praiseCallback = new PraiseCallback(this);
 	View.OnClickListener avatarClickListener = new AvatarClickListener(this);
 
 	private void toggleFollow(SingerBean singerBean, ToggleButton toggleButton, boolean followFlag) {

@@ -15,7 +15,7 @@ class CancelDialogPositiveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Confirming sends the withdrawal request.
         EventTracker.onEvent("person43");
-        com.b.a.a.r handler = new CancelPraiseHandler(this);
+        com.loopj.android.http.JsonHttpResponseHandler handler = new CancelPraiseHandler(this);
         // isWhat 3 sends praise type 3 and every other row sends 0. The second argument is 0 in
         // both cases.
         if (listener.praiseBean.getIsWhat() == 3) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Result of a praise withdrawal. It updates the row through the chain of listeners back to the
  * adapter.
  */
-class CancelPraiseHandler extends com.b.a.a.r {
+class CancelPraiseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final CancelDialogPositiveListener listener;
 
     CancelPraiseHandler(CancelDialogPositiveListener listener) {

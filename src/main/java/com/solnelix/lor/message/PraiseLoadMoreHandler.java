@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Appends one page of praise items to the fragment's list.
  */
-class PraiseLoadMoreHandler extends com.b.a.a.r {
+class PraiseLoadMoreHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final PraiseOtherFragment fragment;
 
     PraiseLoadMoreHandler(PraiseOtherFragment fragment) {

@@ -65,7 +65,7 @@ public class PraiseMeFragment extends BaseFragment implements XListViewListener 
 
 
 	private void refresh() {
-		com.b.a.a.r handler = new PraiseMeRefreshHandler2(this);
+		com.loopj.android.http.JsonHttpResponseHandler handler = new PraiseMeRefreshHandler2(this);
 		// Always starts at offset 0 with timeStamp 0L, unlike loadMore, which sends the saved
 		// values.
 		MessageApi.fetchPraiseList(null, 0, pageSize, 2, 0L, handler);
@@ -73,7 +73,7 @@ public class PraiseMeFragment extends BaseFragment implements XListViewListener 
 
 
 	private void loadMore() {
-		com.b.a.a.r handler = new PraiseMeLoadHandler(this);
+		com.loopj.android.http.JsonHttpResponseHandler handler = new PraiseMeLoadHandler(this);
 		MessageApi.fetchPraiseList(null, offset, pageSize, 2, timeStamp, handler);
 	}
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles a page requested with the saved offset and timeStamp, and appends its items to praises.
  */
-class PraiseMeLoadHandler extends com.b.a.a.r {
+class PraiseMeLoadHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final PraiseMeFragment fragment;
 
     PraiseMeLoadHandler(PraiseMeFragment fragment) {

@@ -15,7 +15,7 @@ import com.solnelix.lor.utils.ToastUtil;
 /**
  * Appends a page of praise records. All UI work is skipped once the activity is finishing.
  */
-class PraiseMeLoadMoreHandler extends com.b.a.a.r {
+class PraiseMeLoadMoreHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
 	final PraiseMeActivity activity;
 

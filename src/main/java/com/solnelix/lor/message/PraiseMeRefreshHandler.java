@@ -16,7 +16,7 @@ import com.solnelix.lor.utils.ToastUtil;
  * Reloads the praise list from scratch. Unlike load-more, it takes offset and timeStamp from every
  * response.
  */
-class PraiseMeRefreshHandler extends com.b.a.a.r {
+class PraiseMeRefreshHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
 	final PraiseMeActivity activity;
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the request sent from offset 0. Unlike PraiseMeLoadHandler, it always overwrites
  * timeStamp and never touches firstPage.
  */
-class PraiseMeRefreshHandler2 extends com.b.a.a.r {
+class PraiseMeRefreshHandler2 extends com.loopj.android.http.JsonHttpResponseHandler {
     final PraiseMeFragment fragment;
 
     PraiseMeRefreshHandler2(PraiseMeFragment fragment) {

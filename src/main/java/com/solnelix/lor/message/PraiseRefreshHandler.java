@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Replaces the fragment's list with the first page of praise items.
  */
-class PraiseRefreshHandler extends com.b.a.a.r {
+class PraiseRefreshHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final PraiseOtherFragment fragment;
 
     PraiseRefreshHandler(PraiseOtherFragment fragment) {

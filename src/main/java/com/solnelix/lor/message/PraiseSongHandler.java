@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Fetches one song and opens NewSongActivity with it as the "bean" extra.
  */
-class PraiseSongHandler extends com.b.a.a.r {
+class PraiseSongHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final PraiseOtherFragment fragment;
 
     PraiseSongHandler(PraiseOtherFragment fragment) {

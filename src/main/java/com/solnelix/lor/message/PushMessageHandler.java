@@ -57,7 +57,7 @@ public class PushMessageHandler {
     public void syncNotifications(Context context) {
         String registerId = PreferenceStore.getRegisterId();
         if (PreferenceStore.isOnLogin() && registerId.length() > 0) {
-            MessageApi.updateDevice(registerId, deviceToken, new com.b.a.a.r());
+            MessageApi.updateDevice(registerId, deviceToken, new com.loopj.android.http.JsonHttpResponseHandler());
         }
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Reports the result of sending a reply. All three failure forms act the same way.
  */
-class ReplyCommentHandler extends com.b.a.a.r {
+class ReplyCommentHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final ReplyCommentActivity activity;
 
     ReplyCommentHandler(ReplyCommentActivity activity) {

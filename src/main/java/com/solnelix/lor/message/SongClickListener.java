@@ -17,7 +17,7 @@ class SongClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each tap creates a new handler and thread, so repeated taps send separate requests.
-        com.b.a.a.r handler = new SongFetchHandler(this);
+        com.loopj.android.http.JsonHttpResponseHandler handler = new SongFetchHandler(this);
         // Loads the opus details on a background thread
         Thread fetchThread = new Thread(new SongFetchTask(this, handler));
         fetchThread.start();

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Handles the opus-detail response and opens NewSongActivity through the adapter's context.
  */
-class SongFetchHandler extends com.b.a.a.r {
+class SongFetchHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final SongClickListener clickListener;
 
     SongFetchHandler(SongClickListener clickListener) {

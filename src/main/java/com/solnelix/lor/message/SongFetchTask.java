@@ -7,9 +7,9 @@ import com.solnelix.lor.dao.ApiRequests;
  */
 class SongFetchTask implements Runnable {
     final SongClickListener clickListener;
-    final com.b.a.a.r handler;
+    final com.loopj.android.http.JsonHttpResponseHandler handler;
 
-    SongFetchTask(SongClickListener clickListener, com.b.a.a.r handler) {
+    SongFetchTask(SongClickListener clickListener, com.loopj.android.http.JsonHttpResponseHandler handler) {
         this.clickListener = clickListener;
         this.handler = handler;
     }

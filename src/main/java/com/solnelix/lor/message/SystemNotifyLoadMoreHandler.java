@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Appends one page of system notices to the activity's notifyList.
  */
-class SystemNotifyLoadMoreHandler extends com.b.a.a.r {
+class SystemNotifyLoadMoreHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final SystemNotifyActivity activity;
 
     SystemNotifyLoadMoreHandler(SystemNotifyActivity activity) {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Reloads system notices from the top.
  */
-class SystemNotifyRefreshHandler extends com.b.a.a.r {
+class SystemNotifyRefreshHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final SystemNotifyActivity activity;
 
     SystemNotifyRefreshHandler(SystemNotifyActivity activity) {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Opens the address from the response's "urls" field in WebViewActivitty. Only success is handled,
  * so failures show nothing.
  */
-class SystemNotifyUrlHandler extends com.b.a.a.r {
+class SystemNotifyUrlHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final SystemNotifyActivity activity;
 
     SystemNotifyUrlHandler(SystemNotifyActivity activity) {

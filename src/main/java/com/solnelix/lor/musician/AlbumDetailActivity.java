@@ -119,7 +119,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
 
 	ArrayList praiseUsers = new ArrayList();
 
-	com.b.a.a.r responseHandler = new ReportCallback(this);
+	com.loopj.android.http.JsonHttpResponseHandler responseHandler = new ReportCallback(this);
 
 	/**
 	 * 将字符串中的空格、换行、制表符去掉

@@ -20,6 +20,6 @@ class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The callback must also be of the type deleteComment accepts; otherwise this cast throws
         // ClassCastException when the user confirms.
-        ApiRequests.deleteComment(owner.comment.getCommentId(), (com.b.a.a.r) callback);
+        ApiRequests.deleteComment(owner.comment.getCommentId(), (com.loopj.android.http.JsonHttpResponseHandler) callback);
     }
 }

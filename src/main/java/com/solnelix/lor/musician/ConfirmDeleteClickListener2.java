@@ -10,9 +10,9 @@ import com.solnelix.lor.dao.ApiRequests;
 class ConfirmDeleteClickListener2 implements DialogInterface.OnClickListener {
 
     final CommentDeleteListener parent;
-    final com.b.a.a.r callback;
+    final com.loopj.android.http.JsonHttpResponseHandler callback;
 
-    ConfirmDeleteClickListener2(CommentDeleteListener parent, com.b.a.a.r callback) {
+    ConfirmDeleteClickListener2(CommentDeleteListener parent, com.loopj.android.http.JsonHttpResponseHandler callback) {
         this.parent = parent;
         this.callback = callback;
     }

@@ -6,7 +6,7 @@ import com.solnelix.lor.dao.ApiRequests;
 
 class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     final DeleteCommentListener owner;
-    final com.b.a.a.r handler;
+    final com.loopj.android.http.JsonHttpResponseHandler handler;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -15,7 +15,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         ApiRequests.deleteComment(this.owner.comment.getCommentId(), this.handler);
     }
 
-    ConfirmDeleteListener(DeleteCommentListener owner, com.b.a.a.r handler) {
+    ConfirmDeleteListener(DeleteCommentListener owner, com.loopj.android.http.JsonHttpResponseHandler handler) {
         this.owner = owner;
         this.handler = handler;
     }

@@ -7,7 +7,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DeleteCommentCallback extends com.b.a.a.r {
+class DeleteCommentCallback extends com.loopj.android.http.JsonHttpResponseHandler {
 
     final CommentDeleteListener parent;
 

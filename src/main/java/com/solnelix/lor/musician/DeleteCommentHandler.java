@@ -11,7 +11,7 @@ import com.solnelix.lor.utils.ToastUtil;
  * Handles the delete reply. Both callbacks return early while the activity is finishing, so no
  * toast or list change reaches a closing screen.
  */
-class DeleteCommentHandler extends com.b.a.a.r {
+class DeleteCommentHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final DeleteCommentListener owner;
 
     @Override

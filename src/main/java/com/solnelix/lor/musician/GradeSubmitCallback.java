@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to a grade submission. Each outcome decides whether the screen stays open.
  */
-class GradeSubmitCallback extends com.b.a.a.r {
+class GradeSubmitCallback extends com.loopj.android.http.JsonHttpResponseHandler {
 
     final GradeActivity activity;
 

@@ -179,7 +179,7 @@ public class MusicianActivity extends BaseActivity implements ViewPager.OnPageCh
      */
     private void loadMusicianData() {
         MusicianInfoCallback callback = new MusicianInfoCallback(this);
-        ApiRequests.getMusicianInfo(musician.getUid(), (com.b.a.a.r) callback);
+        ApiRequests.getMusicianInfo(musician.getUid(), (com.loopj.android.http.JsonHttpResponseHandler) callback);
     }
 
 

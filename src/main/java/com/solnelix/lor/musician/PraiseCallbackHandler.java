@@ -16,7 +16,7 @@ import com.solnelix.lor.utils.ToastUtil;
 /**
  * Handles the reply to a like or unlike request. Mode 0 clears the like and mode 1 sets it.
  */
-class PraiseCallbackHandler extends com.b.a.a.r {
+class PraiseCallbackHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final SongActionPopup parent;
     final ToggleButton toggleButton;
     final int mode;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Loads album detail with its praise list. The page's buttons get their click handler only after a
  * 200 reply.
  */
-class PraiseListCallback extends com.b.a.a.r {
+class PraiseListCallback extends com.loopj.android.http.JsonHttpResponseHandler {
 
     final AlbumDetailActivity activity;
 

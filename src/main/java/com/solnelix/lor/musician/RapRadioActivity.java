@@ -144,7 +144,7 @@ public class RapRadioActivity extends BaseActivity implements
 	 */
 	final void setPraise(final int praise, RadioBean radioInfo,
 			ToggleButton v) {
-		com.b.a.a.r listener = new ToggleStateHandler(this, praise, v,
+		com.loopj.android.http.JsonHttpResponseHandler listener = new ToggleStateHandler(this, praise, v,
 				radioInfo);
 		ApiRequests.praiseOpus(radioInfo.getId(), praise, 3, listener);
 
@@ -656,7 +656,7 @@ public class RapRadioActivity extends BaseActivity implements
 	}
 
 	private void sendComment() {
-		com.b.a.a.r listener = new SendCommentHandler(this);
+		com.loopj.android.http.JsonHttpResponseHandler listener = new SendCommentHandler(this);
 		// The comment id from currentUser goes with the text, so a comment replies to whatever
 		// currentUser holds.
 		String str = currentUser.getToCommentId();
@@ -677,7 +677,7 @@ public class RapRadioActivity extends BaseActivity implements
 	}
 
 	final void loadMoreComments() {
-		com.b.a.a.r listener = new RapRadioMoreCommentHandler(this);
+		com.loopj.android.http.JsonHttpResponseHandler listener = new RapRadioMoreCommentHandler(this);
 		LogUtil.logError("RapRadioActivity", "sourcelist.size()1 : "
 				+ sourceList.size());
 		// The offset is the number of comments already listed, so with 40 loaded the next request
@@ -719,7 +719,7 @@ public class RapRadioActivity extends BaseActivity implements
 		}
 	}
 
-	com.b.a.a.r listener = new ReportHandler(RapRadioActivity.this);
+	com.loopj.android.http.JsonHttpResponseHandler listener = new ReportHandler(RapRadioActivity.this);
 
 	private MusicDownloader downloader;
 

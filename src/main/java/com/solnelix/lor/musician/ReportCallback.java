@@ -8,7 +8,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ReportCallback extends com.b.a.a.r {
+class ReportCallback extends com.loopj.android.http.JsonHttpResponseHandler {
 
     final AlbumDetailActivity activity;
 

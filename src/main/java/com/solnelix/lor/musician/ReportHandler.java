@@ -10,7 +10,7 @@ import com.solnelix.lor.utils.ToastUtil;
 /**
  * Maps each ret code of a report reply to one user message.
  */
-class ReportHandler extends com.b.a.a.r {
+class ReportHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final RapRadioActivity activity;
 
     ReportHandler(RapRadioActivity activity) {

@@ -8,7 +8,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SendCommentCallback extends com.b.a.a.r {
+class SendCommentCallback extends com.loopj.android.http.JsonHttpResponseHandler {
 
     final AlbumDetailActivity activity;
 

@@ -1,7 +1,7 @@
 package com.solnelix.lor.photoalbum;
 
-import com.b.a.a.ag;
-import com.b.a.a.r;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solnelix.lor.AppConfig;
 import com.solnelix.lor.utils.HttpUtil;
 import com.solnelix.lor.utils.LogUtil;
@@ -26,15 +26,15 @@ public class AlbumDao {
      * askForUserId picks whose album is fetched. AlbumClickListener passes the current user's own
      * uid.
      */
-    public static void fetchPhotos(String askForUserId, r handler) {
+    public static void fetchPhotos(String askForUserId, JsonHttpResponseHandler handler) {
 
         searchUrl = AppConfig.currentServerUrl + "?a=getPhoto&m=Message&g=User";
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
-        params.a("token", PreferenceStore.getToken());
-        params.a("userId", PreferenceStore.getUid());
-        params.a("askForUserId", askForUserId);
+        params.put("token", PreferenceStore.getToken());
+        params.put("userId", PreferenceStore.getUid());
+        params.put("askForUserId", askForUserId);
 
         HttpUtil.postSecure(searchUrl, params, handler);
     }
@@ -42,14 +42,14 @@ public class AlbumDao {
     /**
      * photos is sent as a single JSONArray and logged in full before the request.
      */
-    public static void uploadPhotos(JSONArray photos, r handler) {
+    public static void uploadPhotos(JSONArray photos, JsonHttpResponseHandler handler) {
         uploadUrl = AppConfig.currentServerUrl + "?a=uploadPhoto&m=Message&g=User";
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
-        params.a("token", PreferenceStore.getToken());
-        params.a("userId", PreferenceStore.getUid());
-        params.a("photos", photos);
+        params.put("token", PreferenceStore.getToken());
+        params.put("userId", PreferenceStore.getUid());
+        params.put("photos", photos);
 
         LogUtil.logWarn("AlbumDao", " photos : " + photos.toString());
 
@@ -59,14 +59,14 @@ public class AlbumDao {
     /**
      * Same parameters as uploadPhotos, posted to the delete action.
      */
-    public static void deletePhotos(JSONArray photos, r handler) {
+    public static void deletePhotos(JSONArray photos, JsonHttpResponseHandler handler) {
         deleteUrl = AppConfig.currentServerUrl + "?a=delPhoto&m=Message&g=User";
 
-        ag params = new ag();
+        RequestParams params = new RequestParams();
 
-        params.a("token", PreferenceStore.getToken());
-        params.a("userId", PreferenceStore.getUid());
-        params.a("photos", photos);
+        params.put("token", PreferenceStore.getToken());
+        params.put("userId", PreferenceStore.getUid());
+        params.put("photos", photos);
 
         HttpUtil.postSecure(deleteUrl, params, handler);
     }

@@ -9,7 +9,7 @@ import com.solnelix.lor.utils.LogUtil;
  * The response may arrive after the screen has closed, so both callbacks check the activity before
  * touching the view.
  */
-class LyricsResponseHandler extends com.b.a.a.h {
+class LyricsResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final LyricsFragment owner;
 

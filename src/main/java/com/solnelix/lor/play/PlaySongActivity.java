@@ -626,7 +626,7 @@ public class PlaySongActivity extends BaseActivity implements OnPageChangeListen
 		PageTracker.b(this, "PlaySongActivity");
 	}
 
-	com.b.a.a.r collectCallback = new CollectCallback(this);
-	com.b.a.a.r songCallback = new SongCallback(this);
+	com.loopj.android.http.JsonHttpResponseHandler collectCallback = new CollectCallback(this);
+	com.loopj.android.http.JsonHttpResponseHandler songCallback = new SongCallback(this);
 	
 }

@@ -108,7 +108,7 @@ public class RankListAdapter extends BaseAdapter{
      * The holder is passed along so the reply handler can restore the row's toggle on failure.
      */
     void downloadSong(RecorderBean bean,RankViewHolder holder) {
-        com.b.a.a.r httpResponseHandler = new HotMusicDownloadCallback(this, bean, holder);
+        com.loopj.android.http.JsonHttpResponseHandler httpResponseHandler = new HotMusicDownloadCallback(this, bean, holder);
         ApiRequests.getDownloadToken(bean.getId(), 0, httpResponseHandler);
     }
 

@@ -50,7 +50,7 @@ public class SongListAdapter extends BaseAdapter {
      */
     void loadAndPlay(RecorderBean bean, RecommendViewHolder holder) {
         RecommendDownloadCallback downloadCallback = new RecommendDownloadCallback(this,bean);
-        ApiRequests.getDownloadToken(bean.getId(), 0,(com.b.a.a.r) downloadCallback);
+        ApiRequests.getDownloadToken(bean.getId(), 0,(com.loopj.android.http.JsonHttpResponseHandler) downloadCallback);
     }
 
     /**

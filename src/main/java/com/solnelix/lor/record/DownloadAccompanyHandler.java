@@ -21,7 +21,7 @@ import com.solnelix.lor.utils.ToastUtil;
  * First step of the accompaniment fetch. This response carries a download token, and the file
  * itself is fetched by DownloadResponseHandler into accompanyFile.
  */
-class DownloadAccompanyHandler extends com.b.a.a.r {
+class DownloadAccompanyHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
     final RecordActivity_151 activity;
     final File accompanyFile;

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.b.a.a.ad;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.solnelix.lor.error.ErrorCodes;
 import com.solnelix.lor.error.ErrorRecord;
 import com.solnelix.lor.error.ErrorReporter;
@@ -27,7 +27,7 @@ import org.apache.http.Header;
  * duration in the owning activity.
  *
  */
-class DownloadResponseHandler extends ad {
+class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
 	
 	final DownloadAccompanyHandler owner;
 
@@ -37,7 +37,7 @@ class DownloadResponseHandler extends ad {
 	}
 
     @Override
-    public void a(int status, Header[] headers, File file) {
+    public void onSuccess(int status, Header[] headers, File file) {
 		// Nothing runs once the activity is finishing, so no view or file is touched after finish.
 		if (owner.activity.isFinishing()) return;
 		// The record button is made clickable again only when the progress bar exists.
@@ -119,7 +119,7 @@ class DownloadResponseHandler extends ad {
     }
 
     @Override
-    public void a(int status, Header[] headers, Throwable t, File file) {
+    public void onFailure(int status, Header[] headers, Throwable t, File file) {
 		if (owner.activity.isFinishing()) return;
 		// The toast always shows. No error is cached when the network type is 0.
 		ToastUtil.showShortToast("获取伴奏失败");

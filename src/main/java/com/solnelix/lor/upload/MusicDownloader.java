@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.a_2;
+import com.loopj.android.http.AppAsyncHttpClient;
 import com.solnelix.lor.AppConfig;
 import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.dao.ApiRequests;
@@ -16,12 +16,12 @@ import java.io.File;
 
 public class MusicDownloader {
 
-    a_2 client = new a_2();
+    AppAsyncHttpClient client = new AppAsyncHttpClient();
 
     public MusicDownloader() {
-        client.a(5000);
-        client.a("User-Agent", AppUtils.buildUserAgent());
-        client.c(false);
+        client.setTimeout(5000);
+        client.addHeader("User-Agent", AppUtils.buildUserAgent());
+        client.setURLEncodingEnabled(false);
     }
 
     public void downloadSong(int type, RecorderBean bean, DownloadListener listener) {

@@ -2,7 +2,7 @@ package com.solnelix.lor.upload;
 
 import android.app.Activity;
 
-import com.b.a.a.r;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.e.a.a.h;
 import com.e.a.b.l;
 import com.e.a.b.m_2;
@@ -155,7 +155,7 @@ public class WorksUploadDelegate {
         String tags = work.getSimpleLabelString() == null ? "" : work.getSimpleLabelString().replace('#', ',');
         ApiRequests.shareMusicOpus(work.getDuration(), work.getBgId(), userName, musicKey, work.getMusicName(),
                 accessToken, work.getActivityId(), work.getMusicType(), work.getSize(), work.getMood(), tags,
-                work.getLabelId(), work.getLabelPic(), work.getIsPublic(), work.getPriority(), new r() {
+                work.getLabelId(), work.getLabelPic(), work.getIsPublic(), work.getPriority(), new JsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         LogUtil.logWarn("WorksUploadDelegate", "share : " + response.toString());

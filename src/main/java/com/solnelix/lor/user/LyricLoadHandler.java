@@ -2,7 +2,7 @@ package com.solnelix.lor.user;
 
 import org.apache.http.Header;
 
-class LyricLoadHandler extends com.b.a.a.h {
+class LyricLoadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final ModifyLyricActivity activity;
 

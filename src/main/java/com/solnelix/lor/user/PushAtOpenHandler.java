@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Turning at push on. The stored value becomes 1 only after ret 200; on failure it is left
  * unchanged.
  */
-class PushAtOpenHandler extends com.b.a.a.r{
+class PushAtOpenHandler extends com.loopj.android.http.JsonHttpResponseHandler{
 
 	final PushSettingActivity activity;
 	

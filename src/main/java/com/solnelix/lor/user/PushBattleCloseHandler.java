@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Turning battle push off. The stored value becomes 0 only after ret 200; on failure it is left
  * unchanged.
  */
-class PushBattleCloseHandler extends com.b.a.a.r{
+class PushBattleCloseHandler extends com.loopj.android.http.JsonHttpResponseHandler{
 
 	final PushSettingActivity activity;
 	

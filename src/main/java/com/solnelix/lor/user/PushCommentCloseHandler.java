@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Turning comment push off. The stored value becomes 0 only after ret 200; on failure it is left
  * unchanged.
  */
-class PushCommentCloseHandler extends com.b.a.a.r{
+class PushCommentCloseHandler extends com.loopj.android.http.JsonHttpResponseHandler{
 
 	final PushSettingActivity activity;
 	

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Turning comment push on. The stored value becomes 1 only after ret 200; on failure it is left
  * unchanged.
  */
-class PushCommentOpenHandler extends com.b.a.a.r{
+class PushCommentOpenHandler extends com.loopj.android.http.JsonHttpResponseHandler{
 
 	final PushSettingActivity activity;
 	

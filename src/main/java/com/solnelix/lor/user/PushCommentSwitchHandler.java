@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Loads all five push switches from the server. Each one is copied into its toggle and into
  * PreferenceStore so the two agree.
  */
-class PushCommentSwitchHandler extends com.b.a.a.r{
+class PushCommentSwitchHandler extends com.loopj.android.http.JsonHttpResponseHandler{
 
 	final PushSettingActivity activity;
 	

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Turning letter push off. The stored value becomes 0 only after ret 200; on failure it is left
  * unchanged.
  */
-class PushLetterCloseHandler extends com.b.a.a.r{
+class PushLetterCloseHandler extends com.loopj.android.http.JsonHttpResponseHandler{
 
 	final PushSettingActivity activity;
 	

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Turning praise push off. The stored like value becomes 0 only after ret 200; on failure it is
  * left unchanged.
  */
-class PushPraiseCloseHandler extends com.b.a.a.r{
+class PushPraiseCloseHandler extends com.loopj.android.http.JsonHttpResponseHandler{
 
 	final PushSettingActivity activity;
 	

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Turning praise push on. The stored like value becomes 1 only after ret 200; on failure it is
  * left unchanged.
  */
-class PushPraiseOpenHandler extends com.b.a.a.r{
+class PushPraiseOpenHandler extends com.loopj.android.http.JsonHttpResponseHandler{
 
 	final PushSettingActivity activity;
 	

@@ -1,11 +1,11 @@
 package com.solnelix.lor.utils;
 
-import com.b.a.a.r;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-final class CommentResponseHandler extends r {
+final class CommentResponseHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers,

@@ -2,10 +2,10 @@ package com.solnelix.lor.utils;
 
 import android.content.Context;
 
-import com.b.a.a.a_2;
-import com.b.a.a.ag;
-import com.b.a.a.aj;
-import com.b.a.a.r;
+import com.loopj.android.http.AppAsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solnelix.lor.AppConfig;
 import com.solnelix.lor.MainActivity;
 import com.solnelix.lor.dao.ApiRequests;
@@ -16,12 +16,12 @@ import com.solnelix.lor.dao.ApiRequests;
  */
 public class HttpUtil {
 
-    static a_2 client = new a_2();
+    static AppAsyncHttpClient client = new AppAsyncHttpClient();
 
     static {
-        client.a(5000);
+        client.setTimeout(5000);
         LogUtil.logError("HttpUtil", AppUtils.buildUserAgent());
-        client.a("User-Agent", AppUtils.buildUserAgent());
+        client.addHeader("User-Agent", AppUtils.buildUserAgent());
     }
 
     /**
@@ -29,19 +29,19 @@ public class HttpUtil {
      */
     public static void cancelAllRequests() {
         if (client != null) {
-            client.b(true);
+            client.cancelAllRequests(true);
         }
     }
 
     public static void cancelContextRequests(Context context) {
-        client.a(context, true);
+        client.cancelRequests(context, true);
     }
 
     public static void postWithContext(final Context context, final String url,
-                                       final ag requestParams,
-                                       final aj responseHandler) {
+                                       final RequestParams requestParams,
+                                       final ResponseHandlerInterface responseHandler) {
 
-        client.a(context,url,requestParams,responseHandler);
+        client.post(context,url,requestParams,responseHandler);
 
     }
 
@@ -51,11 +51,11 @@ public class HttpUtil {
      * @param url            请求的url
      */
     public static void postRequest(final String url,
-                                   final ag requestParams,
-                                   final aj responseHandler) {
+                                   final RequestParams requestParams,
+                                   final ResponseHandlerInterface responseHandler) {
 
-        LogUtil.logWarn("HttpUtil", a_2.a(false, url, requestParams));
-        client.a(url, requestParams, responseHandler);
+        LogUtil.logWarn("HttpUtil", AppAsyncHttpClient.getUrlWithQueryString(false, url, requestParams));
+        client.post(url, requestParams, responseHandler);
     }
 
     /**
@@ -64,9 +64,9 @@ public class HttpUtil {
      * @param url            请求的url
      */
     public static void postSecure(final String url,
-                                  final ag requestParams,
-                                  final r responseHandler) {
-        final ag encryptedParams = new ag();
+                                  final RequestParams requestParams,
+                                  final JsonHttpResponseHandler responseHandler) {
+        final RequestParams encryptedParams = new RequestParams();
         if (AppConfig.serverIp == null) {
             ApiRequests.getServerIps(new IpListResponseHandler(responseHandler, url, encryptedParams, requestParams));
         } else {
@@ -80,21 +80,21 @@ public class HttpUtil {
      *
      * @param url            请求的url
      */
-    public static void getRequest(final String url, final aj responseHandler) {
+    public static void getRequest(final String url, final ResponseHandlerInterface responseHandler) {
 
-        client.a(url, responseHandler);
+        client.get(url, responseHandler);
     }
 
     // 内部调用方法，加密请求参数后发送请求
-    static void postEncryptedData(String url, final ag encryptedParams, final ag requestParams, final aj responseHandler) {
-        String tempData = requestParams.a();
-        LogUtil.logWarn("HttpUtil", a_2.a(false, url, requestParams));
+    static void postEncryptedData(String url, final RequestParams encryptedParams, final RequestParams requestParams, final ResponseHandlerInterface responseHandler) {
+        String tempData = AppAsyncHttpClient.getParamString(requestParams);
+        LogUtil.logWarn("HttpUtil", AppAsyncHttpClient.getUrlWithQueryString(false, url, requestParams));
 
         byte[] data = BlockTeaCipher.encrypt(tempData.getBytes(), MainActivity.getProtocolKey(AppConfig.serverIp, 32).getBytes());
         data = android.util.Base64.encode(data,android.util.Base64.DEFAULT);
 
-        encryptedParams.a("data", new String(data));
-        LogUtil.logWarn("HttpUtil", a_2.a(false, url, encryptedParams));
-        client.a(url, encryptedParams, responseHandler);
+        encryptedParams.put("data", new String(data));
+        LogUtil.logWarn("HttpUtil", AppAsyncHttpClient.getUrlWithQueryString(false, url, encryptedParams));
+        client.post(url, encryptedParams, responseHandler);
     }
 }

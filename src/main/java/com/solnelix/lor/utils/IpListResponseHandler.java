@@ -2,9 +2,9 @@ package com.solnelix.lor.utils;
 
 import android.util.Base64;
 
-import com.b.a.a.ag;
-import com.b.a.a.an;
-import com.b.a.a.r;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solnelix.lor.AppConfig;
 import com.solnelix.lor.MainActivity;
 
@@ -12,14 +12,14 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class IpListResponseHandler extends an {
+final class IpListResponseHandler extends TextHttpResponseHandler {
 
-    final r callback;
+    final JsonHttpResponseHandler callback;
     final  String url;
-    final ag encryptedParams;
-    final ag requestParams;
+    final RequestParams encryptedParams;
+    final RequestParams requestParams;
 
-    IpListResponseHandler(r callback, String url, ag encryptedParams, ag requestParams){
+    IpListResponseHandler(JsonHttpResponseHandler callback, String url, RequestParams encryptedParams, RequestParams requestParams){
         this.callback = callback;
         this.url = url;
         this.encryptedParams = encryptedParams;
@@ -51,7 +51,7 @@ final class IpListResponseHandler extends an {
                     // 继续向后请求数据
                     HttpUtil.postEncryptedData(url,encryptedParams,requestParams,callback);
                 } else if (ret == 1004) {
-                    HttpUtil.client.b(true);
+                    HttpUtil.client.cancelAllRequests(true);
                 } else {
                     callback.onFailure(statusCode, headers, new Exception("getIpList ret=" + ret), (JSONObject) null);
                 }

@@ -3,12 +3,12 @@ package com.solnelix.lor.utils;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-import com.b.a.a.r;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 /**
  * 登出回调
  */
-class LogoutResponseHandler extends r {
+class LogoutResponseHandler extends JsonHttpResponseHandler {
     private final LogoutDialogListener parent;
 
     LogoutResponseHandler(LogoutDialogListener pLogoutDialogListener) {

@@ -2,7 +2,7 @@ package com.solnelix.lor.utils;
 
 import android.text.TextUtils;
 
-import com.b.a.a.r;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solnelix.lor.bean.EmptyBean;
 
 import de.greenrobot.event.EventBus;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * All three failure overloads funnel into onLorFail, and successful JSON responses reach
  * onLorSuccess after ret is checked.
  */
-public abstract class LorResponseHandler extends r{
+public abstract class LorResponseHandler extends JsonHttpResponseHandler{
 
 	/**
 	 * Builds a single-line summary, e.g. " statusCode : 500 ,headers : {Server : x ,},throwable :

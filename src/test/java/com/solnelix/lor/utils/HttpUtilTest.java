@@ -2,7 +2,7 @@ package com.solnelix.lor.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import com.b.a.a.r;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solnelix.lor.ServerTestBase;
 import com.solnelix.lor.dao.ApiRequests;
 
@@ -39,7 +39,7 @@ public class HttpUtilTest extends ServerTestBase {
         http.addRequestInterceptor(hold, 0);
         try {
             final Object[] first = new Object[1];
-            ApiRequests.getHotTag(new r() {
+            ApiRequests.getHotTag(new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     first[0] = response.optInt("ret");

@@ -1,22 +1,19 @@
-// Stand-in for loopj android-async-http's short name of JsonHttpResponseHandler, with the app's tag overloads (hands on to the real 1.4.6 jar).
-package com.b.a.a;
+// Stand-in for the app's own addition to loopj android-async-http's JsonHttpResponseHandler (the real 1.4.6 jar
+// holds the rest): a handler made with a private letter or an error record as its tag gets it in its callbacks
+// (the letter on success and failure, the record on failure).
+package com.loopj.android.http;
 
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.solnelix.lor.error.ErrorRecord;
 import com.solnelix.lor.letter.PrivateLetter;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-public class r extends JsonHttpResponseHandler implements aj {
+public class TaggedJsonHttpResponseHandler extends JsonHttpResponseHandler {
 
     private final Object tag;
 
-    public r() {
-        this(null);
-    }
-
-    public r(Object tag) {
+    public TaggedJsonHttpResponseHandler(Object tag) {
         this.tag = tag;
     }
 

@@ -1,7 +1,0 @@
-// Stand-in for loopj android-async-http's short name of ResponseHandlerInterface (hands on to the real 1.4.6 jar).
-package com.b.a.a;
-
-import com.loopj.android.http.ResponseHandlerInterface;
-
-public interface aj extends ResponseHandlerInterface {
-}
