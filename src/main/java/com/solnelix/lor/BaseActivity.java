@@ -167,7 +167,7 @@ public class BaseActivity extends FragmentActivity {
         // Added here and removed in onDestroy, so the list holds only activities that are not yet
         // destroyed.
         activityLit.add(this);
-        com.umeng.a.b_2.a(false);
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 
 
         // Must stay paired with unregister in onDestroy, or the bus keeps a reference to the

@@ -5,6 +5,6 @@ package com.solnelix.lor;
  */
 public class EventTracker {
 	public static void onEvent(String eventId) {
-		com.umeng.a.b_2.a(MyApp.getInstance(), eventId);
+		com.umeng.analytics.MobclickAgent.onEvent(MyApp.getInstance(), eventId);
 	}
 }

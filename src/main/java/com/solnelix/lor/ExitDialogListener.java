@@ -17,7 +17,7 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.finish();
-        com.umeng.a.b_2.d(activity);
+        com.umeng.analytics.MobclickAgent.onKillProcess(activity);
         if (MusicPlayer.isPlaying())
             MusicPlayer.stopPlayback();
         NotificationManager nm = (NotificationManager) activity

@@ -19,7 +19,7 @@ class LoginTipClickListener implements DialogInterface.OnClickListener {
         activity.messageTab.setChecked(true);
         activity.startActivity(new Intent(activity,
                 LoginActivity_140.class));
-        com.umeng.a.b_2.a(activity,
+        com.umeng.analytics.MobclickAgent.onEvent(activity,
                 "Loging_click_tips_enter");
         MusicPlayer.stopPlayback();
     }

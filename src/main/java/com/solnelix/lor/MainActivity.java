@@ -427,12 +427,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switch (i) {
             case R.id.trend_tab:
                 viewPager.setCurrentItem(0, false);
-                com.umeng.a.b_2.a(this, "Buttom_trends_pages_clicks");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "Buttom_trends_pages_clicks");
 
                 break;
 
             case R.id.discover_tab:
-                com.umeng.a.b_2.a(this, "Found_page_button_clicks");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "Found_page_button_clicks");
                 viewPager.setCurrentItem(1, false);
 
                 break;
@@ -442,9 +442,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.message_tab:
                 if (PreferenceStore.isOnLogin()) {
                     viewPager.setCurrentItem(2, false);
-                    com.umeng.a.b_2.a(this, "Buttom_message_clicks_onlogin");
+                    com.umeng.analytics.MobclickAgent.onEvent(this, "Buttom_message_clicks_onlogin");
                 } else {
-                    com.umeng.a.b_2.a(this, "Buttom_message_clicks_nologin");
+                    com.umeng.analytics.MobclickAgent.onEvent(this, "Buttom_message_clicks_nologin");
                 }
 
                 break;
@@ -452,9 +452,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.profile_tab:
                 if (PreferenceStore.isOnLogin()) {
                     viewPager.setCurrentItem(3, false);
-                    com.umeng.a.b_2.a(this, "Buttom_personal_clicks_onlogin");
+                    com.umeng.analytics.MobclickAgent.onEvent(this, "Buttom_personal_clicks_onlogin");
                 } else {
-                    com.umeng.a.b_2.a(this, "Buttom_personal_clicks_nologin");
+                    com.umeng.analytics.MobclickAgent.onEvent(this, "Buttom_personal_clicks_nologin");
                 }
 
                 break;
@@ -492,23 +492,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // The version event is sent once per version change, because the current version is stored
         // right after it.
         if (!MyApp.versionName.equals(PreferenceStore.getVersion())) {
-            com.umeng.a.b_2.a(this, "Launcher_before_update_version");
+            com.umeng.analytics.MobclickAgent.onEvent(this, "Launcher_before_update_version");
             PreferenceStore.setVersion(MyApp.versionName);
         }
         // Type 1 is counted as Wifi. Every other non-zero type is counted as ISP.
         if (NetworkType.getNetworkType(MainActivity.this) != 1 && NetworkType.getNetworkType(MainActivity.this) != 0) {
-            com.umeng.a.b_2.a(this, "Launcher_by_ISP");
+            com.umeng.analytics.MobclickAgent.onEvent(this, "Launcher_by_ISP");
         }
         if (NetworkType.getNetworkType(MainActivity.this) == 1) {
-            com.umeng.a.b_2.a(this, "Launcher_by_Wifi");
+            com.umeng.analytics.MobclickAgent.onEvent(this, "Launcher_by_Wifi");
         }
         if (PreferenceStore.isOnLogin()) {
-            com.umeng.a.b_2.a(this, "Launcher_by_login");
+            com.umeng.analytics.MobclickAgent.onEvent(this, "Launcher_by_login");
         } else {
-            com.umeng.a.b_2.a(this, "Launcher_visitor");
+            com.umeng.analytics.MobclickAgent.onEvent(this, "Launcher_visitor");
         }
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            com.umeng.a.b_2.a(this, "Launcher_no_net");
+            com.umeng.analytics.MobclickAgent.onEvent(this, "Launcher_no_net");
         }
         super.finish();
     }
@@ -538,26 +538,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switch (view.getId()) {
             case R.id.recoder_anim:
                 PreferenceStore.setShowGuide();
-                com.umeng.a.b_2.a(this, "Buttom_accomppy_pages_clicks");
-                com.umeng.a.b_2.a(this, "Accompany_buttomenter_times");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "Buttom_accomppy_pages_clicks");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "Accompany_buttomenter_times");
                 startActivity(new Intent(this, AccompanyActivity_150.class));
                 break;
             case R.id.trend_text_tag:
-                com.umeng.a.b_2.a(this, "Buttom_trends_pages_clicks");
-                com.umeng.a.b_2.a(this, "Focus_tag_changes");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "Buttom_trends_pages_clicks");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "Focus_tag_changes");
                 homeTab.setChecked(true);
                 break;
 
             case R.id.discover_text_tag:
-                com.umeng.a.b_2.a(this, "Found_page_button_clicks");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "Found_page_button_clicks");
                 discoverTab.setChecked(true);
                 break;
 
             case R.id.message_text_tag:
-                com.umeng.a.b_2.a(this, "Msg_center_tags");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "Msg_center_tags");
                 if (PreferenceStore.isOnLogin()) {
                     messageTab.setChecked(true);
-                    com.umeng.a.b_2.a(this, "Buttom_message_clicks_onlogin");
+                    com.umeng.analytics.MobclickAgent.onEvent(this, "Buttom_message_clicks_onlogin");
                 } else {
                     new AlertDialog.Builder(this)
                             .setTitle("提示")
@@ -565,21 +565,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             .setPositiveButton("登录", new LoginTipClickListener(this))
                             .setNegativeButton("取消", null)
                             .show();
-                    com.umeng.a.b_2.a(this, "Buttom_message_clicks_nologin");
+                    com.umeng.analytics.MobclickAgent.onEvent(this, "Buttom_message_clicks_nologin");
                 }
 
                 break;
 
             case R.id.profile_text_tag:
                 if (PreferenceStore.isOnLogin()) {
-                    com.umeng.a.b_2.a(this, "Buttom_personal_clicks_onlogin");
+                    com.umeng.analytics.MobclickAgent.onEvent(this, "Buttom_personal_clicks_onlogin");
 
                 } else {
                     Intent intent = new Intent(this, LoginActivity_140.class);
                     startActivity(intent);
-                    com.umeng.a.b_2.a(this, "Buttom_personal_clicks_nologin");
+                    com.umeng.analytics.MobclickAgent.onEvent(this, "Buttom_personal_clicks_nologin");
                 }
-                com.umeng.a.b_2.a(this, "UserHome_tags_times");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "UserHome_tags_times");
                 profileTab.setChecked(true);
                 break;
 
@@ -639,8 +639,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
 
-        com.umeng.a.b_2.c(this);
-        com.umeng.a.a_2.a(true);
+        com.umeng.analytics.MobclickAgent.updateOnlineConfig(this);
+        com.umeng.analytics.AnalyticsConfig.enableEncrypt(true);
 
         initViews();
 

@@ -32,7 +32,7 @@ class BannerClickListener implements View.OnClickListener
         LogUtil.logWarn("banner", "click");
         // The suffix is the folded index: position 7 with 3 banners gives
         // "Activity_bannar_clicks1".
-        com.umeng.a.b_2.a(adapter.activity, "Activity_bannar_clicks"
+        com.umeng.analytics.MobclickAgent.onEvent(adapter.activity, "Activity_bannar_clicks"
                 + adapter.toRealPosition(position));
         LinkJumper.handleUrl(null, banner.getUrl(),
                 adapter.activity);

@@ -20,7 +20,7 @@ class AuthorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.a.b_2.a(adapter.context2, "MusicianAlbum_click_commterauthor");
+        com.umeng.analytics.MobclickAgent.onEvent(adapter.context2, "MusicianAlbum_click_commterauthor");
         String uid = PreferenceStore.getUid();
         Intent intent;
         if (uid != null && uid.equals(comment.getAuthorId()))

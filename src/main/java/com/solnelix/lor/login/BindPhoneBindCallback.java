@@ -68,7 +68,7 @@ class BindPhoneBindCallback extends LorResponseHandler {
                 activity.finish();
                 // This runs after finish(). finish() only schedules the close, so the activity can
                 // still be passed here.
-                com.umeng.a.b_2.a(activity, "Edit_bindphonenumber_times");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "Edit_bindphonenumber_times");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -45,7 +45,7 @@ class CheckAccountCallback extends LorResponseHandler {
 		ToastUtil.showShortToast(MyApp.getInstance().getString(
 				R.string.connect_error)
 				+ "(错误码:" + retCode + ")");
-		com.umeng.a.b_2.a(
+		com.umeng.analytics.MobclickAgent.onEvent(
 				fragment.getActivity(), "Log_fail_times");
 	}
 
@@ -70,7 +70,7 @@ class CheckAccountCallback extends LorResponseHandler {
 				if (fragment.progressDialog != null) {
 					fragment.progressDialog.dismiss();
 				}
-				com.umeng.a.b_2.a(
+				com.umeng.analytics.MobclickAgent.onEvent(
 						fragment.getActivity(), "Log_fail_times");
 			}
 		} catch (JSONException e) {
@@ -82,7 +82,7 @@ class CheckAccountCallback extends LorResponseHandler {
 			ToastUtil
 					.showShortToast(MyApp.getInstance().getString(
 							R.string.data_parse_error));
-			com.umeng.a.b_2.a(
+			com.umeng.analytics.MobclickAgent.onEvent(
 					fragment.getActivity(), "Log_fail_times");
 			e.printStackTrace();
 		}

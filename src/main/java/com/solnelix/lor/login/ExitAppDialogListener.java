@@ -15,7 +15,7 @@ class ExitAppDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         setThirdNickActivity.finish();
         // This call must come before System.exit(0), which does not return.
-        com.umeng.a.b_2.d(setThirdNickActivity);
+        com.umeng.analytics.MobclickAgent.onKillProcess(setThirdNickActivity);
         System.exit(0);
         System.gc();
     }

@@ -12,7 +12,7 @@ import com.solnelix.lor.dao.ApiRequests;
 import com.solnelix.lor.utils.LoadingDialog;
 import com.solnelix.lor.utils.PreferenceStore;
 import com.solnelix.lor.utils.ToastUtil;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class InputPasswordActivity extends BaseLoginActivity implements
 		OnClickListener {
@@ -54,7 +54,7 @@ public class InputPasswordActivity extends BaseLoginActivity implements
 			finish();
 			break;
 		case R.id.button_login_login:
-			b_2.a(this, "Log_button_clicks");
+			MobclickAgent.onEvent(this, "Log_button_clicks");
 			// Username is checked before password, so with both empty only the username toast
 			// shows. Login runs only when both fields are non-empty.
 			if (usernameEdit.getText().length() < 1) {

@@ -44,7 +44,7 @@ class LoginCallback extends LorResponseHandler {
                 ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.err_network) + "(错误码:"
                         + errorNo + ")");
             }
-            com.umeng.a.b_2.a(activity, "Log_fail_times");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "Log_fail_times");
         }
     }
 
@@ -97,16 +97,16 @@ class LoginCallback extends LorResponseHandler {
 
                 } else {
                     // A non-200 reply bumps the failure counter and shows no message.
-                    com.umeng.a.b_2.a(activity, "Log_fail_times");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "Log_fail_times");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.err_data));
-                com.umeng.a.b_2.a(activity, "Log_fail_times");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "Log_fail_times");
             } catch (IOException e) {
                 e.printStackTrace();
                 ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.err_data));
-                com.umeng.a.b_2.a(activity, "Log_fail_times");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "Log_fail_times");
             }
         }
     }

@@ -187,7 +187,7 @@ public class LoginOptionsFragment extends BaseFragment implements View.OnClickLi
                 break;
 
             case R.id.use_phone_button:
-                com.umeng.a.b_2.a(getActivity(), "Register_button_clicks");
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "Register_button_clicks");
                 Intent intent = new Intent(getActivity(), PhoneRegisterActivity.class);
                 startActivity(intent);
                 break;

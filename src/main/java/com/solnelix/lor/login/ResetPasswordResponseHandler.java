@@ -44,7 +44,7 @@ class ResetPasswordResponseHandler extends LorResponseHandler {
             }
             // Other ret values only close the dialog.
             if (ret == 200) {
-                com.umeng.a.b_2.a(setPasswordActivity, "ResetPassword_success_times");
+                com.umeng.analytics.MobclickAgent.onEvent(setPasswordActivity, "ResetPassword_success_times");
                 // The long toast asks the user to log in again before the login screens close.
                 ToastUtil.showLongToast(setPasswordActivity, "修改密码成功，请重新登录");
                 // Every BaseLoginActivity is finished, dropping the old login flow before

@@ -45,7 +45,7 @@ class ThirdAuthCallback extends LorResponseHandler {
 			ToastUtil.showShortToast(MyApp.getInstance().getString(
 					R.string.connect_error)
 					+ "(错误码:" + retCode + ")");
-			com.umeng.a.b_2.a(fragment.getActivity(),
+			com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(),
 					"Log_fail_times");
 		}
 	}
@@ -59,9 +59,9 @@ class ThirdAuthCallback extends LorResponseHandler {
 			try {
 				int ret = response.getInt("ret");
 				if (ret == 200) {
-					com.umeng.a.b_2.a(fragment.getActivity(),
+					com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(),
 							"Log_success_times");
-					com.umeng.a.b_2.a(fragment.getActivity(),
+					com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(),
 							"Register_success");
 					String userId = response.getString("userId");
 					String token = response.getString("token");
@@ -79,7 +79,7 @@ class ThirdAuthCallback extends LorResponseHandler {
 					fragment.queryUser(loginType, thirdId);
 				} else {
 					fragment.progressDialog.dismiss();
-					com.umeng.a.b_2.a(fragment.getActivity(),
+					com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(),
 							"Log_fail_times");
 				}
 			} catch (JSONException e) {
@@ -88,7 +88,7 @@ class ThirdAuthCallback extends LorResponseHandler {
 				// string.
 				ToastUtil.showShortToast("登录失败");
 				e.printStackTrace();
-				com.umeng.a.b_2.a(fragment.getActivity(),
+				com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(),
 						"Log_fail_times");
 			}
 		}

@@ -44,7 +44,7 @@ class ThirdLoginCallback extends LorResponseHandler {
 			ToastUtil.showShortToast(MyApp.getInstance().getString(
 					R.string.connect_error)
 					+ "(错误码:" + retCode + ")");
-			com.umeng.a.b_2.a(fragment.getActivity(),
+			com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(),
 					"Log_fail_times");
 		}
 	}
@@ -57,7 +57,7 @@ class ThirdLoginCallback extends LorResponseHandler {
 			try {
 				int ret = response.getInt("ret");
 				if (ret == 200) {
-					com.umeng.a.b_2.a(fragment.getActivity(),
+					com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(),
 							"Log_success_times");
 					UserBean user = JsonParseUtils.parseUser(response);
 					PreferenceStore.setUserInfo(user.getUid(),
@@ -82,7 +82,7 @@ class ThirdLoginCallback extends LorResponseHandler {
 					EventBus.getDefault().post(new UserBean());
 				} else {
 					fragment.progressDialog.dismiss();
-					com.umeng.a.b_2.a(fragment.getActivity(),
+					com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(),
 							"Log_fail_times");
 				}
 			} catch (JSONException e) {
@@ -91,7 +91,7 @@ class ThirdLoginCallback extends LorResponseHandler {
 						.showShortToast(MyApp.getInstance().getString(
 								R.string.data_parse_error));
 				e.printStackTrace();
-				com.umeng.a.b_2.a(fragment.getActivity(),
+				com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(),
 						"Log_fail_times");
 			} catch (IOException e) {
 				fragment.progressDialog.dismiss();
@@ -99,7 +99,7 @@ class ThirdLoginCallback extends LorResponseHandler {
 						.showShortToast(MyApp.getInstance().getString(
 								R.string.connect_error));
 				e.printStackTrace();
-				com.umeng.a.b_2.a(fragment.getActivity(),
+				com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(),
 						"Log_fail_times");
 			}
 		}

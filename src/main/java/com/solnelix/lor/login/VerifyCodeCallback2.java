@@ -46,7 +46,7 @@ class VerifyCodeCallback2 extends LorResponseHandler {
                 ToastUtil.showShortToast("验证码校验成功");
 
                 // 友盟统计
-                com.umeng.a.b_2.a(activity, "Register_success");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "Register_success");
 
                 Intent intent = new Intent(activity, SetPasswordActivity.class);
                 // The account is read from the input at response time, so editing the field while

@@ -130,7 +130,7 @@ public class AttentionFragment extends RetryFragment implements OnClickListener 
                 Intent intent = new Intent(getActivity(), SingerListActivity.class);
                 intent.putExtra("flag", 1);
                 startActivity(intent);
-                com.umeng.a.b_2.a(getActivity(), "Rank_hotsinger_clicks");
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "Rank_hotsinger_clicks");
                 break;
             default:
                 break;

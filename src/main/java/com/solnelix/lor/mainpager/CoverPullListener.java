@@ -23,7 +23,7 @@ class CoverPullListener implements PullZoomListener {
     public void onReleaseZoom() {
         // Refresh only when the cover was pulled far enough
         if (Math.abs(offset) >= activity.screenWidth / 4) {
-            com.umeng.a.b_2.a(
+            com.umeng.analytics.MobclickAgent.onEvent(
                     activity,
                     "Workpage_pullcover_times");
             activity.canLoadMore = true;

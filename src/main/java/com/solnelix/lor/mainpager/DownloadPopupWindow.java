@@ -163,16 +163,16 @@ public class DownloadPopupWindow extends PopupWindow implements View.OnClickList
                 } else {
                     if (currentNet != 0) {
                         if (currentNet == 1) {
-                            com.umeng.a.b_2.a(activity, "Outoffline_Wifi_Download");
+                            com.umeng.analytics.MobclickAgent.onEvent(activity, "Outoffline_Wifi_Download");
                         } else {
-                            com.umeng.a.b_2.a(activity, "Outoffline_ISP_Download");
+                            com.umeng.analytics.MobclickAgent.onEvent(activity, "Outoffline_ISP_Download");
                         }
                     }
 
                     if (null != track) {
                         if (track.getAuthorId() != null) {
                             if (PreferenceStore.getUid().equals(track.getAuthorId())) {
-                                com.umeng.a.b_2.a(activity, "Outoffline_Download_Self");
+                                com.umeng.analytics.MobclickAgent.onEvent(activity, "Outoffline_Download_Self");
                             }
                         }
                     }

@@ -76,7 +76,7 @@ public class FeedAdapter extends BaseAdapter {
 		intent = new Intent(context, NewSongActivity.class);
 		intent.putExtra("bean", recorderBean);
 		context.startActivity(intent);
-		com.umeng.a.b_2.a(context, "Focus_cover_clicks");
+		com.umeng.analytics.MobclickAgent.onEvent(context, "Focus_cover_clicks");
 	}
 
 	final void openAlbum(Intent intent, RecorderBean recorderBean){
@@ -84,11 +84,11 @@ public class FeedAdapter extends BaseAdapter {
 		intent = new Intent(context, AlbumDetailActivity.class);
 		intent.putExtra("albumId", recorderBean.getId());
 		context.startActivity(intent);
-		com.umeng.a.b_2.a(context, "Focus_cover_clicks");
+		com.umeng.analytics.MobclickAgent.onEvent(context, "Focus_cover_clicks");
 	}
 	
 	final void openProfile(Intent intent, RecorderBean recorderBean) {
-		com.umeng.a.b_2.a(context, "Focus_avater_clicks");
+		com.umeng.analytics.MobclickAgent.onEvent(context, "Focus_avater_clicks");
 		// A null uid never matches, so without a stored uid the singer page always opens.
 		String uid = PreferenceStore.getUid();
 		Intent profileIntent;

@@ -22,7 +22,7 @@ import com.solnelix.lor.play.SongPlayPagerActivity;
 import com.solnelix.lor.rank.SingerListActivity;
 import com.solnelix.lor.rank.ThreeRankActivity;
 import com.solnelix.lor.utils.AppUtils;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Rank overview screen. It shows three rank cards (demo, free, musician) and two singer list
@@ -201,33 +201,33 @@ public class FindRankActivity extends BaseNetworkActivity {
                 int demo = (Integer)demoRankCard.getTag();
                 demoRankIntent.putExtra("flag", demo);
                 startActivity(demoRankIntent);
-                b_2.a(FindRankActivity.this, "Rank_demo_clicks");
+                MobclickAgent.onEvent(FindRankActivity.this, "Rank_demo_clicks");
                 break;
             case R.id.container_free_single:
                 Intent freeRankIntent = new Intent(FindRankActivity.this, ThreeRankActivity.class);
                 int newSong = (Integer)freeRankCard.getTag();
                 freeRankIntent.putExtra("flag", newSong);
                 startActivity(freeRankIntent);
-                b_2.a(FindRankActivity.this, "Rank_free_clicks");
+                MobclickAgent.onEvent(FindRankActivity.this, "Rank_free_clicks");
                 break;
             case R.id.container_all_musician:
                 Intent singIntent = new Intent(FindRankActivity.this, ThreeRankActivity.class);
                 int singer = (Integer)musicianRankCard.getTag();
                 singIntent.putExtra("flag", singer);
                 startActivity(singIntent);
-                b_2.a(FindRankActivity.this, "Rank_musician_clicks");
+                MobclickAgent.onEvent(FindRankActivity.this, "Rank_musician_clicks");
                 break;
             case R.id.container_hot_singer:
                 Intent hotSingerIntent = new Intent(FindRankActivity.this, SingerListActivity.class);
                 hotSingerIntent.putExtra("flag", 1);
                 startActivity(hotSingerIntent);
-                b_2.a(FindRankActivity.this, "Rank_hotsinger_clicks");
+                MobclickAgent.onEvent(FindRankActivity.this, "Rank_hotsinger_clicks");
                 break;
             case R.id.container_good_person:
                 Intent goodPersonIntent = new Intent(FindRankActivity.this, SingerListActivity.class);
                 goodPersonIntent.putExtra("flag", 2);
                 startActivity(goodPersonIntent);
-                b_2.a(FindRankActivity.this, "Rank_goodnewperson_clicks");
+                MobclickAgent.onEvent(FindRankActivity.this, "Rank_goodnewperson_clicks");
                 break;
             // Shows the loading state and then requests the rank data again.
             case R.id.btn_del:

@@ -20,7 +20,7 @@ import com.solnelix.lor.error.NetworkType;
 import com.solnelix.lor.play.MusicPlayer;
 import com.solnelix.lor.play.SongPlayPagerActivity;
 import com.solnelix.lor.rank.RankPagerAdapter;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
@@ -175,9 +175,9 @@ public class HomeTabFragment extends BaseFragment implements
 			}
 			// Type 1 selects the wifi event name. Any other value selects the isp one.
 			if(NetworkType.getNetworkType(getActivity())==1){
-				b_2.a(getActivity(), "Play_by_wifi");
+				MobclickAgent.onEvent(getActivity(), "Play_by_wifi");
 			}else{
-				b_2.a(getActivity(), "Play_by_isp");
+				MobclickAgent.onEvent(getActivity(), "Play_by_isp");
 			}
 			
 			Message msg = Message.obtain();
@@ -200,9 +200,9 @@ public class HomeTabFragment extends BaseFragment implements
 				playWaveView.stopAnimation();
 			}
 			if(NetworkType.getNetworkType(getActivity())==1){
-				b_2.a(getActivity(), "Play_fail_by_wifi");
+				MobclickAgent.onEvent(getActivity(), "Play_fail_by_wifi");
 			}else{
-				b_2.a(getActivity(), "Play_fail_by_isp");
+				MobclickAgent.onEvent(getActivity(), "Play_fail_by_isp");
 			}
 			break;
 		case 5:

@@ -43,8 +43,8 @@ public class HotSingerFragment extends BaseFragment implements View.OnClickListe
                 // flag 1 is passed to SingerListActivity as given.
                 intent.putExtra("flag", 1);
                 startActivity(intent);
-                com.umeng.a.b_2
-                        .a(getActivity(),
+                com.umeng.analytics.MobclickAgent
+                        .onEvent(getActivity(),
                                 "Rank_hotsinger_clicks");
             }
             break;

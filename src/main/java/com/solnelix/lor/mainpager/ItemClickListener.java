@@ -45,7 +45,7 @@ class ItemClickListener implements View.OnClickListener {
             case R.id.rl_iv_come:
                 // Requires login. Otherwise the login dialog is shown.
                 if(PreferenceStore.isOnLogin()) {
-                    com.umeng.a.b_2.a(adapter.context, "Focus_comment_clicks");
+                    com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "Focus_comment_clicks");
                     if (feed.getType().equals("1")) {
                         adapter.openSong(null, feed);
                     } else if (feed.getType().equals("2")) {

@@ -17,6 +17,6 @@ class KeywordClickListener implements View.OnClickListener {
         // Meant for TextViews only. The word is posted as a String event on the default EventBus.
         TextView textView = (TextView) v;
         EventBus.getDefault().post(textView.getText().toString());
-        com.umeng.a.b_2.a(delegate.context, "Search_click_searchWord");
+        com.umeng.analytics.MobclickAgent.onEvent(delegate.context, "Search_click_searchWord");
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.solnelix.lor.error.NetworkType;
 import com.solnelix.lor.play.MusicPlayer;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Handles the delayed 100 from HomeTabFragment: records a try event only if still playing with
@@ -23,9 +23,9 @@ class PlayTryHandler extends Handler {
 		case 100:
 			if(MusicPlayer.isPlaying()&&MusicPlayer.getDuration()>=5*1000){
 				if(NetworkType.getNetworkType(owner.getActivity())==1){
-					b_2.a(owner.getActivity(), "Play_try_by_wifi");
+					MobclickAgent.onEvent(owner.getActivity(), "Play_try_by_wifi");
 				}else{
-					b_2.a(owner.getActivity(), "Play_try_by_isp");
+					MobclickAgent.onEvent(owner.getActivity(), "Play_try_by_isp");
 				}
 			}
 			break;

@@ -26,7 +26,7 @@ class ReplyCommentListener implements ActionListener2 {
 
     @Override
     public void onAction(int position) {
-        com.umeng.a.b_2.a(
+        com.umeng.analytics.MobclickAgent.onEvent(
                 activity,
                 "Workpage_replycomment_times");
 

@@ -20,7 +20,7 @@ class ReportCommentListener implements ActionListener2 {
 
     @Override
     public void onAction(int position) {
-        com.umeng.a.b_2.a(
+        com.umeng.analytics.MobclickAgent.onEvent(
                 activity,
                 "Workpage_reportCom_times");
 

@@ -218,7 +218,7 @@ public class SearchAuthorFragment extends ProgressContentFragment implements Vie
             } else {
                 intent = new Intent(getActivity(), SingerActivity_140.class);
             }
-            com.umeng.a.b_2.a(getActivity(), "Search_author_and_enter");
+            com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "Search_author_and_enter");
             intent.putExtra("bean", (Serializable) results.get(position - listView.getHeaderViewsCount()));
             startActivity(intent);
         }

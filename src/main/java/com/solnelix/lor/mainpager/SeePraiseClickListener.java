@@ -8,7 +8,7 @@ import com.solnelix.lor.bean.HotSingerBean;
 import com.solnelix.lor.user.UserActivity;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.PreferenceStore;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Each clicked view's tag must be a SeePraiseViewHolder, as set in bindItem.
@@ -26,7 +26,7 @@ class SeePraiseClickListener implements View.OnClickListener {
 		HotSingerBean work = holder.getWork();
 		switch (view.getId()) {
 		case R.id.work_picimage:
-			b_2.a(adapter.context, "Workpage_seepraisepage_author_times");
+			MobclickAgent.onEvent(adapter.context, "Workpage_seepraisepage_author_times");
 			String uid = PreferenceStore.getUid();
 			Intent intent = null;
 			// The user's own uid opens UserActivity. Any other uid, or a null local uid, opens
@@ -41,7 +41,7 @@ class SeePraiseClickListener implements View.OnClickListener {
 			adapter.context.startActivity(intent);
 			break;
 		case R.id.praise_container:
-			b_2.a(adapter.context, "Workpage_seepraisepage_focus_times");
+			MobclickAgent.onEvent(adapter.context, "Workpage_seepraisepage_focus_times");
 			if (PreferenceStore.isOnLogin()) {
 				// An unchecked toggle sends a follow request. A checked one sends no unfollow; it
 				// opens the profile with a bean that carries only the uid.

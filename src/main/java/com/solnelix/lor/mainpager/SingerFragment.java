@@ -45,7 +45,7 @@ import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.ImageViewUtil;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.PreferenceStore;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
@@ -670,7 +670,7 @@ public class SingerFragment extends ProgressContentFragment implements
 			getActivity().startActivity(new Intent(getActivity(),SongPlayPagerActivity.class));
 			break;
 		case R.id.looklayoutid:
-			b_2.a(getActivity(), "OtherInfo_albumbtn_clicks");
+			MobclickAgent.onEvent(getActivity(), "OtherInfo_albumbtn_clicks");
 			Intent intent6 = new Intent(getActivity(), UserAlbumActivity.class);
 			intent6.putExtra("singerId", userBean.getUid());
 			startActivity(intent6);

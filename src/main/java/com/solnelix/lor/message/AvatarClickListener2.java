@@ -44,7 +44,7 @@ class AvatarClickListener2 implements View.OnClickListener {
                 bean2.setAvatarUrl(bean.getCommenterPic());
                 intent.putExtra("bean", bean2);
                 this.adapter.context.startActivity(intent);
-                com.umeng.a.b_2.a(this.adapter.context, "Comment_avater_times");
+                com.umeng.analytics.MobclickAgent.onEvent(this.adapter.context, "Comment_avater_times");
                 return;
             default:
                 return;

@@ -26,7 +26,7 @@ import com.solnelix.lor.user.UserActivity;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.ImageViewUtil;
 import com.solnelix.lor.utils.PreferenceStore;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -107,7 +107,7 @@ public class MessageAdapter extends BaseAdapter {
      */
     final void openProfile(NotifyBean bean) {
 
-        b_2.a(context, "Focus_avater_clicks");
+        MobclickAgent.onEvent(context, "Focus_avater_clicks");
         Intent intent;
         String account = PreferenceStore.getUid();
         if (account != null && account.equals(bean.getContent())) {
@@ -175,7 +175,7 @@ public class MessageAdapter extends BaseAdapter {
 
     /**
      * Types 3 and 5 pass getNickName() as "id". Type 18 wraps it in a RecorderBean. Other types start
-     * nothing, and b_2.a runs only after an activity is started.
+     * nothing, and MobclickAgent.a runs only after an activity is started.
      */
     final void openDetail(NotifyBean bean) {
         Intent intent;
@@ -191,7 +191,7 @@ public class MessageAdapter extends BaseAdapter {
             return;
         }
         context.startActivity(intent);
-        b_2.a(context, "Focus_cover_clicks");
+        MobclickAgent.onEvent(context, "Focus_cover_clicks");
 
     }
 

@@ -127,7 +127,7 @@ class PraiseItemClickListener implements View.OnClickListener {
                     singerBean.setAvatarUrl(bean.getAvatarUrl());
                     intent.putExtra("bean", singerBean);
                     adapter.context.startActivity(intent);
-                    com.umeng.a.b_2.a(adapter.context, "UserPraise_enter_avater");
+                    com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "UserPraise_enter_avater");
                 }
                 break;
             default:

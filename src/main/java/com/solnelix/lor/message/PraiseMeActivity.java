@@ -17,7 +17,7 @@ import com.solnelix.lor.record.AccompanyActivity_150;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.widget.XListView;
 import com.solnelix.lor.widget.XListViewListener;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -137,7 +137,7 @@ public class PraiseMeActivity extends BaseActivity implements View.OnClickListen
 		case R.id.praise_link:
 			startActivity(new Intent(PraiseMeActivity.this,
 					AccompanyActivity_150.class));
-			b_2.a(PraiseMeActivity.this, "Praise_goto_record");
+			MobclickAgent.onEvent(PraiseMeActivity.this, "Praise_goto_record");
 			break;
 		case R.id.title_play_wave:
 			Intent intent = new Intent(this, SongPlayPagerActivity.class);

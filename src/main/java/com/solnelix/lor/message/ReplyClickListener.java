@@ -27,6 +27,6 @@ class ReplyClickListener implements View.OnClickListener {
         bundle.putSerializable("bean", this.bean);
         intent.putExtras(bundle);
         this.adapter.context.startActivity(intent);
-        com.umeng.a.b_2.a(this.adapter.context, "Comment_enterreply_times");
+        com.umeng.analytics.MobclickAgent.onEvent(this.adapter.context, "Comment_enterreply_times");
     }
 }

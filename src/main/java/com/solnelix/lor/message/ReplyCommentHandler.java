@@ -61,7 +61,7 @@ class ReplyCommentHandler extends com.loopj.android.http.JsonHttpResponseHandler
             // finish() only starts teardown, so the analytics call and the toast after it still
             // have a usable context.
             activity.finish();
-            com.umeng.a.b_2.a(activity, "Comment_reply_suceess");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "Comment_reply_suceess");
             ToastUtil.showShortToast("回复成功");
         }
     }

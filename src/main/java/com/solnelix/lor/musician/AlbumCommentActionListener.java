@@ -19,7 +19,7 @@ class AlbumCommentActionListener implements com.solnelix.lor.comment.CommentActi
         //点击回复评论
         LogUtil.logError("AlbumDetailActivity", "回复：" + comment.toString());
         new ReplyClickListener2(activity, comment).onAction(0);
-        com.umeng.a.b_2.a(activity, "MusicianAlbum_click_replyauthor");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "MusicianAlbum_click_replyauthor");
     }
 
     @Override

@@ -452,7 +452,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
 		// Swaps the bottom bar for the input panel and focuses the field before toggling the soft
 		// keyboard. toggleSoftInput hides the keyboard if it is already shown.
 		case R.id.bottom_comment_button:
-			com.umeng.a.b_2.a(AlbumDetailActivity.this,
+			com.umeng.analytics.MobclickAgent.onEvent(AlbumDetailActivity.this,
 					"MusicianAlbum_comment_times");
 			bottomBar.setVisibility(View.GONE);
 			commentPanel.setVisibility(View.VISIBLE);
@@ -570,7 +570,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
 						updateFollow(bean2, followButton, true);
 					} else {
 
-						com.umeng.a.b_2.a(this, "Workpage_focus_times");
+						com.umeng.analytics.MobclickAgent.onEvent(this, "Workpage_focus_times");
 						updateFollow(bean2, followButton, false);
 					}
 				}

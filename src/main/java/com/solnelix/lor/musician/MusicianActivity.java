@@ -232,19 +232,19 @@ public class MusicianActivity extends BaseActivity implements ViewPager.OnPageCh
                 startActivity(new Intent(this, SongPlayPagerActivity.class));
                 break;
             case R.id.musician_hotwork_text:
-                com.umeng.a.b_2.a(this,"MusicianPro_click_musictagtimes");
+                com.umeng.analytics.MobclickAgent.onEvent(this,"MusicianPro_click_musictagtimes");
                 // Each page index and radio button pair must match the fragment order built in
                 // initViews.
                 viewPager.setCurrentItem(0);
                 musicTabButton.setChecked(true);
                 break;
             case R.id.musician_album_text:
-                com.umeng.a.b_2.a(this,"MusicianPro_click_albumtagtimes");
+                com.umeng.analytics.MobclickAgent.onEvent(this,"MusicianPro_click_albumtagtimes");
                 viewPager.setCurrentItem(1);
                 albumTabButton.setChecked(true);
                 break;
             case R.id.musician_info_text:
-                com.umeng.a.b_2.a(this,"MusicianPro_click_singerinfotagtimes");
+                com.umeng.analytics.MobclickAgent.onEvent(this,"MusicianPro_click_singerinfotagtimes");
                 viewPager.setCurrentItem(2);
                 singerTabButton.setChecked(true);
                 break;

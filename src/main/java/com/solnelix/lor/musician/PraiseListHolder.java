@@ -64,7 +64,7 @@ public class PraiseListHolder implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity != null) {
-            com.umeng.a.b_2.a(activity, "Workpage_enterpraise_times");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "Workpage_enterpraise_times");
             Intent intent = new Intent(activity, SeePraisedActivity.class);
             // The keys "id" and "type" must match what SeePraisedActivity reads.
             intent.putExtra("id",workId);

@@ -466,9 +466,9 @@ public class RapRadioActivity extends BaseActivity implements
 			// including 0, asks for confirmation first.
 			if (asType != 0) {
 				if (asType == 1) {
-					com.umeng.a.b_2.a(this, "Outoffline_Wifi_Download");
+					com.umeng.analytics.MobclickAgent.onEvent(this, "Outoffline_Wifi_Download");
 				} else
-					com.umeng.a.b_2.a(this, "Outoffline_ISP_Download");
+					com.umeng.analytics.MobclickAgent.onEvent(this, "Outoffline_ISP_Download");
 			}
 			// The downloader is created lazily here and must exist before downloadRadio runs,
 			// since that method uses it without a null check.

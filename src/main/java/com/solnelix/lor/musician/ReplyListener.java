@@ -13,7 +13,7 @@ class ReplyListener implements CommentActionListener {
         LogUtil.logError("RapRadioActivity", "回复：" + bean.toString());
         // A tap starts a reply to that comment. A long press opens the comment options.
         new ReplyClickListener(this.activity, bean).onAction(0);
-        com.umeng.a.b_2.a(this.activity, "MusicianAlbum_click_replyauthor");
+        com.umeng.analytics.MobclickAgent.onEvent(this.activity, "MusicianAlbum_click_replyauthor");
     }
 
     @Override

@@ -17,7 +17,7 @@ class ReplyListener2 implements CommentActionListener {
         LogUtil.logError("SongFormDetailActivity", "回复：" + comment.toString());
         // Opens the reply for this comment, then records the reply click event.
         new ReplyCommentListener(activity, comment).onAction(0);
-        com.umeng.a.b_2.a(
+        com.umeng.analytics.MobclickAgent.onEvent(
                 activity, "MusicianAlbum_click_replyauthor");
     }
 

@@ -39,7 +39,7 @@ public class SongActionPopup extends PopupWindow {
         // An analytics event is recorded when the current user is the song's author.
         if (song != null && song.getAuthorId() != null
                 && PreferenceStore.getUid().equals(song.getAuthorId())) {
-            com.umeng.a.b_2.a(activity,"Outoffline_Download_Self");
+            com.umeng.analytics.MobclickAgent.onEvent(activity,"Outoffline_Download_Self");
         }
 
         if (downloader == null)

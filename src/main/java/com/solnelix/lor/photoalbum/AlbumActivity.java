@@ -161,7 +161,7 @@ public class AlbumActivity extends BaseNetworkActivity implements View.OnClickLi
 	 */
 	void deletePhoto(UserProfile bean)
 	{
-		com.umeng.a.b_2.a(this, "Album_delete_times");
+		com.umeng.analytics.MobclickAgent.onEvent(this, "Album_delete_times");
 		DeletePicHandler handler = new DeletePicHandler(this);
 		try {
 			JSONArray photos = new JSONArray();

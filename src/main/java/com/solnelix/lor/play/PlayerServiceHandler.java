@@ -29,9 +29,9 @@ class PlayerServiceHandler extends Handler {
                     LogUtil.logError("PlayerService", service.mediaPlayer.getCurrentPosition()
                             + "播放时间");
                     if (NetworkType.getNetworkType(service) == 1) {
-                        com.umeng.a.b_2.a(service, "Play_try_by_wifi");
+                        com.umeng.analytics.MobclickAgent.onEvent(service, "Play_try_by_wifi");
                     } else {
-                        com.umeng.a.b_2.a(service, "Play_try_by_isp");
+                        com.umeng.analytics.MobclickAgent.onEvent(service, "Play_try_by_isp");
 
                     }
                 }

@@ -45,7 +45,7 @@ import com.solnelix.lor.widget.ActionSheetColor;
 import com.solnelix.lor.widget.ActionSheetDialog;
 import com.solnelix.lor.widget.CirclePageIndicator;
 import com.solnelix.lor.widget.PraiseButton;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -475,15 +475,15 @@ public class SongPlayPagerActivity extends BaseActivity implements
 			if (position == 0) {
 				EventTracker.onEvent(PlayPageIds.playPage03);
 			} else if (position == 1) {
-				b_2.a(this, "Songpage_sliptopic_times");
+				MobclickAgent.onEvent(this, "Songpage_sliptopic_times");
 			} else {
 				EventTracker.onEvent(PlayPageIds.playPage02);
 			}
 		} else if (fragments.size() == 2) {
 			if (position == 0) {
-				b_2.a(this, "Songpage_sliptopic_times");
+				MobclickAgent.onEvent(this, "Songpage_sliptopic_times");
 			} else if (position == 1) {
-				b_2.a(this, "Songpage_sliptoword_times");
+				MobclickAgent.onEvent(this, "Songpage_sliptoword_times");
 				EventTracker.onEvent(PlayPageIds.playPage02);
 			}
 		}
@@ -547,9 +547,9 @@ public class SongPlayPagerActivity extends BaseActivity implements
 			// as ISP.
 			if (nt != 0) {
 				if (nt == 1) {
-					b_2.a(this, "Outoffline_Wifi_Download");
+					MobclickAgent.onEvent(this, "Outoffline_Wifi_Download");
 				} else {
-					b_2.a(this, "Outoffline_ISP_Download");
+					MobclickAgent.onEvent(this, "Outoffline_ISP_Download");
 				}
 			}
 			// Created on the first download click and reused after that.

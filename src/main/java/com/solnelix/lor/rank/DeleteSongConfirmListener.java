@@ -3,7 +3,7 @@ package com.solnelix.lor.rank;
 import android.content.DialogInterface;
 
 import com.solnelix.lor.bean.RecorderBean;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 class DeleteSongConfirmListener implements DialogInterface.OnClickListener {
     final RankItemLongClickListener parent;
@@ -14,8 +14,8 @@ class DeleteSongConfirmListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        // Deletes first, then calls b_2.a with the same fixed name for every confirmed delete.
+        // Deletes first, then calls MobclickAgent.a with the same fixed name for every confirmed delete.
         parent.adapter.deleteSong(song);
-        b_2.a(parent.adapter.context,"Outoffline_music_deletes");
+        MobclickAgent.onEvent(parent.adapter.context,"Outoffline_music_deletes");
     }
 }

@@ -22,7 +22,7 @@ import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.NetworkUtil;
 import com.solnelix.lor.utils.PreferenceStore;
 import com.solnelix.lor.utils.ToastUtil;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * One click handler for all song-row targets, chosen by view id. Each target's tag must be its
@@ -114,15 +114,15 @@ class MusicClickListener implements View.OnClickListener {
                     adapter.playSong(bean);
                     if (adapter.source == 8) {
                         if (0 == NetworkType.getNetworkType(adapter.context)) {
-                            b_2.a(adapter.context, "Outoffline_play_musictimes_nonet");
+                            MobclickAgent.onEvent(adapter.context, "Outoffline_play_musictimes_nonet");
                         } else {
-                            b_2.a(adapter.context, "Outoffline_play_musictimes");
+                            MobclickAgent.onEvent(adapter.context, "Outoffline_play_musictimes");
                         }
                     }
                 }
                 // This runs for both online and offline starts, but not for a stop.
                 if (adapter.source == 7) {
-                    b_2.a(adapter.context, "Search_work_and_play");
+                    MobclickAgent.onEvent(adapter.context, "Search_work_and_play");
                 }
                 break;
             case R.id.music_radio_avatar:

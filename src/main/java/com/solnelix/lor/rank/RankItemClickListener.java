@@ -18,7 +18,7 @@ import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.NetworkUtil;
 import com.solnelix.lor.utils.PreferenceStore;
 import com.solnelix.lor.utils.ToastUtil;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * One listener serves three views of a rank row. Each view's tag holds its RankViewHolder, from
@@ -108,32 +108,32 @@ class RankItemClickListener implements View.OnClickListener {
                     }
                 } else {
                     ToastUtil.showShortToast("网络连接失败，请检查网络");
-                    // Leaves early, so b_2.a below runs only when a page was opened.
+                    // Leaves early, so MobclickAgent.a below runs only when a page was opened.
                     break;
                 }
 
-                // The name passed to b_2.a follows the type. 11-13, 21-23 and 31-33 give week,
+                // The name passed to MobclickAgent.a follows the type. 11-13, 21-23 and 31-33 give week,
                 // month and all for demo, free and musician. Other types call nothing.
                 if (adapter.type == 11) {
-                    b_2.a(adapter.context, "Rank_demo_week_enterworks");
+                    MobclickAgent.onEvent(adapter.context, "Rank_demo_week_enterworks");
                 } else if (adapter.type == 12) {
-                    b_2.a(adapter.context, "Rank_demo_month_enterworks");
+                    MobclickAgent.onEvent(adapter.context, "Rank_demo_month_enterworks");
                 } else if (adapter.type == 13) {
-                    b_2.a(adapter.context, "Rank_demo_all_enterworks");
+                    MobclickAgent.onEvent(adapter.context, "Rank_demo_all_enterworks");
                 }
                 if (adapter.type == 21) {
-                    b_2.a(adapter.context, "Rank_free_week_enterworks");
+                    MobclickAgent.onEvent(adapter.context, "Rank_free_week_enterworks");
                 } else if (adapter.type == 22) {
-                    b_2.a(adapter.context, "Rank_free_month_enterworks");
+                    MobclickAgent.onEvent(adapter.context, "Rank_free_month_enterworks");
                 } else if (adapter.type == 23) {
-                    b_2.a(adapter.context, "Rank_free_all_enterworks");
+                    MobclickAgent.onEvent(adapter.context, "Rank_free_all_enterworks");
                 }
                 if (adapter.type == 31) {
-                    b_2.a(adapter.context, "Rank_musician_week_enterworks");
+                    MobclickAgent.onEvent(adapter.context, "Rank_musician_week_enterworks");
                 } else if (adapter.type == 32) {
-                    b_2.a(adapter.context, "Rank_musician_month_enterworks");
+                    MobclickAgent.onEvent(adapter.context, "Rank_musician_month_enterworks");
                 } else if (adapter.type == 33) {
-                    b_2.a(adapter.context, "Rank_musician_all_enterworks");
+                    MobclickAgent.onEvent(adapter.context, "Rank_musician_all_enterworks");
                 }
                 break;
 

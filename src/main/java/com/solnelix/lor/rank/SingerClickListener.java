@@ -10,7 +10,7 @@ import com.solnelix.lor.mainpager.SingerActivity_140;
 import com.solnelix.lor.user.UserActivity;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.PreferenceStore;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Handles row, avatar and follow-area clicks; each view's tag must be a RankViewHolder2.
@@ -51,13 +51,13 @@ class SingerClickListener implements View.OnClickListener {
                     intent.putExtra("bean", bean);
                     adapter.context.startActivity(intent);
                     if (adapter.source == HotSingerAdapter.SOURCE_SEARCH) {
-                        b_2.a(adapter.context, "Search_author_and_enter");
+                        MobclickAgent.onEvent(adapter.context, "Search_author_and_enter");
                     }
                     if (adapter.source == HotSingerAdapter.SOURCE_GOOD_NEW) {
-                        b_2.a(adapter.context, "Rank_goodnewperson_entersinger");
+                        MobclickAgent.onEvent(adapter.context, "Rank_goodnewperson_entersinger");
                     }
                     if (adapter.source == HotSingerAdapter.SOURCE_HOT) {
-                        b_2.a(adapter.context, "Rank_hotsinger_entersinger");
+                        MobclickAgent.onEvent(adapter.context, "Rank_hotsinger_entersinger");
                     }
                     break;
                 case R.id.rank_avatar_and_badge_area:
@@ -78,10 +78,10 @@ class SingerClickListener implements View.OnClickListener {
                     } else {
                         adapter.followSinger(bean, holder.followToggle, true);
                         if (adapter.source == HotSingerAdapter.SOURCE_GOOD_NEW) {
-                            b_2.a(adapter.context, "Rank_goodnewperson_facus");
+                            MobclickAgent.onEvent(adapter.context, "Rank_goodnewperson_facus");
                         }
                         if (adapter.source == HotSingerAdapter.SOURCE_HOT) {
-                            b_2.a(adapter.context, "Rank_hotsinger_facus");
+                            MobclickAgent.onEvent(adapter.context, "Rank_hotsinger_facus");
                         }
                     }
                     break;

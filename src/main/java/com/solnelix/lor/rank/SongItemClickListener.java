@@ -14,7 +14,7 @@ import com.solnelix.lor.mainpager.SingerActivity_140;
 import com.solnelix.lor.user.UserActivity;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.PreferenceStore;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Handles clicks on row children. Each clicked view's tag must be a RecommendViewHolder.
@@ -59,18 +59,18 @@ class SongItemClickListener implements View.OnClickListener {
             case R.id.avatar:
                 // Uses the same sourceType mapping as openSongPage, with author events instead of
                 // song events.
-                if(adapter.sourceType == 3) b_2.a(adapter.context, "Recommend_songlist_enter_authorpage");
-                else if(adapter.sourceType == 6) b_2.a(adapter.context, "RandomRecomment_enter_author_clicks");
+                if(adapter.sourceType == 3) MobclickAgent.onEvent(adapter.context, "Recommend_songlist_enter_authorpage");
+                else if(adapter.sourceType == 6) MobclickAgent.onEvent(adapter.context, "RandomRecomment_enter_author_clicks");
                 else if(adapter.sourceType == 11){
-                    b_2.a(adapter.context, "Demo_enter_author");
-                    b_2.a(adapter.context, "Focus_new_demo_Enteruser");
+                    MobclickAgent.onEvent(adapter.context, "Demo_enter_author");
+                    MobclickAgent.onEvent(adapter.context, "Focus_new_demo_Enteruser");
                 }else if(adapter.sourceType == 12){
-                    b_2.a(adapter.context, "FreeStyle_enter_author");
-                    b_2.a(adapter.context, "Focus_new_freestyle_Enteruser");
+                    MobclickAgent.onEvent(adapter.context, "FreeStyle_enter_author");
+                    MobclickAgent.onEvent(adapter.context, "Focus_new_freestyle_Enteruser");
                 }else if(adapter.sourceType == 13) {
-                    b_2.a(adapter.context, "Recomment_demo_enterauthors");
+                    MobclickAgent.onEvent(adapter.context, "Recomment_demo_enterauthors");
                 }else if(adapter.sourceType == 14) {
-                    b_2.a(adapter.context, "Recomment_free_enterauthors");
+                    MobclickAgent.onEvent(adapter.context, "Recomment_free_enterauthors");
                 }
                 String uid = PreferenceStore.getUid();
                 Intent intent;

@@ -15,7 +15,7 @@ import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.dao.ApiRequests;
 import com.solnelix.lor.mainpager.NewSongActivity;
 import com.solnelix.lor.utils.ImageViewUtil;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -58,18 +58,18 @@ public class SongListAdapter extends BaseAdapter {
      * song page still opens.
      */
     void openSongPage(RecommendViewHolder holder) {
-        if(sourceType == 3) b_2.a(context, "Recommend_songlist_enter_songpage");
-        else if(sourceType == 6) b_2.a(context, "RandomRecomment_enter_songpage_clicks");
+        if(sourceType == 3) MobclickAgent.onEvent(context, "Recommend_songlist_enter_songpage");
+        else if(sourceType == 6) MobclickAgent.onEvent(context, "RandomRecomment_enter_songpage_clicks");
         else if(sourceType == 11) {
-            b_2.a(context, "Demo_enter_songpage");
-            b_2.a(context, "Focus_new_demo_Enterworks");
+            MobclickAgent.onEvent(context, "Demo_enter_songpage");
+            MobclickAgent.onEvent(context, "Focus_new_demo_Enterworks");
         }else if(sourceType == 12) {
-            b_2.a(context, "FreeStyle_enter_songpage");
-            b_2.a(context, "Focus_new_freestyle_Enterworks");
+            MobclickAgent.onEvent(context, "FreeStyle_enter_songpage");
+            MobclickAgent.onEvent(context, "Focus_new_freestyle_Enterworks");
         }else if(sourceType == 13) {
-            b_2.a(context, "Recomment_demo_enterworks");
+            MobclickAgent.onEvent(context, "Recomment_demo_enterworks");
         }else if(sourceType == 14) {
-            b_2.a(context, "Recomment_free_enterworks");
+            MobclickAgent.onEvent(context, "Recomment_free_enterworks");
         }
         Intent intent = new Intent(context, NewSongActivity.class);
         // The holder's song is set in bindItem, so after a view is reused it is the bean currently

@@ -12,7 +12,7 @@ import com.solnelix.lor.bean.AccompanyBean;
 import com.solnelix.lor.play.MusicPlayer;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.PreferenceStore;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Click handler shared by every row's download and play buttons; it finds the row through the view
@@ -47,7 +47,7 @@ class AccompanyClickListener implements View.OnClickListener {
 				MusicPlayer.stopPlayback();
 				holder.playToggle.setChecked(false);
 			}else {
-				b_2.a(adapter.activity, "Accompany_play_clicks");
+				MobclickAgent.onEvent(adapter.activity, "Accompany_play_clicks");
 				// The playing view replaces the toggle before the detail fetch, which runs
 				// asynchronously.
 				holder.playingView.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * A paged list of accompaniments of one musicType. It is loaded with an offset and a time stamp
@@ -199,7 +199,7 @@ public class AccompanyFragment extends ProgressContentFragment implements
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                b_2.a(getActivity(),
+                MobclickAgent.onEvent(getActivity(),
                         "Accompany_tryfail_times");
                 break;
             case 4:

@@ -13,7 +13,7 @@ import com.solnelix.lor.play.MusicPlayer;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.PreferenceStore;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * One shared click handler for the action button, the play area and the collect toggle of a row.
@@ -58,7 +58,7 @@ class AccompanyItemClickListener implements View.OnClickListener {
                     return;
                 }
 
-                b_2.a(adapter.context, "Accompany_play_clicks");
+                MobclickAgent.onEvent(adapter.context, "Accompany_play_clicks");
 
                 // The spinner replaces the toggle until the download token reply restores or
                 // replaces it.

@@ -238,7 +238,7 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 				intent.putExtra("musicType", this.musicType);
 				intent.putExtra("activityId", this.activityId);
 				this.startActivity(intent);
-				com.umeng.a.b_2.a(this.getActivity(), "Accompany_localaccom_times");
+				com.umeng.analytics.MobclickAgent.onEvent(this.getActivity(), "Accompany_localaccom_times");
 				break;
 			case 2131492923:
 				if(this.genreDialog != null) { this.genreDialog.dismiss(); }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.solnelix.lor.play.MusicPlayer;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Runs 5000 ms after playback status 0 and records a try only if the reported duration is at least
@@ -21,7 +21,7 @@ class AccompanyTryHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (MusicPlayer.getDuration() >= 5) {
-            b_2.a(fragment.getActivity(),
+            MobclickAgent.onEvent(fragment.getActivity(),
                     "Accompany_try_times");
         }
     }

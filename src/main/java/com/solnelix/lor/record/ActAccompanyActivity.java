@@ -120,7 +120,7 @@ public class ActAccompanyActivity extends BaseActivity implements
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			}
-			com.umeng.a.b_2.a(ActAccompanyActivity.this,
+			com.umeng.analytics.MobclickAgent.onEvent(ActAccompanyActivity.this,
 					"Accompany_tryfail_times");
 			break;
 		case 4:

@@ -19,6 +19,6 @@ class AlbumPickListener implements ActionListener2 {
 		Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		i.putExtra("orientation", 0);
 		activity.startActivityForResult(i, 100);
-		com.umeng.a.b_2.a(activity, "Upload_use_album");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "Upload_use_album");
 	}
 }

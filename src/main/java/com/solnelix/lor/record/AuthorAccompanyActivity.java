@@ -19,7 +19,7 @@ import com.solnelix.lor.utils.ImageViewUtil;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.widget.XListView;
 import com.solnelix.lor.widget.XListViewListener;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -179,7 +179,7 @@ public class AuthorAccompanyActivity extends BaseActivity implements
 		case 3:
 			if (adapter != null)
 				adapter.notifyDataSetChanged();
-			b_2.a(this, "Accompany_tryfail_times");
+			MobclickAgent.onEvent(this, "Accompany_tryfail_times");
 			break;
 		case 4:
 			if (adapter != null)

@@ -14,7 +14,7 @@ class CameraPickListener implements ActionListener2 {
 	}
 	@Override
 	public void onAction(int position) {
-		com.umeng.a.b_2.a(activity, "Upload_use_cacram");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "Upload_use_cacram");
 		// The photo is written to tmpPhotoFile. The result returns under request code 101, which
 		// is distinct from the album's 100.
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -14,7 +14,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Applies a favourite or unfavourite reply to the row's bean and tells other screens about the
@@ -55,7 +55,7 @@ class CollectResultCallback extends LorResponseHandler {
                     // each request's reply being handled once.
                     bean.setIsCollect(!bean
                             .isCollect());
-                    b_2.a(
+                    MobclickAgent.onEvent(
                             listener.adapter.context,
                             "Accompany_collect_times");
 

@@ -577,7 +577,7 @@ public class MixActivity extends BaseActivity implements View.OnClickListener,
 			EventTracker.onEvent("accompany15");
 		}
 		if (pitchChangeCount >= 1) {
-			com.umeng.a.b_2.a(this, "Mix_change_record_time");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "Mix_change_record_time");
 		}
 		if (recordChangeCount >= 1) {
 			EventTracker.onEvent("accompany16");

@@ -46,7 +46,7 @@ import com.solnelix.lor.utils.ToastUtil;
 import com.solnelix.lor.widget.ActionSheetColor;
 import com.solnelix.lor.widget.ActionSheetDialog;
 import com.solnelix.lor.widget.KeyboardListenRelativeLayout;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.weixin.a.a_2;
 
 import de.greenrobot.event.EventBus;
@@ -683,7 +683,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void onStop() {
-		b_2.a(this, "record_savePage");
+		MobclickAgent.onEvent(this, "record_savePage");
 		super.onStop();
 	}
 }

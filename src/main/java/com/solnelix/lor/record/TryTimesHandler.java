@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.solnelix.lor.play.MusicPlayer;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * record a try event once the playback duration has reached 5.
@@ -21,7 +21,7 @@ class TryTimesHandler extends Handler {
 		// The message content is ignored; the event is recorded only if the duration has reached 5
 		// when the message arrives.
 		if (MusicPlayer.getDuration() >= 5) {
-			b_2.a(activity, "Accompany_try_times");
+			MobclickAgent.onEvent(activity, "Accompany_try_times");
 		}
 	};
 }

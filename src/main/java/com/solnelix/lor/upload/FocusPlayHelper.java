@@ -11,7 +11,7 @@ import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.dao.ApiRequests;
 import com.solnelix.lor.play.MusicPlayer;
 import com.solnelix.lor.utils.AppUtils;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class FocusPlayHelper {
                 MusicPlayer.seekTo(0);
                 listener.onAlreadyPlaying();
             } else {
-                b_2.a(context, "Focus_plays_clicks");
+                MobclickAgent.onEvent(context, "Focus_plays_clicks");
                 if (AppUtils.isMobileConnected(context) && MyApp.featureEnabled) {
                     new AlertDialog.Builder(context).setMessage("当前为流量上网，是否继续听歌？")
                             .setPositiveButton("确认", new ConfirmPlayListener(recorderBean, recorderBeans, playType, listener))
@@ -54,7 +54,7 @@ public class FocusPlayHelper {
             MusicPlayer.stopPlayback();
             button.setChecked(false);
         } else {
-            b_2.a(context, "Focus_plays_clicks");
+            MobclickAgent.onEvent(context, "Focus_plays_clicks");
             loading.setVisibility(View.VISIBLE);
             button.setVisibility(View.GONE);
             if (AppUtils.isMobileConnected(context) && MyApp.featureEnabled) {

@@ -27,7 +27,7 @@ import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.PreferenceStore;
 import com.solnelix.lor.utils.ToastUtil;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
@@ -76,7 +76,7 @@ public class LinkJumper
 									Intent intent = new Intent(activity, NewSongActivity.class);
 									intent.putExtra("bean", track);
 									activity.startActivity(intent);
-									b_2.a(activity, "Activity_enter_songpage");
+									MobclickAgent.onEvent(activity, "Activity_enter_songpage");
 								}
 								break;
 							case 101:// 用户
@@ -191,7 +191,7 @@ public class LinkJumper
 					if (querys.containsKey("id"))
 					{
 						String playlistId = querys.get("id");
-						b_2.a(activity, "Activity_join_clicks");
+						MobclickAgent.onEvent(activity, "Activity_join_clicks");
 						MusicPlayer.playPlaylistById(playlistId, activity);
 					}
 					break;
@@ -269,7 +269,7 @@ public class LinkJumper
 					if (querys.containsKey("id"))
 					{
 						String id = querys.get("id");
-						b_2.a(activity, "Activity_join_clicks");
+						MobclickAgent.onEvent(activity, "Activity_join_clicks");
 						openActivityDetail(id, activity);
 					}
 					break;
@@ -289,16 +289,16 @@ public class LinkJumper
 					switch (action)
 					{
 						case 101:
-							b_2.a(activity, "Activity_song_play");
+							MobclickAgent.onEvent(activity, "Activity_song_play");
 							LogUtil.logError("JumpUtils", "play");
 							// 播放音乐
 							if (NetworkType.getNetworkType(activity) == 1)
 							{
-								b_2.a(activity, "Activity_playsong_bywifi");
+								MobclickAgent.onEvent(activity, "Activity_playsong_bywifi");
 							}
 							else if (NetworkType.getNetworkType(activity) != 0)
 							{
-								b_2.a(activity, "Activity_playsong_byisp");
+								MobclickAgent.onEvent(activity, "Activity_playsong_byisp");
 							}
 
 							if (querys.containsKey("type") && !TextUtils.isEmpty(querys.get("type")))

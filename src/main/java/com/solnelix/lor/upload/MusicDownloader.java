@@ -10,7 +10,7 @@ import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.dao.ApiRequests;
 import com.solnelix.lor.error.NetworkType;
 import com.solnelix.lor.utils.AppUtils;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
@@ -45,9 +45,9 @@ public class MusicDownloader {
         int netType = NetworkType.getNetworkType(context);
         if (netType != 0) {
             if (netType == 1) {
-                b_2.a(context, "Outoffline_Wifi_Download");
+                MobclickAgent.onEvent(context, "Outoffline_Wifi_Download");
             } else {
-                b_2.a(context, "Outoffline_ISP_Download");
+                MobclickAgent.onEvent(context, "Outoffline_ISP_Download");
             }
         }
 

@@ -8,7 +8,7 @@ import com.solnelix.lor.R;
 import com.solnelix.lor.bean.HotSingerBean;
 import com.solnelix.lor.mainpager.SingerActivity_140;
 import com.solnelix.lor.utils.PreferenceStore;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Handles clicks for every row of UserFansAdapter. Each view it is attached to must carry a
@@ -41,9 +41,9 @@ class AvatarClickListener implements View.OnClickListener {
                 adapter.context.startActivity(intent);
                 // Mode 1 is the fans list. Any other mode reports the following-list event.
                 if (adapter.mode == 1) {
-                    b_2.a(adapter.context, "Fans_avater_clicks");
+                    MobclickAgent.onEvent(adapter.context, "Fans_avater_clicks");
                 } else {
-                    b_2.a(adapter.context, "UserFocus_avater_clicks");
+                    MobclickAgent.onEvent(adapter.context, "UserFocus_avater_clicks");
                 }
                 break;
             }

@@ -49,16 +49,16 @@ class ChangeInfoHandler extends LorResponseHandler{
 	EventBus.getDefault().post(new TrackBean(5, null, 0,null));
 	// Each stat event fires only for the edits flagged on the activity.
 	if (activity.usedAlbum) {
-	com.umeng.a.b_2.a(activity, "Edit_usealbum_change_avater_times");
+	com.umeng.analytics.MobclickAgent.onEvent(activity, "Edit_usealbum_change_avater_times");
 	}
 	if (activity.usedCamera) {
-	com.umeng.a.b_2.a(activity, "Edit_usecamera_change_avater_times");
+	com.umeng.analytics.MobclickAgent.onEvent(activity, "Edit_usecamera_change_avater_times");
 	}
 	if (activity.changedArea) {
-	com.umeng.a.b_2.a(activity, "Edit_area_times");
+	com.umeng.analytics.MobclickAgent.onEvent(activity, "Edit_area_times");
 	}
 	if (activity.changedIntro) {
-	com.umeng.a.b_2.a(activity, "Edit_introduce_times");
+	com.umeng.analytics.MobclickAgent.onEvent(activity, "Edit_introduce_times");
 	}
 	// person13 is tracked only when activity.originalValue differs from the captured value.
 	if(!activity.originalValue.equals(originalValue)){

@@ -25,7 +25,7 @@ import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.ToastUtil;
 import com.solnelix.lor.widget.XListView;
 import com.solnelix.lor.widget.XListViewListener;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -233,7 +233,7 @@ public class CollectionActivity extends BaseNetworkActivity implements
 							.equals("0")) {
 				ToastUtil.showShortToast("作品已删除");
 			} else {
-				b_2.a(CollectionActivity.this,
+				MobclickAgent.onEvent(CollectionActivity.this,
 						"UserPraise_enter_works");
 				// Type 3 opens a radio by opusId, type 1 opens an album by the id in content, and
 				// every other type opens a song by opusId.

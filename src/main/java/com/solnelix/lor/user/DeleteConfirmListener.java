@@ -3,7 +3,7 @@ package com.solnelix.lor.user;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Positive button of the delete dialog. The holder is read from the long-pressed view at tap time,
@@ -23,7 +23,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         WorkViewHolder holder = (WorkViewHolder) view.getTag();
         listener.adapter.deleteWork(holder.getWork());
-        b_2.a(listener.adapter.context, "UserWorks_delete_times");
+        MobclickAgent.onEvent(listener.adapter.context, "UserWorks_delete_times");
 
     }
 }

@@ -3,7 +3,7 @@ package com.solnelix.lor.user;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Deletes the work after the user confirms.
@@ -23,6 +23,6 @@ class DeleteWorkConfirmListener implements DialogInterface.OnClickListener {
         final UserWorkViewHolder holder = (UserWorkViewHolder) view.getTag();
 
         longClickListener.adapter.deleteWork(holder.getSong());
-        b_2.a(longClickListener.adapter.context, "UserWorks_delete_times");
+        MobclickAgent.onEvent(longClickListener.adapter.context, "UserWorks_delete_times");
     }
 }

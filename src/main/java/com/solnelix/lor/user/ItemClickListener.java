@@ -16,7 +16,7 @@ import com.solnelix.lor.share.ShareUtils;
 import com.solnelix.lor.upload.PraiseHelper;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.PreferenceStore;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * One instance handles taps for every row. The row comes from the view's tag, so a view whose tag
@@ -37,10 +37,10 @@ class ItemClickListener implements View.OnClickListener {
         switch (v.getId()) {
         case R.id.playArea:
             if (adapter.viewerType == 1) {
-                b_2.a(adapter.context, "OtherInfo_play_clicks");
+                MobclickAgent.onEvent(adapter.context, "OtherInfo_play_clicks");
             } else {
 
-                b_2.a(adapter.context, "UserWorks_plays_times");
+                MobclickAgent.onEvent(adapter.context, "UserWorks_plays_times");
             }
             // A checked toggle means this row is playing, so the tap stops playback.
             if (holder.playToggle.isChecked()) {
@@ -112,7 +112,7 @@ class ItemClickListener implements View.OnClickListener {
         // Tapping the play count or the more area opens the same detail page.
         case R.id.play_count:
         case R.id.moreArea:
-            b_2.a(adapter.context, "UserWorks_enterworkpage_times");
+            MobclickAgent.onEvent(adapter.context, "UserWorks_enterworkpage_times");
             Intent detailIntent = new Intent(adapter.context, NewSongActivity.class);
             detailIntent.putExtra("bean", holder.getSong());
             adapter.context.startActivity(detailIntent);
@@ -120,9 +120,9 @@ class ItemClickListener implements View.OnClickListener {
             break;
         case R.id.title:
             if (adapter.viewerType == 1) {
-                b_2.a(adapter.context, "OtherInfo_enterwork_clicks");
+                MobclickAgent.onEvent(adapter.context, "OtherInfo_enterwork_clicks");
             } else {
-                b_2.a(adapter.context, "UserWorks_enterworkpage_times");
+                MobclickAgent.onEvent(adapter.context, "UserWorks_enterworkpage_times");
             }
             Intent intent = new Intent(adapter.context, NewSongActivity.class);
             intent.putExtra("bean", holder.getSong());
@@ -131,12 +131,12 @@ class ItemClickListener implements View.OnClickListener {
             break;
         case R.id.commentArea:
             if (adapter.viewerType == 1) {
-                b_2.a(adapter.context, "OtherInfo_commentbtn_clicks");
-                b_2.a(adapter.context, "OtherInfo_enterwork_clicks");
+                MobclickAgent.onEvent(adapter.context, "OtherInfo_commentbtn_clicks");
+                MobclickAgent.onEvent(adapter.context, "OtherInfo_enterwork_clicks");
             } else {
 
-                b_2.a(adapter.context, "UserWorks_comment_times");
-                b_2.a(adapter.context, "UserWorks_enterworkpage_times");
+                MobclickAgent.onEvent(adapter.context, "UserWorks_comment_times");
+                MobclickAgent.onEvent(adapter.context, "UserWorks_enterworkpage_times");
             }
             Intent commentIntent = new Intent(adapter.context, NewSongActivity.class);
             commentIntent.putExtra("bean", holder.getSong());

@@ -127,7 +127,7 @@ public class NativeWorkActivity extends BaseActivity implements View.OnClickList
 			startActivity(intent);
 			break;
 		case R.id.recordBtn:
-			com.umeng.a.b_2.a(this, "UserWorks_click_gotorecord_times");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "UserWorks_click_gotorecord_times");
 			Intent intent2 = new Intent(NativeWorkActivity.this, AccompanyActivity_150.class);
 			startActivity(intent2);
 			break;

@@ -13,7 +13,7 @@ import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.NetworkUtil;
 import com.solnelix.lor.utils.PreferenceStore;
 import com.solnelix.lor.utils.ToastUtil;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
@@ -36,7 +36,7 @@ class NativeWorkClickListener implements View.OnClickListener {
         final RecorderBean bean = holder.getWork();
         switch (v.getId()) {
             case R.id.social_panel:
-                b_2.a(adapter.context, "UserWorks_plays_times");
+                MobclickAgent.onEvent(adapter.context, "UserWorks_plays_times");
                 // The toggle's checked state decides the action: checked stops playback, unchecked
                 // builds a PlayBean and plays.
                 if (holder.playToggle.isChecked()) {
@@ -65,7 +65,7 @@ class NativeWorkClickListener implements View.OnClickListener {
                 int states = PreferenceStore.getWorkActivity(bean.getId());
                 LogUtil.logError("NativeWorkAdapter", "musicType : " + musicId
                         + "  activityID : " + states);
-                b_2.a(adapter.context, "UserWorks_edit_times");
+                MobclickAgent.onEvent(adapter.context, "UserWorks_edit_times");
 
                 // A missing file stops the edit with a toast. The catch also covers a null path,
                 // because new File(null) throws NullPointerException.
@@ -112,7 +112,7 @@ class NativeWorkClickListener implements View.OnClickListener {
                             && WorksUploadDelegate.getInstance().getStatus()
                             != 2
                             ) {
-                        b_2.a(adapter.context, "UserWorks_public_btn_times");
+                        MobclickAgent.onEvent(adapter.context, "UserWorks_public_btn_times");
 
                         // Publish checks run in order: network, file, upload status, a duration of
                         // at least 30, then a cover. The bean is posted on the EventBus only if

@@ -193,7 +193,7 @@ public class NativeWorkModifyActivity extends BaseActivity implements
 		// EventBus.
 		EventBus.getDefault().post(bean);
 		hideKeyboard();
-		com.umeng.a.b_2.a(NativeWorkModifyActivity.this, "record_saveSucc");
+		com.umeng.analytics.MobclickAgent.onEvent(NativeWorkModifyActivity.this, "record_saveSucc");
 		BaseActivity.gotoMain(3);
 		// Opens NativeWorkActivity with the updated bean. This screen is not finished here.
 		Intent i=new Intent(NativeWorkModifyActivity.this,NativeWorkActivity.class);

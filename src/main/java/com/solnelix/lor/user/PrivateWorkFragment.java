@@ -22,7 +22,7 @@ import com.solnelix.lor.record.AccompanyActivity_150;
 import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.PreferenceStore;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
@@ -118,7 +118,7 @@ public class PrivateWorkFragment extends BaseFragment implements View.OnClickLis
                 break;
 
             case R.id.btn_record:
-                b_2.a(getActivity(), "UserWorks_click_gotorecord_times");
+                MobclickAgent.onEvent(getActivity(), "UserWorks_click_gotorecord_times");
 
                 startActivity(new Intent(getActivity(), AccompanyActivity_150.class));
                 break;

@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.feedback_item:// 用户反馈
                 startActivity(new Intent(this, CustomFeedBackActivity.class));
-                com.umeng.a.b_2.a(this,"Setting_click_feekback");
+                com.umeng.analytics.MobclickAgent.onEvent(this,"Setting_click_feekback");
                 EventTracker.onEvent("person64");
                 break;
             case R.id.about_item:

@@ -57,7 +57,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.avatar:
-                com.umeng.a.b_2.a(this,"OtherInfo_enter_avater_clicks");
+                com.umeng.analytics.MobclickAgent.onEvent(this,"OtherInfo_enter_avater_clicks");
                 Intent intent = new Intent(this, ViewAvatarActivity.class);
                 intent.putExtra("url", userInfo.getAvatarUrl());
                 this.startActivity(intent);

@@ -26,7 +26,7 @@ import com.solnelix.lor.MyApp;
 import com.solnelix.lor.R;
 import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.dao.UserDao;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -540,21 +540,21 @@ public class AppUtils {
     }
 
     public static void startAnalyticsPage(Context context, String pageName) {
-        b_2.a(pageName);
-        b_2.b(context);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(context);
     }
 
     public static void endAnalyticsPage(Context context, String pageName) {
-        b_2.b(pageName);
-        b_2.a(context);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(context);
     }
 
     public static void startAnalyticsSession(String pageName) {
-        b_2.a(pageName);
+        MobclickAgent.onPageStart(pageName);
     }
 
     public static void endAnalyticsSession(String pageName) {
-        b_2.b(pageName);
+        MobclickAgent.onPageEnd(pageName);
     }
 
     public static String getLocalIpAddress() {

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.solnelix.lor.login.LoginActivity_140;
 import com.solnelix.lor.play.MusicPlayer;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 final class LoginPromptListener implements
         DialogInterface.OnClickListener {
@@ -24,7 +24,7 @@ final class LoginPromptListener implements
         context.startActivity(new Intent(context,
                 LoginActivity_140.class));
 
-        b_2.a(context, "Loging_click_tips_enter");
+        MobclickAgent.onEvent(context, "Loging_click_tips_enter");
 
         MusicPlayer.stopPlayback();
 
