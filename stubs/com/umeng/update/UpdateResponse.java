@@ -1,7 +1,7 @@
-// Stand-in for the Umeng update SDK's check result; a is true when a newer version exists.
+// Stand-in for the Umeng update SDK's check result; hasUpdate is true when a newer version exists.
 package com.umeng.update;
 
 public class UpdateResponse {
 
-    public boolean a;
+    public boolean hasUpdate;
 }

@@ -331,14 +331,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void checkUpdate() {
-        new com.umeng.fb.a_2(this).c();
+        new com.umeng.fb.FeedbackAgent(this).sync();
         long updateTime = PreferenceStore.getUpdateTime();
         long currentTime = System.currentTimeMillis() - updateTime;
         // One day in milliseconds is 86,400,000, which still fits in an int.
         long key = 1000 * 60 * 60 * 24;
         if (currentTime > key) {
-            com.umeng.update.c_2.a();
-            com.umeng.update.c_2.a(this);
+            com.umeng.update.UmengUpdateAgent.setDefault();
+            com.umeng.update.UmengUpdateAgent.update(this);
             // The time is stored only after a check has run, so the next check waits a full day
             // from now.
             PreferenceStore.setUpdateTime();

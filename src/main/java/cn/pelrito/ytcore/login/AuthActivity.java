@@ -63,7 +63,7 @@ public final class AuthActivity extends YtBaseActivity {
 	private WeiboAuth sinaAuth;
 	// 新浪快速授权
 	private SsoHandler sinaSsoAuth;
-	com.sina.weibo.sdk.a.a_2 sinaAuthData;
+	com.sina.weibo.sdk.auth.Oauth2AccessToken sinaAuthData;
 	Handler uiHandler = new AuthUiHandler(this);
 	// Resources
 	Resources resources;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Delegates each page to the wrapped adapter with the raw position, which that adapter folds
  * itself.
  */
-public class BannerLoopAdapter extends com.a.a.b_2
+public class BannerLoopAdapter extends com.jakewharton.salvage.RecyclingPagerAdapter
 {
 
     private BannerPagerAdapter adapter;
@@ -18,13 +18,13 @@ public class BannerLoopAdapter extends com.a.a.b_2
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container)
+    public View getView(int position, View convertView, ViewGroup container)
     {
-        return adapter.a(position, convertView, container);
+        return adapter.getView(position, convertView, container);
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         // The count is fixed, so the pager never reaches an end.
         return Integer.MAX_VALUE;

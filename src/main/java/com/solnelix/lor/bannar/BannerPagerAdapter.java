@@ -16,7 +16,7 @@ import java.util.List;
  * Builds banner pages from a list of LoginBean. Positions beyond the list are folded back by
  * toRealPosition.
  */
-public class BannerPagerAdapter extends com.a.a.b_2
+public class BannerPagerAdapter extends com.jakewharton.salvage.RecyclingPagerAdapter
 {
 
     BaseActivity activity;
@@ -59,7 +59,7 @@ public class BannerPagerAdapter extends com.a.a.b_2
     }
 
     @Override
-    public View a(int position, View contentView, ViewGroup container)
+    public View getView(int position, View contentView, ViewGroup container)
     {
         View convertView = null;
         try
@@ -99,7 +99,7 @@ public class BannerPagerAdapter extends com.a.a.b_2
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         // loop is only ever set to false, so this returns the current list size.
         return loop ? Integer.MAX_VALUE : items.size();

@@ -186,12 +186,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.check_update_item:
                 EventTracker.onEvent("person62");
-                com.umeng.update.c_2.a();
-                com.umeng.update.c_2.a(new UpdateCheckListener(this));
+                com.umeng.update.UmengUpdateAgent.setDefault();
+                com.umeng.update.UmengUpdateAgent.setUpdateListener(new UpdateCheckListener(this));
 
                 // Without a network, only a toast is shown.
                 if (NetworkUtil.isNetworkAvailable(this)) {
-                    com.umeng.update.c_2.a(this);
+                    com.umeng.update.UmengUpdateAgent.update(this);
                 } else {
                     ToastUtil.showShortToast(getString(R.string.update_no_network));
                 }

@@ -20,7 +20,7 @@ class UpdateCheckListener implements UmengUpdateListener {
 	@Override
 	public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
 		// No update available: tell the user they already run the latest version
-		if (updateInfo != null && !updateInfo.a && !activity.isDestroyed) {
+		if (updateInfo != null && !updateInfo.hasUpdate && !activity.isDestroyed) {
 			new AlertDialog.Builder(activity).setMessage("已经是最新版本了").setNegativeButton("确定", null).show();
 		}
 	}

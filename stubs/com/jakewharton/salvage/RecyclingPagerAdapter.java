@@ -1,5 +1,5 @@
-// Stand-in for salvage's RecyclingPagerAdapter (short name com.a.a.b): a PagerAdapter whose pages come from a(position, recycled view, container) and reuse destroyed pages' views.
-package com.a.a;
+// Stand-in for salvage's RecyclingPagerAdapter: a PagerAdapter whose pages come from getView(position, recycled view, container) and reuse destroyed pages' views.
+package com.jakewharton.salvage;
 
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -7,24 +7,15 @@ import android.view.ViewGroup;
 
 import java.util.ArrayDeque;
 
-public abstract class b_2 extends PagerAdapter {
+public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
     private final ArrayDeque<View> recycled = new ArrayDeque<View>();
 
-    /** getView. */
-    public abstract View a(int position, View convertView, ViewGroup container);
-
-    /** getCount. */
-    public abstract int b();
-
-    @Override
-    public int getCount() {
-        return b();
-    }
+    public abstract View getView(int position, View convertView, ViewGroup container);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = a(position, recycled.poll(), container);
+        View view = getView(position, recycled.poll(), container);
         container.addView(view);
         return view;
     }

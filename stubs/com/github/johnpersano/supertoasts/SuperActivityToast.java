@@ -1,38 +1,35 @@
-// Stand-in for SuperToasts' SuperActivityToast (short name d): text, text size (sp) and duration (ms), shown through an android Toast.
+// Stand-in for SuperToasts' SuperActivityToast: text, text size (sp) and duration (ms), shown through an android Toast.
 package com.github.johnpersano.supertoasts;
 
 import android.app.Activity;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class d {
+public class SuperActivityToast {
 
     private final Activity activity;
     private String text = "";
     private float textSize = 14;
     private int duration = 2000;
 
-    public d(Activity activity) {
+    public SuperActivityToast(Activity activity) {
         this.activity = activity;
     }
 
-    /** setTextSize. */
-    public void a(int textSize) {
+    public void setTextSize(int textSize) {
         this.textSize = textSize;
     }
 
-    /** setText. */
-    public void a(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
-    /** setDuration, in milliseconds; a Toast knows only short (about 2 s) and long (about 3.5 s). */
-    public void b(int duration) {
+    /** In milliseconds; a Toast knows only short (about 2 s) and long (about 3.5 s). */
+    public void setDuration(int duration) {
         this.duration = duration;
     }
 
-    /** show. */
-    public void a() {
+    public void show() {
         Toast toast = Toast.makeText(activity, text, duration > 2750 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         TextView view = new TextView(activity);
         view.setText(text);
