@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 public class AutoLabelUI extends ViewGroup {
 
-    private a_2 clickListener;
-    private d removeListener;
+    private OnLabelClickListener clickListener;
+    private OnRemoveLabelListener removeListener;
 
     public AutoLabelUI(Context context) {
         super(context);
@@ -20,29 +20,27 @@ public class AutoLabelUI extends ViewGroup {
     }
 
     /** Adds a label at the end. */
-    public void a(String text, int background, boolean removable) {
+    public void addLabel(String text, int background, boolean removable) {
         add(new Label(getContext(), text, background, removable), getChildCount());
     }
 
     /** Adds a removable label at position. */
-    public void a(String text, int position, int background) {
+    public void addLabel(String text, int position, int background) {
         add(new Label(getContext(), text, background, true), position);
     }
 
     /** Adds a label at position, its text in color. */
-    public void a(String text, int position, int color, int background, boolean removable) {
+    public void addLabel(String text, int position, int color, int background, boolean removable) {
         Label label = new Label(getContext(), text, background, removable);
         label.setTextColor(color);
         add(label, position);
     }
 
-    /** setOnLabelClickListener. */
-    public void a(a_2 listener) {
+    public void setOnLabelClickListener(OnLabelClickListener listener) {
         clickListener = listener;
     }
 
-    /** setOnRemoveLabelListener. */
-    public void a(d listener) {
+    public void setOnRemoveLabelListener(OnRemoveLabelListener listener) {
         removeListener = listener;
     }
 
@@ -51,7 +49,7 @@ public class AutoLabelUI extends ViewGroup {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.a(label);
+                    clickListener.onClickLabel(label);
                 }
             }
         });
@@ -64,7 +62,7 @@ public class AutoLabelUI extends ViewGroup {
                 }
                 removeViewAt(index);
                 if (removeListener != null) {
-                    removeListener.a(label, index);
+                    removeListener.onRemoveLabel(label, index);
                 }
             }
         });
@@ -129,5 +127,15 @@ public class AutoLabelUI extends ViewGroup {
 
     private int gap() {
         return (int) (6 * getResources().getDisplayMetrics().density);
+    }
+
+    /** Told when a label is tapped. */
+    public interface OnLabelClickListener {
+        void onClickLabel(View label);
+    }
+
+    /** Told after a label is removed, with its former position. */
+    public interface OnRemoveLabelListener {
+        void onRemoveLabel(View label, int position);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AutoLabelUI's Label: the label text on its background, with a remove mark when removable; a() gives the text.
+// Stand-in for AutoLabelUI's Label: the label text on its background, with a remove mark when removable.
 package com.dpizarro.autolabel.library;
 
 import android.content.Context;
@@ -29,8 +29,7 @@ public class Label extends LinearLayout {
         addView(remove);
     }
 
-    /** getText. */
-    public String a() {
+    public String getText() {
         return text.getText().toString();
     }
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dpizarro.autolabel.library.Label;
-import com.dpizarro.autolabel.library.a_2;
+import com.dpizarro.autolabel.library.AutoLabelUI.OnLabelClickListener;
 
-class LabelClickListener implements a_2 {
+class LabelClickListener implements OnLabelClickListener {
 	final SaveRecordActivity activity;
 
 	LabelClickListener(SaveRecordActivity activity) {
@@ -14,10 +14,10 @@ class LabelClickListener implements a_2 {
 	}
 
 	@Override
-	public void a(View labelView) {
+	public void onClickLabel(View labelView) {
 		// Only a label whose a() contains "#添加标签" opens LabelActivity, under request code 1. Other
 		// labels do nothing.
-		if (((Label) labelView).a().contains("#添加标签")) {
+		if (((Label) labelView).getText().contains("#添加标签")) {
 			Intent labelIntent = new Intent(activity, LabelActivity.class);
 			activity.startActivityForResult(labelIntent, 1);
 		}

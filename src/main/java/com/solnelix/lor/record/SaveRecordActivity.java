@@ -141,7 +141,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 			// The label row always ends with the orange add entry. The saving and validation code
 			// count on it being the last child.
 			if (mode == 0 || TextUtils.isEmpty(bean.getLabelString())) {
-				labelLayout.a("#" + "添加标签", 0, getResources().getColor(
+				labelLayout.addLabel("#" + "添加标签", 0, getResources().getColor(
 						R.color.text_orange), R.drawable.tags_normal, false);
 			} else {
 				LogUtil.logError(TAG, bean.getSimpleLabelString());
@@ -151,16 +151,16 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 					String[] labels = bean.getSimpleLabelString().split("#");
 					for (int i = 0; i < labels.length; i++) {
 						if (!TextUtils.isEmpty(labels[i])) {
-							labelLayout.a("#" + labels[i],
+							labelLayout.addLabel("#" + labels[i],
 									R.drawable.tags_normal,
 									true);
 						}
 					}
-					labelLayout.a("#" + "添加标签", labels.length, getResources()
+					labelLayout.addLabel("#" + "添加标签", labels.length, getResources()
 							.getColor(R.color.text_orange),
 							R.drawable.tags_normal, false);
 				} else {
-					labelLayout.a("#" + "添加标签", 0, getResources().getColor(
+					labelLayout.addLabel("#" + "添加标签", 0, getResources().getColor(
 							R.color.text_orange), R.drawable.tags_normal, false);
 				}
 			}
@@ -283,8 +283,8 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 			}
 
 		}
-		labelLayout.a(new LabelClickListener(this));
-		labelLayout.a(new LabelRemoveListener(this));
+		labelLayout.setOnLabelClickListener(new LabelClickListener(this));
+		labelLayout.setOnRemoveLabelListener(new LabelRemoveListener(this));
 		MP3Decoder decoder = new MP3Decoder(bean.getSongPath());
 		bean.setDuration(decoder.d());
 		activityId = bean.getActivityId();
@@ -324,7 +324,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 		// separator. For example, labels a and b with the add entry give 3 children, jsonString
 		// [\"a\",\"b\"] with literal backslashes, and labelsString "a#b".
 		for (int i = 0; i < labelLayout.getChildCount() - 1; i++) {
-			String label = ((Label) labelLayout.getChildAt(i)).a().replace(
+			String label = ((Label) labelLayout.getChildAt(i)).getText().replace(
 					"#", "");
 
 			if (i == labelLayout.getChildCount() - 2) {
@@ -507,7 +507,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 				// row.
 				if (!TextUtils.isEmpty(activityTag)
 						&& !activityTags.contains(activityTag)) {
-					labelLayout.a(activityTag, 0, R.drawable.tags_normal);
+					labelLayout.addLabel(activityTag, 0, R.drawable.tags_normal);
 					activityTags.add(activityTag);
 
 					// The check is an exact match, so it fires only on the add that brings the row

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dpizarro.autolabel.library.Label;
 import com.solnelix.lor.record.LabelActivity;
 
-class LabelClickListener implements com.dpizarro.autolabel.library.a_2 {
+class LabelClickListener implements com.dpizarro.autolabel.library.AutoLabelUI.OnLabelClickListener {
     final NativeWorkModifyActivity activity;
 
     LabelClickListener(NativeWorkModifyActivity activity) {
@@ -14,8 +14,8 @@ class LabelClickListener implements com.dpizarro.autolabel.library.a_2 {
     }
 
     @Override
-    public void a(View v) {
-        String name = ((Label) v).a();
+    public void onClickLabel(View v) {
+        String name = ((Label) v).getText();
         // Only the label with this exact text reacts. It opens LabelActivity with request code 1,
         // which the activity's result handling must match.
         if ("#添加标签".equals(name)) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dpizarro.autolabel.library.Label;
 
-class LabelRemoveListener implements com.dpizarro.autolabel.library.d {
+class LabelRemoveListener implements com.dpizarro.autolabel.library.AutoLabelUI.OnRemoveLabelListener {
     final NativeWorkModifyActivity activity;
 
     LabelRemoveListener(NativeWorkModifyActivity activity) {
@@ -12,10 +12,10 @@ class LabelRemoveListener implements com.dpizarro.autolabel.library.d {
     }
 
     @Override
-    public void a(View v, int position) {
+    public void onRemoveLabel(View v, int position) {
         // The removed view must be a Label; its text is the key dropped from tags.
         Label label = (Label) v;
-        activity.tags.remove(label.a());
+        activity.tags.remove(label.getText());
         // below six labels the last child is shown again
         if (activity.tagLayout.getChildCount() < 6) {
             // The last child sits at count - 1, so index 4 when five children remain.

@@ -124,9 +124,9 @@ public class NativeWorkModifyActivity extends BaseActivity implements
 			}
 		}
 		// set click
-		tagLayout.a(new LabelClickListener(this));
+		tagLayout.setOnLabelClickListener(new LabelClickListener(this));
 		// set remove
-		tagLayout.a(new LabelRemoveListener(this));
+		tagLayout.setOnRemoveLabelListener(new LabelRemoveListener(this));
 		publicToggle = (ToggleButton) findViewById(R.id.publictoggle);
 		publicToggle.setOnCheckedChangeListener(checkedListener);
 		shareToggle = (ToggleButton) findViewById(R.id.sharetoggle);
@@ -168,7 +168,7 @@ public class NativeWorkModifyActivity extends BaseActivity implements
 		String str1 = "[";
 		for (int j = 0; j < tagLayout.getChildCount() - 1; j++) {
 			Label v = (Label) tagLayout.getChildAt(j);
-			String str = v.a().replace("#", "");
+			String str = v.getText().replace("#", "");
 			if (j == tagLayout.getChildCount() - 2) {
 				String str2 = "\\\"" + str + "\\\"";
 				str1 += str2;
