@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 public class FixedIndicatorView extends LinearLayout {
 
-    private com.shizhefei.view.indicator.a.a_2 scrollBar;
-    private com.shizhefei.view.indicator.b.a_2 transitionListener;
+    private com.shizhefei.view.indicator.slidebar.ColorBar scrollBar;
+    private com.shizhefei.view.indicator.transition.OnTransitionTextListener transitionListener;
     private int position;
     private float positionOffset;
 
@@ -25,24 +25,22 @@ public class FixedIndicatorView extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    /** setScrollBar. */
-    public void a(com.shizhefei.view.indicator.a.a_2 scrollBar) {
+    public void setScrollBar(com.shizhefei.view.indicator.slidebar.ColorBar scrollBar) {
         this.scrollBar = scrollBar;
         invalidate();
     }
 
-    /** setOnTransitionListener. */
-    public void a(com.shizhefei.view.indicator.b.a_2 transitionListener) {
+    public void setOnTransitionListener(com.shizhefei.view.indicator.transition.OnTransitionTextListener transitionListener) {
         this.transitionListener = transitionListener;
         select(position);
     }
 
     /** One tab per page, each from the adapter's tab view; a tap moves the pager there. */
-    void bind(o adapter, final ViewPager viewPager, int selected) {
-        int count = adapter.a();
+    void bind(IndicatorViewPager.IndicatorFragmentPagerAdapter adapter, final ViewPager viewPager, int selected) {
+        int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             View old = i < getChildCount() ? getChildAt(i) : null;
-            View tab = adapter.a(i, old, this);
+            View tab = adapter.getViewForTab(i, old, this);
             if (tab != old) {
                 if (old != null) {
                     removeViewAt(i);

@@ -21,7 +21,7 @@ public class PtrFrameLayout extends ViewGroup {
     private static final float RESISTANCE = 2f;
 
     private View header;
-    private l handler;
+    private PtrHandler handler;
     private boolean keepHeaderWhenRefresh = true;
     private boolean refreshing;
     private boolean pulling;
@@ -55,10 +55,6 @@ public class PtrFrameLayout extends ViewGroup {
         return header;
     }
 
-    public View j() {
-        return getHeaderView();
-    }
-
     /** The first child that is not the header. */
     protected View getContentView() {
         for (int k = 0; k < getChildCount(); k++) {
@@ -69,21 +65,13 @@ public class PtrFrameLayout extends ViewGroup {
         return null;
     }
 
-    public void setPtrHandler(l ptrHandler) {
+    public void setPtrHandler(PtrHandler ptrHandler) {
         handler = ptrHandler;
-    }
-
-    public void a(l ptrHandler) {
-        setPtrHandler(ptrHandler);
     }
 
     public void setKeepHeaderWhenRefresh(boolean keep) {
         keepHeaderWhenRefresh = keep;
         requestLayout();
-    }
-
-    public void a(boolean keep) {
-        setKeepHeaderWhenRefresh(keep);
     }
 
     public boolean isRefreshing() {
@@ -102,10 +90,6 @@ public class PtrFrameLayout extends ViewGroup {
         });
     }
 
-    public void d() {
-        autoRefresh();
-    }
-
     /** Ends the refresh and hides the header. */
     public void refreshComplete() {
         refreshing = false;
@@ -114,17 +98,13 @@ public class PtrFrameLayout extends ViewGroup {
         onUiState(UI_RESET);
     }
 
-    public void c() {
-        refreshComplete();
-    }
-
     private void beginRefresh() {
         refreshing = true;
         pullOffset = 0;
         requestLayout();
         onUiState(UI_REFRESHING);
         if (handler != null) {
-            handler.a(this);
+            handler.onRefreshBegin(this);
         }
     }
 
@@ -164,7 +144,7 @@ public class PtrFrameLayout extends ViewGroup {
                 if (!pulling && !refreshing) {
                     float dy = event.getY() - downY;
                     if (dy > touchSlop && dy > Math.abs(event.getX() - downX)
-                            && handler != null && handler.a(this, content, header)) {
+                            && handler != null && handler.checkCanDoRefresh(this, content, header)) {
                         pulling = true;
                         pullStartY = event.getY();
                         MotionEvent cancel = MotionEvent.obtain(event);

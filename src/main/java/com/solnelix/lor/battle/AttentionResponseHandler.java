@@ -28,14 +28,14 @@ class AttentionResponseHandler extends LorResponseHandler {
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
         // On failure only c() is called; no toast is shown.
         if (!activity.isFinishing())
-            activity.refreshLayout.c();
+            activity.refreshLayout.refreshComplete();
     }
 
     @Override
     public void onLorSuccess(JSONObject response) {
         if (!activity.isFinishing()) {
             LogUtil.logError("InviteBattleActivity", "getAttention : " + response.toString());
-            activity.refreshLayout.c();
+            activity.refreshLayout.refreshComplete();
             try {
                 int ret = response.getInt("ret");
                 if (ret == 200) {
@@ -60,11 +60,11 @@ class AttentionResponseHandler extends LorResponseHandler {
                         loadSize = currentSize;
                     if (loadSize < 30) {
                         if (activity.users.size() == 0)
-                            activity.loadMoreContainer.a(true, false);
+                            activity.loadMoreContainer.loadMoreFinish(true, false);
                         else
-                            activity.loadMoreContainer.a(false, false);
+                            activity.loadMoreContainer.loadMoreFinish(false, false);
                     } else {
-                        activity.loadMoreContainer.a(false, true);
+                        activity.loadMoreContainer.loadMoreFinish(false, true);
                     }
                     // The adapter is notified after loadMoreContainer here, the reverse of the
                     // order in the search handler.

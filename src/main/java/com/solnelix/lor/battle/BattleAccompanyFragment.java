@@ -53,15 +53,15 @@ public class BattleAccompanyFragment extends RetryFragment {
                 .findViewById(R.id.rotate_header_list_view_frame);
         loadMoreContainer = (LoadMoreListViewContainer) root
                 .findViewById(R.id.load_more_list_view_container);
-        loadMoreContainer.a(true);
+        loadMoreContainer.setShowLoadingForFirstPage(true);
 
         // set refresh listener into frame
         refreshLayout.setPtrHandler(new RefreshHandler(this));
-        ((PtrClassicDefaultHeader) refreshLayout.j())
+        ((PtrClassicDefaultHeader) refreshLayout.getHeaderView())
                 .a(new EmptyRefreshListener(this));
 
         // set logic for footer
-        loadMoreContainer.b();
+        loadMoreContainer.useDefaultFooter();
         loadMoreContainer.setLoadMoreHandler(new BattleLoadMoreHandler(this));
 
         listView = (ListView) root.findViewById(R.id.listview);

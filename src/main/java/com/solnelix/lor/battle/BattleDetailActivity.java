@@ -449,15 +449,15 @@ public class BattleDetailActivity extends BaseNetworkActivity implements View.On
 		// runs, because refreshData writes into these views and into battleAdapter.
 		initViews(header);
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);
-		refreshLayout.a(false);
+		refreshLayout.setKeepHeaderWhenRefresh(false);
 		PtrClassicDefaultHeader header1 = (PtrClassicDefaultHeader) refreshLayout
-				.j();
+				.getHeaderView();
 		header1.a(true);
 		header1.a(new RefreshListener(this));
 		LoadMoreListViewContainer loadMoreListViewContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_view_container);
-		loadMoreListViewContainer.a(new ScrollListener(this));
-		loadMoreListViewContainer.a(true);
-		loadMoreListViewContainer.b();
+		loadMoreListViewContainer.setOnScrollListener(new ScrollListener(this));
+		loadMoreListViewContainer.setShowLoadingForFirstPage(true);
+		loadMoreListViewContainer.useDefaultFooter();
 		KeyboardListenRelativeLayout keyboardListenRelativeLayout = (KeyboardListenRelativeLayout) findViewById(R.id.root_view);
 		battleAdapter = new CommentController(battleId,
 				commentList, R.layout.item_comment,

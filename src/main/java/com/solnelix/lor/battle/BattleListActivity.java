@@ -27,7 +27,7 @@ public class BattleListActivity extends BaseActivity implements OnPageChangeList
 
     private FixedIndicatorView indicator;
 
-    private com.shizhefei.view.indicator.l indicatorViewPager;
+    private com.shizhefei.view.indicator.IndicatorViewPager indicatorViewPager;
 
     /**
      * One title per fragment, in the same order the fragments are added below.
@@ -48,15 +48,15 @@ public class BattleListActivity extends BaseActivity implements OnPageChangeList
         viewPager.setOffscreenPageLimit(3);
         viewPager.setOnPageChangeListener(this);
         indicator = (FixedIndicatorView) findViewById(R.id.indicator);
-        indicator.a(new com.shizhefei.view.indicator.a.a_2(getApplicationContext(),
+        indicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(getApplicationContext(),
                 getResources().getColor(R.color.main_blue_tone), 4));
 
-        indicator.a(new com.shizhefei.view.indicator.b.a_2().a(getResources()
+        indicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(getResources()
                 .getColor(R.color.main_blue_tone),
                 getResources().getColor(R.color.title_text_tone))
-                .a(16.0F, 14.0F));
-        indicatorViewPager = new com.shizhefei.view.indicator.l(indicator, viewPager);
-        indicatorViewPager.a(new BattleListPageChangeListener(this));
+                .setSize(16.0F, 14.0F));
+        indicatorViewPager = new com.shizhefei.view.indicator.IndicatorViewPager(indicator, viewPager);
+        indicatorViewPager.setOnIndicatorPageChangeListener(new BattleListPageChangeListener(this));
         fragments = new ArrayList();
 
         BattleListFragment hotFragment = new BattleListFragment();
@@ -83,7 +83,7 @@ public class BattleListActivity extends BaseActivity implements OnPageChangeList
         fragments.add(waitingFragment);
         fragments.add(onlineFragment);
         // Set last, once fragments holds all four entries.
-        indicatorViewPager.a(new BattleListPagerAdapter(this,this
+        indicatorViewPager.setAdapter(new BattleListPagerAdapter(this,this
                 .getSupportFragmentManager()));
     }
 

@@ -25,8 +25,8 @@ class BattleListCallback extends LorResponseHandler {
 
     @Override
     public void onLorFail(int statusCode, Header[] headers, Throwable error) {
-        fragment.refreshLayout.c();
-        fragment.loadMoreContainer.a(statusCode, "加载失败，请重试");
+        fragment.refreshLayout.refreshComplete();
+        fragment.loadMoreContainer.loadMoreError(statusCode, "加载失败，请重试");
         fragment.showNetworkError();
         // Every failure shows the network error view. The toast with the status code appears only
         // once retryCount is above zero.
@@ -42,7 +42,7 @@ class BattleListCallback extends LorResponseHandler {
             int ret = response.getInt("ret");
             if (ret == 200) {
                 fragment.showLoading();
-                fragment.refreshLayout.c();
+                fragment.refreshLayout.refreshComplete();
                 int oldsize = fragment.battleList.size();
                 // A first page replaces the stored timestamp (only when the reply has one) and
                 // clears the list before parsing. Later pages keep that timestamp so paging stays
@@ -79,14 +79,14 @@ class BattleListCallback extends LorResponseHandler {
                     } else if (fragment.battleType == 3) {
                         hint = "暂无等待中的对战";
                     }
-                    fragment.loadMoreContainer.a(true, false, hint);
+                    fragment.loadMoreContainer.loadMoreFinish(true, false, hint);
                 } else {
                     // Fewer than 20 new items means there are no more pages, so load-more is not
                     // offered again.
                     if (loadSize < 20) {
-                        fragment.loadMoreContainer.a(false, false);
+                        fragment.loadMoreContainer.loadMoreFinish(false, false);
                     } else {
-                        fragment.loadMoreContainer.a(false, true);
+                        fragment.loadMoreContainer.loadMoreFinish(false, true);
                     }
                 }
             } else {

@@ -29,8 +29,8 @@ class BattleListCallback2 extends LorResponseHandler{
     public void onLorFail(int statusCode, Header[] headers, Throwable errCode) {
         // A failure still ends the refresh and load-more states, then shows the error view. The
         // toast appears only once retryCount is above 0.
-        fragment.refreshLayout.c();
-        fragment.loadMoreContainer.a(statusCode, "加载失败，请重试");
+        fragment.refreshLayout.refreshComplete();
+        fragment.loadMoreContainer.loadMoreError(statusCode, "加载失败，请重试");
         fragment.showNetworkError();
         if (fragment.retryCount > 0) {
             ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.no_network) + "(错误码:" + statusCode + ")");
@@ -45,7 +45,7 @@ class BattleListCallback2 extends LorResponseHandler{
             // Any ret other than 200 shows the network error view and leaves the rows untouched.
             if (response.getInt("ret") == 200) {
                 fragment.showLoading();
-                fragment.refreshLayout.c();
+                fragment.refreshLayout.refreshComplete();
 
                 // Row count before parsing, used to count how many rows a load-more appended.
                 int preLength = fragment.battleList.size();
@@ -83,15 +83,15 @@ class BattleListCallback2 extends LorResponseHandler{
                     } else if (fragment.battleType == 3) {
                         emptyTip = "暂无等待中的对战";
                     }
-                    fragment.loadMoreContainer.a(true, false,emptyTip);
+                    fragment.loadMoreContainer.loadMoreFinish(true, false,emptyTip);
 
                 } else {
                     // Fewer than the 20 requested means the last page. Example: 15 new rows offers
                     // no further loading, while exactly 20 does.
                     if (currentLoadSize < 20) {
-                        fragment.loadMoreContainer.a(false, false);
+                        fragment.loadMoreContainer.loadMoreFinish(false, false);
                     }else {
-                        fragment.loadMoreContainer.a(false, true);
+                        fragment.loadMoreContainer.loadMoreFinish(false, true);
                     }
                 }
 

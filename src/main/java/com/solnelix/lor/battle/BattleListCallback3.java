@@ -37,7 +37,7 @@ class BattleListCallback3 extends LorResponseHandler {
             ToastUtil.showShortToast(MyApp
                     .getInstance().getString(R.string.err_network_tips)
                     + "(错误码:" + statusCode + ")");
-            fragment.refreshLayout.c();
+            fragment.refreshLayout.refreshComplete();
             fragment.loadMoreContainer
                     .loadMoreError(statusCode,
                             MyApp.getInstance().getString(R.string.err_network_tips));
@@ -48,7 +48,7 @@ class BattleListCallback3 extends LorResponseHandler {
     public void onLorSuccess(JSONObject response) {
         if (fragment.getActivity() != null
                 && !fragment.getActivity().isFinishing()) {
-            fragment.refreshLayout.c();
+            fragment.refreshLayout.refreshComplete();
             LogUtil.logError("BattleAccompanyFragment : postGetMusicMusic",
                     response.toString());
             try {

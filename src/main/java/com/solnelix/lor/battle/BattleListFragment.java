@@ -56,14 +56,14 @@ public class BattleListFragment extends RetryFragment {
         ListView battleListView = (ListView) view.findViewById(R.id.list);
         battleList = new ArrayList();
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.d();
-        refreshLayout.a(new BattleListRefreshListener(this, battleListView));
-        PtrClassicDefaultHeader header = (PtrClassicDefaultHeader) refreshLayout.j();
+        refreshLayout.autoRefresh();
+        refreshLayout.setPtrHandler(new BattleListRefreshListener(this, battleListView));
+        PtrClassicDefaultHeader header = (PtrClassicDefaultHeader) refreshLayout.getHeaderView();
         header.a(new BattleHeaderHandler(this));
         loadMoreContainer = (LoadMoreListViewContainer) view.findViewById(R.id.loadMoreListViewContainer);
-        loadMoreContainer.a(true);
-        loadMoreContainer.b();
-        loadMoreContainer.a(new BattleLoadMoreListener(this));
+        loadMoreContainer.setShowLoadingForFirstPage(true);
+        loadMoreContainer.useDefaultFooter();
+        loadMoreContainer.setLoadMoreHandler(new BattleLoadMoreListener(this));
         adapter = new BattleListAdapter(getActivity(), battleList);
         battleListView.setAdapter(adapter);
         // Starts the first page as soon as the views are wired.

@@ -3,7 +3,7 @@ package com.solnelix.lor.battle;
 import com.solnelix.lor.EventTracker;
 import com.solnelix.lor.utils.LogUtil;
 
-class BattleListPageChangeListener implements com.shizhefei.view.indicator.s {
+class BattleListPageChangeListener implements com.shizhefei.view.indicator.IndicatorViewPager.OnIndicatorPageChangeListener {
 
     final BattleListActivity activity;
 
@@ -16,7 +16,7 @@ class BattleListPageChangeListener implements com.shizhefei.view.indicator.s {
      * tracked.
      */
     @Override
-    public void a(int preItem, int currentItem) {
+    public void onIndicatorPageChange(int preItem, int currentItem) {
         LogUtil.logError("BattleListActivity", currentItem + ":onIndicatorPageChange");
         if (currentItem == 1) {
             EventTracker.onEvent("battle01");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.solnelix.lor.R;
 
-class BattleListPagerAdapter extends com.shizhefei.view.indicator.o {
+class BattleListPagerAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
     final BattleListActivity activity;
 
@@ -23,12 +23,12 @@ class BattleListPagerAdapter extends com.shizhefei.view.indicator.o {
      * tab throws.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return activity.fragments.size();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getFragmentForPage(int position) {
         return (Fragment) activity.fragments.get(position);
     }
 
@@ -37,7 +37,7 @@ class BattleListPagerAdapter extends com.shizhefei.view.indicator.o {
      * text.
      */
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.tab_top, container, false);
         }

@@ -68,19 +68,19 @@ public class InviteBattleActivity extends BaseActivity implements
         listView.setAdapter(adapter);
         refreshLayout = (PtrClassicFrameLayout) this
                 .findViewById(R.id.common_ptr_layout);
-        refreshLayout.a(new InviteRefreshListener(this));
+        refreshLayout.setPtrHandler(new InviteRefreshListener(this));
         PtrClassicDefaultHeader headerView = (PtrClassicDefaultHeader) refreshLayout
-                .j();
+                .getHeaderView();
         headerView.a(new InviteRefreshStartHandler(this));
 
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.listview_container);
         loadMoreContainer
-                .a(new InviteScrollListener(
+                .setOnScrollListener(new InviteScrollListener(
                         this));
-        loadMoreContainer.a();
-        loadMoreContainer.a(true);
+        loadMoreContainer.useDefaultFooter();
+        loadMoreContainer.setShowLoadingForFirstPage(true);
         loadMoreContainer
-                .a(new InviteLoadMoreListener(
+                .setLoadMoreHandler(new InviteLoadMoreListener(
                         this));
         // The first page of the follow list is requested once the views exist.
         loadFollowers(false);

@@ -2,7 +2,7 @@ package com.solnelix.lor.battle;
 
 import com.solnelix.lor.utils.LogUtil;
 
-class InviteLoadMoreListener implements in.srain.cube.views.ptr.loadmore.e {
+class InviteLoadMoreListener implements in.srain.cube.views.ptr.loadmore.LoadMoreHandler {
     final InviteBattleActivity activity;
 
     InviteLoadMoreListener(InviteBattleActivity activity) {
@@ -10,7 +10,7 @@ class InviteLoadMoreListener implements in.srain.cube.views.ptr.loadmore.e {
     }
 
     @Override
-    public void a(in.srain.cube.views.ptr.loadmore.a_2 container) {
+    public void onLoadMore(in.srain.cube.views.ptr.loadmore.LoadMoreContainer container) {
         LogUtil.logError("InviteBattleActivity", "onLoadMore");
         // True after a successful keyword search. When false, load-more appends from the followers
         // list instead.

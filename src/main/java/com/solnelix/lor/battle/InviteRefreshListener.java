@@ -8,7 +8,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * Pull-to-refresh reruns the search for the current keyword with append false, so the list is
  * replaced.
  */
-class InviteRefreshListener implements in.srain.cube.views.ptr.l {
+class InviteRefreshListener implements in.srain.cube.views.ptr.PtrHandler {
     final InviteBattleActivity activity;
 
     InviteRefreshListener(InviteBattleActivity activity) {
@@ -16,13 +16,13 @@ class InviteRefreshListener implements in.srain.cube.views.ptr.l {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         activity.searchUsers(activity.keyword, false);
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Checks against activity.listView, not the content view passed in.
-        return in.srain.cube.views.ptr.i.b(frame, activity.listView, header);
+        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.listView, header);
     }
 }

@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 import com.solnelix.lor.utils.LogUtil;
 
-class InviteScrollListener implements in.srain.cube.views.ptr.loadmore.d {
+class InviteScrollListener implements AbsListView.OnScrollListener {
     final InviteBattleActivity activity;
 
     InviteScrollListener(InviteBattleActivity activity) {
@@ -16,7 +16,7 @@ class InviteScrollListener implements in.srain.cube.views.ptr.loadmore.d {
      * requests no special hide behavior.
      */
     @Override
-    public void a(AbsListView view, int state) {
+    public void onScrollStateChanged(AbsListView view, int state) {
         LogUtil.logError("InviteBattleActivity", "onScrollStateChanged : " + state);
         activity.inputManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
     }
@@ -25,7 +25,7 @@ class InviteScrollListener implements in.srain.cube.views.ptr.loadmore.d {
      * Scroll positions are ignored.
      */
     @Override
-    public void a(AbsListView view, int firstVisibleItem, int visibleItemCount, int
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int
             totalItemCount) {
     }
 }

@@ -29,7 +29,7 @@ public class MyBattleActivity extends BaseActivity implements
 
     private FixedIndicatorView indicator;
 
-    private com.shizhefei.view.indicator.l indicatorViewPager;
+    private com.shizhefei.view.indicator.IndicatorViewPager indicatorViewPager;
 
     String titles[] = { "对战完成", "等待加入", "未上传对战" };
 
@@ -60,14 +60,14 @@ public class MyBattleActivity extends BaseActivity implements
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setOffscreenPageLimit(3);
         indicator = (FixedIndicatorView) findViewById(R.id.indicator);
-        indicator.a(new com.shizhefei.view.indicator.a.a_2(getApplicationContext(),
+        indicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(getApplicationContext(),
                 getResources().getColor(R.color.main_blue_tone), 4));
 
-        indicator.a(new com.shizhefei.view.indicator.b.a_2().a(getResources()
+        indicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(getResources()
                 .getColor(R.color.main_blue_tone),
                 getResources().getColor(R.color.title_text_tone))
-                .a(16.0F, 14.0F));
-        indicatorViewPager = new com.shizhefei.view.indicator.l(indicator, viewPager);
+                .setSize(16.0F, 14.0F));
+        indicatorViewPager = new com.shizhefei.view.indicator.IndicatorViewPager(indicator, viewPager);
 
         fragments = new ArrayList();
 
@@ -84,7 +84,7 @@ public class MyBattleActivity extends BaseActivity implements
         fragments.add(completedFragment);
         fragments.add(waitingFragment);
         fragments.add(unUploadFragment);
-        indicatorViewPager.a(new MyBattlePagerAdapter(this,
+        indicatorViewPager.setAdapter(new MyBattlePagerAdapter(this,
                 this.getSupportFragmentManager()));
         viewPager.setCurrentItem(initialPage);
         playWaveView = (TitlePlayWaveView) this

@@ -12,7 +12,7 @@ import com.solnelix.lor.R;
  * Pages and tab labels both come from the activity. fragments gives the count and the pages, and
  * titles gives the label at the same index, so titles needs at least as many entries as fragments.
  */
-class MyBattlePagerAdapter extends com.shizhefei.view.indicator.o {
+class MyBattlePagerAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
     final MyBattleActivity activity;
 
     public MyBattlePagerAdapter(MyBattleActivity activity, android.support.v4.app.FragmentManager fragmentManager) {
@@ -21,17 +21,17 @@ class MyBattlePagerAdapter extends com.shizhefei.view.indicator.o {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.fragments.size();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getFragmentForPage(int position) {
         return (Fragment) activity.fragments.get(position);
     }
 
     @Override
-    public View a(int i, View convertView, ViewGroup viewGroup) {
+    public View getViewForTab(int i, View convertView, ViewGroup viewGroup) {
         if (convertView == null) {
             // attachToRoot is false because the view is returned to the caller. The root of
             // widget_tab_top must be a TextView for the cast below.

@@ -55,7 +55,7 @@ public class NativeBattleFragment extends BaseFragment {
         // fails.
         loadMoreContainer = (LoadMoreListViewContainer) view;
 
-        loadMoreContainer.b();
+        loadMoreContainer.useDefaultFooter();
 
         ListView listView= (ListView) view.findViewById(R.id.lv_fragment_onlinebattle_list);
         // Must exist before refreshData fills it and before the adapter reads it.
@@ -74,9 +74,9 @@ public class NativeBattleFragment extends BaseFragment {
         UserDao.loadNativeBattles(getActivity(), battleList);
         battleAdapter.notifyDataSetChanged();
         if(battleList.size() == 0){
-            loadMoreContainer.a(true, false,"暂无数据");
+            loadMoreContainer.loadMoreFinish(true, false,"暂无数据");
         } else {
-            loadMoreContainer.a(false, false);
+            loadMoreContainer.loadMoreFinish(false, false);
         }
     }
 

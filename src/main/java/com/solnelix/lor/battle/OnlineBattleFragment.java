@@ -89,16 +89,16 @@ public class OnlineBattleFragment extends RetryFragment implements View.OnClickL
         battleList = new ArrayList<BattleBean>();
 
         refreshLayout = (PtrClassicFrameLayout)view.findViewById(R.id.ptr_refresh_container);
-        refreshLayout.d();
-        refreshLayout.a(new BattleRefreshHandler(this,listView));
+        refreshLayout.autoRefresh();
+        refreshLayout.setPtrHandler(new BattleRefreshHandler(this,listView));
 
-        PtrClassicDefaultHeader header = (PtrClassicDefaultHeader) refreshLayout.j();
+        PtrClassicDefaultHeader header = (PtrClassicDefaultHeader) refreshLayout.getHeaderView();
         header.a(new BattleRefreshStartListener(this));
 
         loadMoreContainer = (LoadMoreListViewContainer) view.findViewById(R.id.lmlv_fragment_onlinebattle_load_more);
-        loadMoreContainer.a(true);
-        loadMoreContainer.b();
-        loadMoreContainer.a(new BattleLoadMoreListener2(this));
+        loadMoreContainer.setShowLoadingForFirstPage(true);
+        loadMoreContainer.useDefaultFooter();
+        loadMoreContainer.setLoadMoreHandler(new BattleLoadMoreListener2(this));
 
         battleAdapter = new BattleListAdapter2(this);
 

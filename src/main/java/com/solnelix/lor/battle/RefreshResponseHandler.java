@@ -33,7 +33,7 @@ class RefreshResponseHandler extends LorResponseHandler {
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
         // All view work is skipped once the activity is finishing.
         if (!activity.isFinishing()) {
-            activity.refreshLayout.c();
+            activity.refreshLayout.refreshComplete();
             ToastUtil.showShortToast(MyApp.getInstance().getString(R.string
                     .message_can_not_connect_server) + "(错误码:" + statusCode + ")");
         }
@@ -42,7 +42,7 @@ class RefreshResponseHandler extends LorResponseHandler {
     @Override
     public void onLorSuccess(JSONObject response) {
         if (!activity.isFinishing()) {
-            activity.refreshLayout.c();
+            activity.refreshLayout.refreshComplete();
             LogUtil.logWarn("InviteBattleActivity", " requestRefresh : " + response.toString());
             try {
                 int ret = response.getInt("ret");
@@ -79,15 +79,15 @@ class RefreshResponseHandler extends LorResponseHandler {
                     if (loadSize < 30) {
                         if (activity.users.size() == 0) {
                             LogUtil.logError("InviteBattleActivity", "list.size() == 0");
-                            activity.loadMoreContainer.a(true, false);
+                            activity.loadMoreContainer.loadMoreFinish(true, false);
                         } else {
                             LogUtil.logError("InviteBattleActivity", "list.size() != 0 && " +
                                     "loadSize < PAGER_SIZE");
-                            activity.loadMoreContainer.a(false, false);
+                            activity.loadMoreContainer.loadMoreFinish(false, false);
                         }
                     } else {
                         LogUtil.logError("InviteBattleActivity", "loadSize >= PAGER_SIZE");
-                        activity.loadMoreContainer.a(false, true);
+                        activity.loadMoreContainer.loadMoreFinish(false, true);
                     }
                 }
             } catch (JSONException e) {

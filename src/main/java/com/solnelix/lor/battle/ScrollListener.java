@@ -3,11 +3,11 @@ package com.solnelix.lor.battle;
 import android.view.View;
 import android.widget.AbsListView;
 
-class ScrollListener implements in.srain.cube.views.ptr.loadmore.d {
+class ScrollListener implements AbsListView.OnScrollListener {
     final BattleDetailActivity activity;
 
     @Override
-    public void a(AbsListView abslistview, int i) {
+    public void onScrollStateChanged(AbsListView abslistview, int i) {
     }
 
     /**
@@ -15,7 +15,7 @@ class ScrollListener implements in.srain.cube.views.ptr.loadmore.d {
      * or beyond it stays 255.
      */
     @Override
-    public void a(AbsListView abslistview, int i, int j, int k) {
+    public void onScroll(AbsListView abslistview, int i, int j, int k) {
 
         if (i == 0) {
             View view = null;

@@ -39,8 +39,8 @@ public class UserBattleActivity extends BaseActivity implements View.OnClickList
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
         FixedIndicatorView indicator = (FixedIndicatorView) findViewById(R.id.indicator);
-        new com.shizhefei.view.indicator.l(indicator, viewPager)
-                .a(new UserBattleTabAdapter(this, getSupportFragmentManager()));
+        new com.shizhefei.view.indicator.IndicatorViewPager(indicator, viewPager)
+                .setAdapter(new UserBattleTabAdapter(this, getSupportFragmentManager()));
     }
 
     @Override

@@ -78,9 +78,9 @@ public class CommentController implements View.OnClickListener, CommentActionLis
         inputBox.setOnClickListener(this);
         inputBox.setFilters(new InputFilter[]{new AtInputFilter(CommentController.this)});
         this.refreshLayout = refreshLayout;
-        this.refreshLayout.a(new CommentPullRefreshHandler(this, pullRefreshList, activity));
+        this.refreshLayout.setPtrHandler(new CommentPullRefreshHandler(this, pullRefreshList, activity));
         this.loadMoreContainer = loadMoreContainer;
-        this.loadMoreContainer.a(new CommentLoadMoreListener(this));
+        this.loadMoreContainer.setLoadMoreHandler(new CommentLoadMoreListener(this));
     }
 
     public static String cleanText(String text) {

@@ -27,7 +27,7 @@ class CommentListResponseHandler extends LorResponseHandler {
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
         // UI work is skipped once the activity is gone or finishing.
         if(this.controller.activity != null && !this.controller.activity.isFinishing()) {
-            this.controller.refreshLayout.c();
+            this.controller.refreshLayout.refreshComplete();
             ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");
         }
     }
@@ -35,7 +35,7 @@ class CommentListResponseHandler extends LorResponseHandler {
     @Override
     public void onLorSuccess(JSONObject response) {
         if(this.controller.activity != null && !this.controller.activity.isFinishing()) {
-            this.controller.refreshLayout.c();
+            this.controller.refreshLayout.refreshComplete();
 
             try {
                 int ret = response.getInt("ret");
@@ -47,11 +47,11 @@ class CommentListResponseHandler extends LorResponseHandler {
                     // Three cases: nothing loaded at all, a page shorter than 20, or a page of 20
                     // or more.
                     if(this.controller.comments.size() == 0) {
-                        this.controller.loadMoreContainer.a(true, false);
+                        this.controller.loadMoreContainer.loadMoreFinish(true, false);
                     } else if(this.controller.newComments.size() < 20) {
-                        this.controller.loadMoreContainer.a(false, false);
+                        this.controller.loadMoreContainer.loadMoreFinish(false, false);
                     } else {
-                        this.controller.loadMoreContainer.a(false, true);
+                        this.controller.loadMoreContainer.loadMoreFinish(false, true);
                     }
 
                     this.controller.adapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ class CommentLoadCallback extends LorResponseHandler {
     public void onLorSuccess(JSONObject json) {
         LogUtil.logError("CommentControler", "postGetCommentOpus : " + json.toString());
         if (controller.activity != null && !controller.activity.isFinishing()) {
-            controller.refreshLayout.c();
+            controller.refreshLayout.refreshComplete();
             try {
                 int resultCode = json.getInt("");
                 String message = json.getString("");
@@ -39,13 +39,13 @@ class CommentLoadCallback extends LorResponseHandler {
                     }
                     controller.adapter.notifyDataSetChanged();
                     if (controller.comments.size() == 0) {
-                        controller.loadMoreContainer.a(true, false);
+                        controller.loadMoreContainer.loadMoreFinish(true, false);
                     } else if (controller.newComments.size() < 20)
                     {
-                        controller.loadMoreContainer.a(false, false);
+                        controller.loadMoreContainer.loadMoreFinish(false, false);
                      }
                     else
-                        controller.loadMoreContainer.a(false, true);
+                        controller.loadMoreContainer.loadMoreFinish(false, true);
                 } else if (resultCode == 1200) {
                     AppUtils.showLoginDialog(controller.activity);
                 } else if (resultCode == 1116) {
@@ -62,7 +62,7 @@ class CommentLoadCallback extends LorResponseHandler {
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
         ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.refresh_online_cnt_failed) + "" + statusCode + ")");
         if (controller.activity != null && !controller.activity.isFinishing()) {
-            controller.refreshLayout.c();
+            controller.refreshLayout.refreshComplete();
         }
     }
 }

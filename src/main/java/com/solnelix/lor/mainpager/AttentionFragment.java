@@ -71,15 +71,15 @@ public class AttentionFragment extends RetryFragment implements OnClickListener 
         emptyView = view.findViewById(R.id.emptyView);
         // 初始化下拉刷新
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.d();
-        refreshLayout.a(new PtrRefreshListener(this));
-        ((PtrClassicDefaultHeader) refreshLayout.j()).a(new PtrEmptyHeaderListener(this));
+        refreshLayout.autoRefresh();
+        refreshLayout.setPtrHandler(new PtrRefreshListener(this));
+        ((PtrClassicDefaultHeader) refreshLayout.getHeaderView()).a(new PtrEmptyHeaderListener(this));
 
         // 初始加载更多监听器
         loadMoreContainer = (LoadMoreListViewContainer) view.findViewById(R.id.loadMoreListViewContainer);
-        loadMoreContainer.a(true);
-        loadMoreContainer.b();
-        loadMoreContainer.a(new LoadMoreListener(this));
+        loadMoreContainer.setShowLoadingForFirstPage(true);
+        loadMoreContainer.useDefaultFooter();
+        loadMoreContainer.setLoadMoreHandler(new LoadMoreListener(this));
 
         // 加载列表
         loadFirstPage();

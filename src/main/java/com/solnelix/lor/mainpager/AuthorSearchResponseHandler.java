@@ -82,21 +82,21 @@ class AuthorSearchResponseHandler extends LorResponseHandler {
                     if (loadSize < 20) {
                         if (fragment.results.size() == 0) {
                             LogUtil.logError("SearchAuthorFragment", "list.size() == 0");
-                            fragment.loadMoreContainer.a(true, false, "搜索不到任何内容");
+                            fragment.loadMoreContainer.loadMoreFinish(true, false, "搜索不到任何内容");
                         } else {
                             LogUtil.logError("SearchAuthorFragment", "list.size() != 0 && loadSize < PAGER_SIZE");
-                            fragment.loadMoreContainer.a(false, false);
+                            fragment.loadMoreContainer.loadMoreFinish(false, false);
                         }
 
                     } else {
                         LogUtil.logError("SearchAuthorFragment", "loadSize >= PAGER_SIZE");
-                        fragment.loadMoreContainer.a(false, true);
+                        fragment.loadMoreContainer.loadMoreFinish(false, true);
                     }
                 }
             } catch (JSONException e) {
                 // Parse errors are printed, the load-more state is finished and the user is told.
                 e.printStackTrace();
-                fragment.loadMoreContainer.a(false, true);
+                fragment.loadMoreContainer.loadMoreFinish(false, true);
                 ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.app_request_fail));
             }
         }

@@ -54,11 +54,11 @@ public class FindFragment extends RetryFragment implements
 
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.pull_refresh_container);
 
-        refreshLayout.d();
-        refreshLayout.a(new FindRefreshHandler(this));
+        refreshLayout.autoRefresh();
+        refreshLayout.setPtrHandler(new FindRefreshHandler(this));
 
 
-        ((PtrClassicDefaultHeader) refreshLayout.j())
+        ((PtrClassicDefaultHeader) refreshLayout.getHeaderView())
                 .a(new FindHeaderListener(this));
 
         view.findViewById(R.id.recommend_demo_more).setOnClickListener(this);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-class FindRefreshHandler implements in.srain.cube.views.ptr.l {
+class FindRefreshHandler implements in.srain.cube.views.ptr.PtrHandler {
     final FindFragment fragment;
 
     FindRefreshHandler(FindFragment fragment) {
@@ -12,13 +12,13 @@ class FindRefreshHandler implements in.srain.cube.views.ptr.l {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         fragment.loadData();
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content,
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content,
                      View header) {
-        return in.srain.cube.views.ptr.i.b(frame, fragment.scrollView, header);
+        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.scrollView, header);
     }
 }

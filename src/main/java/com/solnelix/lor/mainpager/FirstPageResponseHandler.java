@@ -34,7 +34,7 @@ class FirstPageResponseHandler extends LorResponseHandler {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
         fragment.showNetworkError();
         // No toast on the first attempt, only once retryCount is above zero.
         if (fragment.retryCount > 0)
@@ -48,7 +48,7 @@ class FirstPageResponseHandler extends LorResponseHandler {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
         try {
 
             int ret = response.getInt("ret");
@@ -62,11 +62,11 @@ class FirstPageResponseHandler extends LorResponseHandler {
                 fragment.adapter.notifyDataSetChanged();
                 // A page with fewer than pageSize rows is the last one, for example 12 of 20.
                 if (fragment.items.size() == 0)
-                    fragment.loadMoreContainer.a(true, false);
+                    fragment.loadMoreContainer.loadMoreFinish(true, false);
                 else if (fragment.items.size() < fragment.pageSize) {
-                    fragment.loadMoreContainer.a(false, false);
+                    fragment.loadMoreContainer.loadMoreFinish(false, false);
                 } else
-                    fragment.loadMoreContainer.a(false, true);
+                    fragment.loadMoreContainer.loadMoreFinish(false, true);
             }
 
             else if (ret == 1200) {

@@ -141,17 +141,17 @@ public class HotMusicFragment extends ProgressContentFragment implements
 
 		refreshLayout = (PtrClassicFrameLayout) rootView
 				.findViewById(R.id.parent_refresh_layout);
-		refreshLayout.a(new HotMusicRefreshListener(this));
+		refreshLayout.setPtrHandler(new HotMusicRefreshListener(this));
 		PtrClassicDefaultHeader header = (PtrClassicDefaultHeader) refreshLayout
-				.j();
+				.getHeaderView();
 		header.a(new HotMusicRefreshHandler(this));
 
 		loadMoreContainer = (LoadMoreListViewContainer) rootView
 				.findViewById(R.id.parent_load_more_list_view_container);
-		loadMoreContainer.a(new HotMusicLoadScrollListener(this));
-		loadMoreContainer.a();
-		loadMoreContainer.a(true);
-		loadMoreContainer.a(new HotMusicLoadMoreListener(this));
+		loadMoreContainer.setOnScrollListener(new HotMusicLoadScrollListener(this));
+		loadMoreContainer.useDefaultFooter();
+		loadMoreContainer.setShowLoadingForFirstPage(true);
+		loadMoreContainer.setLoadMoreHandler(new HotMusicLoadMoreListener(this));
 		searchBar = rootView.findViewById(R.id.searchbar);
 
 		ListView lv = (ListView) rootView

@@ -5,7 +5,7 @@ import com.solnelix.lor.utils.LogUtil;
 /**
  * Loads the next page of music results when the container asks for more.
  */
-class HotMusicLoadMoreListener implements in.srain.cube.views.ptr.loadmore.e {
+class HotMusicLoadMoreListener implements in.srain.cube.views.ptr.loadmore.LoadMoreHandler {
 	final HotMusicFragment parent;
 
 	HotMusicLoadMoreListener(HotMusicFragment parent) {
@@ -14,7 +14,7 @@ class HotMusicLoadMoreListener implements in.srain.cube.views.ptr.loadmore.e {
 	}
 
 	@Override
-	public void a(in.srain.cube.views.ptr.loadmore.a_2 frame) {
+	public void onLoadMore(in.srain.cube.views.ptr.loadmore.LoadMoreContainer frame) {
 		LogUtil.logError("HotMusicFragment", "onLoadMore");
 		// The offset is the current dataList size, so rows are appended after the existing ones.
 		parent.loadData(true);

@@ -31,7 +31,7 @@ class HotMusicPageCallback extends LorResponseHandler {
 	public void onLorFail(int statusCode, Header[] headers, Throwable arg2) {
 		// Results that arrive after the activity is gone or finishing are dropped.
 		if (parent.getActivity() != null && !parent.getActivity().isFinishing()) {
-			parent.refreshLayout.c();
+			parent.refreshLayout.refreshComplete();
 			ToastUtil.showShortToast(MyApp
 							.getInstance().getString(R.string.network_not_work)
 					+ "(错误码:" + statusCode + ")");
@@ -45,7 +45,7 @@ class HotMusicPageCallback extends LorResponseHandler {
 			LogUtil.logError("HotMusicFragment", response.toString());
 			// This runs on success before any parsing, so it is reached even when the body fails
 			// to parse.
-			parent.refreshLayout.c();
+			parent.refreshLayout.refreshComplete();
 			try {
 				if (response.getInt("ret") == 200) {
 					// Read before the clear. It is only used when loadMore is true.
@@ -79,15 +79,15 @@ class HotMusicPageCallback extends LorResponseHandler {
 						if (parent.dataList.size() == 0) {
 							LogUtil.logError("HotMusicFragment", "list.size() == 0");
 							// For an empty list this call also passes the no-results text.
-							parent.loadMoreContainer.a(true, false, "搜索不到任何内容");
+							parent.loadMoreContainer.loadMoreFinish(true, false, "搜索不到任何内容");
 						} else {
 							LogUtil.logError("HotMusicFragment",
 									"list.size() != 0 && loadSize < PAGER_SIZE");
-							parent.loadMoreContainer.a(false, false);
+							parent.loadMoreContainer.loadMoreFinish(false, false);
 						}
 					} else {
 						LogUtil.logError("HotMusicFragment", "loadSize >= PAGER_SIZE");
-						parent.loadMoreContainer.a(false, true);
+						parent.loadMoreContainer.loadMoreFinish(false, true);
 					}
 				}
 			} catch (JSONException e) {

@@ -7,7 +7,7 @@ import com.solnelix.lor.utils.LogUtil;
 /**
  * Hides the soft keyboard whenever the result list's scroll state changes.
  */
-class ListScrollKeyboardListener implements in.srain.cube.views.ptr.loadmore.d {
+class ListScrollKeyboardListener implements AbsListView.OnScrollListener {
     final SearchAuthorFragment fragment;
 
     ListScrollKeyboardListener(SearchAuthorFragment fragment) {
@@ -15,7 +15,7 @@ class ListScrollKeyboardListener implements in.srain.cube.views.ptr.loadmore.d {
     }
 
     @Override
-    public void a(AbsListView view, int scrollState) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         LogUtil.logError("SearchAuthorFragment", "onScrollStateChanged : " + scrollState);
 
         //隐藏软键盘
@@ -26,7 +26,7 @@ class ListScrollKeyboardListener implements in.srain.cube.views.ptr.loadmore.d {
      * Scroll position is ignored. Only state changes matter.
      */
     @Override
-    public void a(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 }

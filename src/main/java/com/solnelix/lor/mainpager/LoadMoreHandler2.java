@@ -5,7 +5,7 @@ import com.solnelix.lor.utils.LogUtil;
 /**
  * Loading more appends the next page at offset results.size().
  */
-class LoadMoreHandler2 implements in.srain.cube.views.ptr.loadmore.e {
+class LoadMoreHandler2 implements in.srain.cube.views.ptr.loadmore.LoadMoreHandler {
     final SearchAuthorFragment fragment;
 
     LoadMoreHandler2(SearchAuthorFragment fragment) {
@@ -13,7 +13,7 @@ class LoadMoreHandler2 implements in.srain.cube.views.ptr.loadmore.e {
     }
 
     @Override
-    public void a(in.srain.cube.views.ptr.loadmore.a_2 container) {
+    public void onLoadMore(in.srain.cube.views.ptr.loadmore.LoadMoreContainer container) {
         LogUtil.logError("SearchAuthorFragment", "onLoadMore");
         fragment.loadData(true);
     }

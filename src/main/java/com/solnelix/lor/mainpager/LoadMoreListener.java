@@ -3,7 +3,7 @@ package com.solnelix.lor.mainpager;
 /**
  * 加载更多
  */
-class LoadMoreListener implements in.srain.cube.views.ptr.loadmore.e {
+class LoadMoreListener implements in.srain.cube.views.ptr.loadmore.LoadMoreHandler {
 	final AttentionFragment fragment;
 	
     LoadMoreListener(AttentionFragment fragment) {
@@ -11,7 +11,7 @@ class LoadMoreListener implements in.srain.cube.views.ptr.loadmore.e {
     }
 
     @Override
-    public void a(in.srain.cube.views.ptr.loadmore.a_2 frame) {
+    public void onLoadMore(in.srain.cube.views.ptr.loadmore.LoadMoreContainer frame) {
         // Every trigger goes to loadNextPage, which drops calls while a request is in flight.
         fragment.loadNextPage();
     }

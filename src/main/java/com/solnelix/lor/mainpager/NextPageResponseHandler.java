@@ -33,8 +33,8 @@ class NextPageResponseHandler extends LorResponseHandler {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        fragment.refreshLayout.c();
-        fragment.loadMoreContainer.a(0, "加载失败，请点击重新加载");
+        fragment.refreshLayout.refreshComplete();
+        fragment.loadMoreContainer.loadMoreError(0, "加载失败，请点击重新加载");
         ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.network_error)+"(错误码:"+statusCode+")");
     }
 
@@ -44,7 +44,7 @@ class NextPageResponseHandler extends LorResponseHandler {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
         try {
             int ret = response.getInt("ret");
             if (ret == 200) {
@@ -61,12 +61,12 @@ class NextPageResponseHandler extends LorResponseHandler {
                 JsonParseUtils.parseSongs(response.getJSONArray("list"), fragment.items);
                 fragment.adapter.notifyDataSetChanged();
                 if (fragment.items.size() == 0)
-                    fragment.loadMoreContainer.a(true, false);
+                    fragment.loadMoreContainer.loadMoreFinish(true, false);
                 else if (fragment.items.size() - before < fragment.pageSize) {
-                    fragment.loadMoreContainer.a(false, false);
+                    fragment.loadMoreContainer.loadMoreFinish(false, false);
                 }
                 else
-                    fragment.loadMoreContainer.a(false, true);
+                    fragment.loadMoreContainer.loadMoreFinish(false, true);
             }
 
             else if (ret == 1200) {

@@ -25,6 +25,6 @@ class PtrRefreshListener implements PtrHandler {
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // The check uses the fragment's list view, not the content view passed in.
-        return in.srain.cube.views.ptr.i.b(frame, fragment.listView, header);
+        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.listView, header);
     }
 }

@@ -26,7 +26,7 @@ class RecommendListCallback extends LorResponseHandler {
             return;
         }
         LogUtil.debug("FindFragment_152", response.toString());
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
 
         try {
             int ret = response.getInt("ret");
@@ -65,7 +65,7 @@ class RecommendListCallback extends LorResponseHandler {
         Activity activity = fragment.getActivity();
         if (activity != null && !activity.isFinishing()) {
             fragment.showNetworkError();
-            fragment.refreshLayout.c();
+            fragment.refreshLayout.refreshComplete();
         }
     }
 

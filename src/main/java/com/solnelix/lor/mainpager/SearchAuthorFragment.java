@@ -101,11 +101,11 @@ public class SearchAuthorFragment extends ProgressContentFragment implements Vie
 
         // 加载更多区域
         loadMoreContainer = (LoadMoreListViewContainer)rootView.findViewById(R.id.load_more_container);
-        loadMoreContainer.a(new ListScrollKeyboardListener(this));
+        loadMoreContainer.setOnScrollListener(new ListScrollKeyboardListener(this));
 
-        loadMoreContainer.a();
-        loadMoreContainer.a(true);
-        loadMoreContainer.a(new LoadMoreHandler2(this));
+        loadMoreContainer.useDefaultFooter();
+        loadMoreContainer.setShowLoadingForFirstPage(true);
+        loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler2(this));
 
         listView.setOnItemClickListener(this);
 

@@ -66,17 +66,17 @@ public class SearchFragment extends ProgressContentFragment implements
 
 		refreshLayout = (PtrClassicFrameLayout) view
 				.findViewById(R.id.parent_refresh_layout);
-		refreshLayout.a(new SearchRefreshListener(this));
+		refreshLayout.setPtrHandler(new SearchRefreshListener(this));
 		PtrClassicDefaultHeader header = (PtrClassicDefaultHeader) refreshLayout
-				.j();
+				.getHeaderView();
 		header.a(new SearchRefreshHandler(this));
 
 		loadMoreContainer = (LoadMoreListViewContainer) view
 				.findViewById(R.id.parent_load_more_list_view_container);
-		loadMoreContainer.a(new SearchLoadScrollListener(this));
-		loadMoreContainer.a();
-		loadMoreContainer.a(true);
-		loadMoreContainer.a(new SearchLoadMoreListener(this));
+		loadMoreContainer.setOnScrollListener(new SearchLoadScrollListener(this));
+		loadMoreContainer.useDefaultFooter();
+		loadMoreContainer.setShowLoadingForFirstPage(true);
+		loadMoreContainer.setLoadMoreHandler(new SearchLoadMoreListener(this));
 	}
 
 	/**

@@ -5,7 +5,7 @@ import com.solnelix.lor.utils.LogUtil;
 /**
  * Loads the next page of keyword results when the container asks for more.
  */
-class SearchLoadMoreListener implements in.srain.cube.views.ptr.loadmore.e {
+class SearchLoadMoreListener implements in.srain.cube.views.ptr.loadmore.LoadMoreHandler {
 	final SearchFragment parent;
 
 	SearchLoadMoreListener(SearchFragment parent) {
@@ -14,7 +14,7 @@ class SearchLoadMoreListener implements in.srain.cube.views.ptr.loadmore.e {
 	}
 
 	@Override
-	public void a(in.srain.cube.views.ptr.loadmore.a_2 frame) {
+	public void onLoadMore(in.srain.cube.views.ptr.loadmore.LoadMoreContainer frame) {
 		LogUtil.logError("SearchLaberFragment", "onLoadMore");
 		// The offset is the current dataList size, so rows are appended after the existing ones.
 		parent.loadData(true);

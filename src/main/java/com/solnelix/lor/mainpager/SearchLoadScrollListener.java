@@ -7,7 +7,7 @@ import com.solnelix.lor.utils.LogUtil;
 /**
  * Hides the soft keyboard whenever the result list's scroll state changes.
  */
-class SearchLoadScrollListener implements in.srain.cube.views.ptr.loadmore.d {
+class SearchLoadScrollListener implements AbsListView.OnScrollListener {
 	final SearchFragment parent;
 
 	SearchLoadScrollListener(SearchFragment parent) {
@@ -15,13 +15,13 @@ class SearchLoadScrollListener implements in.srain.cube.views.ptr.loadmore.d {
 	}
 
 	@Override
-	public void a(AbsListView absListView, int firstVisibleItem,
+	public void onScroll(AbsListView absListView, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 
 	}
 
 	@Override
-	public void a(AbsListView absListView, int scrollState) {
+	public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 		LogUtil.logError("SearchLaberFragment", "onScrollStateChanged : " + scrollState);
 		// Any view attached to the window gives the same token, so the container's token works for
 		// the list.

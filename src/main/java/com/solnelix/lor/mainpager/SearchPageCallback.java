@@ -28,7 +28,7 @@ class SearchPageCallback extends LorResponseHandler {
 	@Override
 	public void onLorFail(int statusCode, Header[] headers, Throwable arg2) {
 		if (parent.getActivity() != null && !parent.getActivity().isFinishing()) {
-			parent.refreshLayout.c();
+			parent.refreshLayout.refreshComplete();
 			ToastUtil.showShortToast("网络不太好哦，请稍后再试" + ",（错误码:"
 					+ statusCode + ")");
 		}
@@ -40,7 +40,7 @@ class SearchPageCallback extends LorResponseHandler {
 		if (parent.getActivity() != null && !parent.getActivity().isFinishing()) {
 			// This runs on success before any parsing, so it is reached even when the body fails
 			// to parse.
-			parent.refreshLayout.c();
+			parent.refreshLayout.refreshComplete();
 			try {
 				// Any ret other than 200 leaves the list and the views as they were.
 				if (response.getInt("ret") == 200) {
@@ -81,16 +81,16 @@ class SearchPageCallback extends LorResponseHandler {
 						if (parent.dataList.size() == 0) {
 							LogUtil.logError("SearchLaberFragment",
 									"list.size() == 0");
-							parent.loadMoreContainer.a(true, false);
+							parent.loadMoreContainer.loadMoreFinish(true, false);
 						} else {
 							LogUtil.logError("SearchLaberFragment",
 									"list.size() != 0 && loadSize < PAGER_SIZE");
-							parent.loadMoreContainer.a(false, false);
+							parent.loadMoreContainer.loadMoreFinish(false, false);
 						}
 					} else {
 						LogUtil.logError("SearchLaberFragment",
 								"loadSize >= PAGER_SIZE");
-						parent.loadMoreContainer.a(false, true);
+						parent.loadMoreContainer.loadMoreFinish(false, true);
 					}
 				}
 			} catch (JSONException e) {

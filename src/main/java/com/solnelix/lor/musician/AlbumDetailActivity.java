@@ -229,21 +229,21 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
 		listView = (ListView) findViewById(R.id.list);
 
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.refresh_layout);
-		refreshLayout.d();
-		refreshLayout.a(false);
+		refreshLayout.autoRefresh();
+		refreshLayout.setKeepHeaderWhenRefresh(false);
 
-		refreshLayout.a(new AlbumDetailRefreshHandler(this));
+		refreshLayout.setPtrHandler(new AlbumDetailRefreshHandler(this));
 		final PtrClassicDefaultHeader header = (PtrClassicDefaultHeader) refreshLayout
-				.j();
+				.getHeaderView();
 
 		header.a(true);
 		header.a(new PullRefreshNoopListener(this));
 
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_view_ptr_frame);
-		loadMoreContainer.a(new ScrollAlphaListener3(this));
-		loadMoreContainer.a(true);
-		loadMoreContainer.b();
-		loadMoreContainer.a(new LoadMoreListener3(this));
+		loadMoreContainer.setOnScrollListener(new ScrollAlphaListener3(this));
+		loadMoreContainer.setShowLoadingForFirstPage(true);
+		loadMoreContainer.useDefaultFooter();
+		loadMoreContainer.setLoadMoreHandler(new LoadMoreListener3(this));
 
 		followButton = (ToggleButton) headerView.findViewById(R.id.follow);
 		infoButton = (ImageView) headerView.findViewById(R.id.album_info_button);

@@ -41,9 +41,9 @@ class LoadCommentsHandler extends LorResponseHandler {
                 // A page under 20 items is taken as the last one. A full page of 20 keeps
                 // load-more on even when nothing follows.
                 if (activity.extraList.size() < 20) {
-                    activity.loadMoreContainer.a(false, false);
+                    activity.loadMoreContainer.loadMoreFinish(false, false);
                 } else {
-                    activity.loadMoreContainer.a(false, true);
+                    activity.loadMoreContainer.loadMoreFinish(false, true);
                 }
                 // Cleared and refilled, so a reload never duplicates comments.
                 activity.sourceList.clear();

@@ -23,14 +23,14 @@ class LoadListHandler extends LorResponseHandler {
 
     @Override
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
-        this.activity.refreshLayout.c();
+        this.activity.refreshLayout.refreshComplete();
     }
 
     @Override
     public void onLorSuccess(JSONObject response) {
         try {
             // 关闭刷新状态.
-            activity.refreshLayout.c();
+            activity.refreshLayout.refreshComplete();
             LogUtil.logError("RapRadioActivity", response.toString());
             if (response.getInt("ret") == 200) {
                 JSONArray jsonArray = response.getJSONArray("list");
@@ -50,7 +50,7 @@ class LoadListHandler extends LorResponseHandler {
             }
         } catch(JSONException jse) {
             // 关闭刷新状态.
-            activity.refreshLayout.c();
+            activity.refreshLayout.refreshComplete();
             jse.printStackTrace();
         }
     }

@@ -21,7 +21,7 @@ class LoadMoreCommentsHandler extends LorResponseHandler {
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
         ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");
         // Tells the container the load failed, with the status code and a retry message.
-        activity.loadMoreContainer.a(statusCode, "加载失败，请重试");
+        activity.loadMoreContainer.loadMoreError(statusCode, "加载失败，请重试");
     }
 
     @Override
@@ -37,9 +37,9 @@ class LoadMoreCommentsHandler extends LorResponseHandler {
                 this.activity.sourceAdapter.notifyDataSetChanged();
                 // Same 20-item rule as the first page: fewer means no more pages.
                 if (this.activity.extraList.size() < 20) {
-                    activity.loadMoreContainer.a(false, false);
+                    activity.loadMoreContainer.loadMoreFinish(false, false);
                 } else {
-                    activity.loadMoreContainer.a(false, true);
+                    activity.loadMoreContainer.loadMoreFinish(false, true);
                 }
             } else if (ret == 1116) {
                 new AlertDialog.Builder(activity)
@@ -49,7 +49,7 @@ class LoadMoreCommentsHandler extends LorResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.loadMoreContainer.a(false, true);
+            activity.loadMoreContainer.loadMoreFinish(false, true);
         }
     }
 

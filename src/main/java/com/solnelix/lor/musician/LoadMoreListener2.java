@@ -1,11 +1,11 @@
 package com.solnelix.lor.musician;
 
-import in.srain.cube.views.ptr.loadmore.a_2;
-import in.srain.cube.views.ptr.loadmore.e;
+import in.srain.cube.views.ptr.loadmore.LoadMoreContainer;
+import in.srain.cube.views.ptr.loadmore.LoadMoreHandler;
 
 import com.solnelix.lor.utils.LogUtil;
 
-class LoadMoreListener2 implements e {
+class LoadMoreListener2 implements LoadMoreHandler {
 
     final SongFormDetailActivity activity;
 
@@ -14,7 +14,7 @@ class LoadMoreListener2 implements e {
     }
 
     @Override
-    public void a(a_2 loader) {
+    public void onLoadMore(LoadMoreContainer loader) {
         LogUtil.logError("SongFormDetailActivity", "加载");
         activity.loadMore();
     }

@@ -2,7 +2,7 @@ package com.solnelix.lor.musician;
 
 import com.solnelix.lor.utils.LogUtil;
 
-class LoadMoreListener3 implements in.srain.cube.views.ptr.loadmore.e {
+class LoadMoreListener3 implements in.srain.cube.views.ptr.loadmore.LoadMoreHandler {
 
     final AlbumDetailActivity activity;
 
@@ -11,7 +11,7 @@ class LoadMoreListener3 implements in.srain.cube.views.ptr.loadmore.e {
     }
 
     @Override
-    public void a(in.srain.cube.views.ptr.loadmore.a_2 container) {
+    public void onLoadMore(in.srain.cube.views.ptr.loadmore.LoadMoreContainer container) {
         LogUtil.logError("AlbumDetailActivity", "加载");
         // The container argument is unused. Loading is left entirely to the activity.
         this.activity.loadMoreComments();

@@ -158,9 +158,9 @@ public class MusicianFragment extends RetryFragment implements View.OnClickListe
     // PullRefreshListener reads this field on each check, so it must be set before the first pull.
     scrollView = ((ScrollView) this.rootView.findViewById(R.id.main_scroll_view));
     refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.refresh_layout);
-    refreshLayout.d();
-    refreshLayout.a(new PullRefreshListener(this));
-    ((PtrClassicDefaultHeader) refreshLayout.j()).a(new HeaderRefreshListener(this));
+    refreshLayout.autoRefresh();
+    refreshLayout.setPtrHandler(new PullRefreshListener(this));
+    ((PtrClassicDefaultHeader) refreshLayout.getHeaderView()).a(new HeaderRefreshListener(this));
     view.findViewById(R.id.playlist_title).setOnClickListener(this);
     view.findViewById(R.id.album_title).setOnClickListener(this);
     view.findViewById(R.id.musician_title).setOnClickListener(this);

@@ -27,7 +27,7 @@ class PraiseListCallback extends com.loopj.android.http.JsonHttpResponseHandler 
         super.onFailure(statusCode, headers, throwable, jsonObject);
         // Ends the refresh on failure even while finishing. Success ends it only while the activity
         // is alive.
-        this.activity.refreshLayout.c();
+        this.activity.refreshLayout.refreshComplete();
     }
 
     @Override
@@ -35,7 +35,7 @@ class PraiseListCallback extends com.loopj.android.http.JsonHttpResponseHandler 
         super.onSuccess(statusCode, headers, jsonObject);
         if (!this.activity.isFinishing()) {
             LogUtil.logError("AlbumDetailActivity", jsonObject.toString());
-            this.activity.refreshLayout.c();
+            this.activity.refreshLayout.refreshComplete();
             try {
                 int retCode = jsonObject.getInt("ret");
                 if (retCode == 200) {
@@ -68,11 +68,11 @@ class PraiseListCallback extends com.loopj.android.http.JsonHttpResponseHandler 
                     this.activity.bindAlbumDetail(this.activity.albumDetail);
 
                 } else if (retCode == 1201 || retCode == 1205) {
-                    this.activity.refreshLayout.c();
+                    this.activity.refreshLayout.refreshComplete();
                     AppUtils.showReLoginDialog(this.activity);
                 }
             } catch (JSONException e) {
-                this.activity.refreshLayout.c();
+                this.activity.refreshLayout.refreshComplete();
                 e.printStackTrace();
             }
         }

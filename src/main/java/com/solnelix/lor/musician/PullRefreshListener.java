@@ -5,7 +5,7 @@ import android.view.View;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 class PullRefreshListener
-  implements in.srain.cube.views.ptr.l
+  implements in.srain.cube.views.ptr.PtrHandler
 {
   final MusicianFragment fragment;
 
@@ -15,15 +15,15 @@ class PullRefreshListener
   /**
    * Passes the fragment's scrollView to the check instead of the content view given here.
    */
-  public boolean a(PtrFrameLayout paramPtrFrameLayout, View content, View header)
+  public boolean checkCanDoRefresh(PtrFrameLayout paramPtrFrameLayout, View content, View header)
   {
-    return in.srain.cube.views.ptr.i.b(paramPtrFrameLayout, this.fragment.scrollView, header);
+    return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(paramPtrFrameLayout, this.fragment.scrollView, header);
   }
 
   /**
    * Reloads the whole index.
    */
-  public void a(PtrFrameLayout paramPtrFrameLayout)
+  public void onRefreshBegin(PtrFrameLayout paramPtrFrameLayout)
   {
     fragment.loadData();
   }

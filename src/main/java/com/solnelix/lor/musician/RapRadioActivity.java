@@ -379,22 +379,22 @@ public class RapRadioActivity extends BaseActivity implements
 		sourceListView.addHeaderView(view);
 
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_layout);
-		refreshLayout.d();
-		refreshLayout.a(false);
-		refreshLayout.a(new RefreshHandler(this));
+		refreshLayout.autoRefresh();
+		refreshLayout.setKeepHeaderWhenRefresh(false);
+		refreshLayout.setPtrHandler(new RefreshHandler(this));
 		PtrClassicDefaultHeader header = (PtrClassicDefaultHeader) refreshLayout
-				.j();
+				.getHeaderView();
 		header.a(true);
 		header.a(new EmptyRefreshListener(this));
 
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_view_container);
 		loadMoreContainer
-				.a(new ScrollAlphaListener(this));
+				.setOnScrollListener(new ScrollAlphaListener(this));
 
-		loadMoreContainer.a(true);
-		loadMoreContainer.b();
+		loadMoreContainer.setShowLoadingForFirstPage(true);
+		loadMoreContainer.useDefaultFooter();
 		loadMoreContainer
-				.a(new LoadMoreListener(this));
+				.setLoadMoreHandler(new LoadMoreListener(this));
 
 		view.findViewById(R.id.playLayout).setOnClickListener(this);
 

@@ -3,16 +3,16 @@ package com.solnelix.lor.musician;
 import android.view.View;
 import android.widget.AbsListView;
 
-class ScrollAlphaListener implements in.srain.cube.views.ptr.loadmore.d {
+class ScrollAlphaListener implements AbsListView.OnScrollListener {
     final RapRadioActivity activity;
 
     @Override
-    public void a(final AbsListView view, final int scrollState) {
+    public void onScrollStateChanged(final AbsListView view, final int scrollState) {
 
     }
 
     @Override
-    public void a(final AbsListView view, final int firstVisibleItem,
+    public void onScroll(final AbsListView view, final int firstVisibleItem,
                   final int visibleItemCount, final int totalItemCount) {
         // Alpha follows how far the first row has scrolled, capped at 255
         if (firstVisibleItem == 0) {

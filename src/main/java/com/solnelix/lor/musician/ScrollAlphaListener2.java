@@ -3,9 +3,7 @@ package com.solnelix.lor.musician;
 import android.view.View;
 import android.widget.AbsListView;
 
-import in.srain.cube.views.ptr.loadmore.d;
-
-class ScrollAlphaListener2 implements d {
+class ScrollAlphaListener2 implements AbsListView.OnScrollListener {
 
     final SongFormDetailActivity activity;
 
@@ -14,11 +12,11 @@ class ScrollAlphaListener2 implements d {
     }
 
     @Override
-    public void a(AbsListView view, int scrollState) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     @Override
-    public void a(AbsListView view, int firstVisibleItem,
+    public void onScroll(AbsListView view, int firstVisibleItem,
                   int visibleItemCount, int totalItemCount) {
 
         // alpha

@@ -3,7 +3,7 @@ package com.solnelix.lor.musician;
 import android.view.View;
 import android.widget.AbsListView;
 
-class ScrollAlphaListener3 implements in.srain.cube.views.ptr.loadmore.d {
+class ScrollAlphaListener3 implements AbsListView.OnScrollListener {
 
     final AlbumDetailActivity activity;
 
@@ -15,11 +15,11 @@ class ScrollAlphaListener3 implements in.srain.cube.views.ptr.loadmore.d {
      * Empty. Only the four-argument callback is used.
      */
     @Override
-    public void a(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int i) {
     }
 
     @Override
-    public void a(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
         // header alpha follows how far the first row has scrolled up, capped at 255
         if (i == 0) {
             View ch = activity.listView.getChildAt(0);

@@ -167,19 +167,19 @@ public class SongFormDetailActivity extends BaseActivity implements
 		// 下拉刷新
 		listView = (ListView) findViewById(R.id.overlay_list);
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_framelayout);
-		refreshLayout.d();
-		refreshLayout.a(false);
-		refreshLayout.a(new SongFormRefreshHandler(
+		refreshLayout.autoRefresh();
+		refreshLayout.setKeepHeaderWhenRefresh(false);
+		refreshLayout.setPtrHandler(new SongFormRefreshHandler(
 				SongFormDetailActivity.this));
 		PtrClassicDefaultHeader header = (PtrClassicDefaultHeader) refreshLayout
-				.j();
+				.getHeaderView();
 		header.a(true);
 		header.a(new EmptyRefreshListener2(SongFormDetailActivity.this));
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_container);
-		loadMoreContainer.a(new ScrollAlphaListener2(this));
-		loadMoreContainer.a(true);
-		loadMoreContainer.b();
-		loadMoreContainer.a(new LoadMoreListener2(this));
+		loadMoreContainer.setOnScrollListener(new ScrollAlphaListener2(this));
+		loadMoreContainer.setShowLoadingForFirstPage(true);
+		loadMoreContainer.useDefaultFooter();
+		loadMoreContainer.setLoadMoreHandler(new LoadMoreListener2(this));
 
 		View headView = LayoutInflater.from(this).inflate(
 				R.layout.layout_voice_detail, null);

@@ -28,7 +28,7 @@ class SongFormRefreshHandler implements PtrHandler {
                                      View content, View header) {
         // Passes activity.listView instead of the content argument, so the check is made on the
         // list itself.
-        return in.srain.cube.views.ptr.i.b(frame, activity.listView,
+        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.listView,
                 header);
     }
 }

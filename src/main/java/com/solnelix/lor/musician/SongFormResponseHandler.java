@@ -25,7 +25,7 @@ class SongFormResponseHandler extends LorResponseHandler {
         ToastUtil.showShortToast(MyApp.getInstance().getString(
                 2131296362)
                 + "(错误码:" + statusCode + ")");
-        activity.refreshLayout.c();
+        activity.refreshLayout.refreshComplete();
     }
 
     @Override
@@ -35,7 +35,7 @@ class SongFormResponseHandler extends LorResponseHandler {
             int ret = jsonObject.getInt("ret");
             // Runs before the ret check; the catch repeats it for responses where getInt throws,
             // so every response reaches it once.
-            activity.refreshLayout.c();
+            activity.refreshLayout.refreshComplete();
 
             if (ret == 200) {
                 // The song list is emptied before parseAlbum fills songDetail again, so entries
@@ -52,7 +52,7 @@ class SongFormResponseHandler extends LorResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.refreshLayout.c();
+            activity.refreshLayout.refreshComplete();
         }
     }
 }

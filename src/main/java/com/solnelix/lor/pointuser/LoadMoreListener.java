@@ -3,7 +3,7 @@ package com.solnelix.lor.pointuser;
 /**
  * Load-more trigger: requests the next page, which is appended after the current results.
  */
-class LoadMoreListener implements in.srain.cube.views.ptr.loadmore.e {
+class LoadMoreListener implements in.srain.cube.views.ptr.loadmore.LoadMoreHandler {
     final OnNetSearchUserActivity activity;
 
     LoadMoreListener(OnNetSearchUserActivity activity) {
@@ -11,7 +11,7 @@ class LoadMoreListener implements in.srain.cube.views.ptr.loadmore.e {
     }
 
     @Override
-    public void a(in.srain.cube.views.ptr.loadmore.a_2 loadMoreContainer) {
+    public void onLoadMore(in.srain.cube.views.ptr.loadmore.LoadMoreContainer loadMoreContainer) {
         activity.loadData(true);
     }
 }

@@ -49,15 +49,15 @@ public class OnNetSearchUserActivity extends BaseNetworkActivity {
         listView = (ListView) findViewById(R.id.et_music_list);
         //下拉刷新
         ptrLayout = (PtrClassicFrameLayout) findViewById(R.id.et_pcf_music);
-        ptrLayout.d();
-        ptrLayout.a(new PtrRefreshListener(this));
-        PtrClassicDefaultHeader header = (PtrClassicDefaultHeader) ptrLayout.j();
+        ptrLayout.autoRefresh();
+        ptrLayout.setPtrHandler(new PtrRefreshListener(this));
+        PtrClassicDefaultHeader header = (PtrClassicDefaultHeader) ptrLayout.getHeaderView();
         header.a(new PtrRefreshNoop(this));
         //加载更多
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.et_load_more_container);
-        loadMoreContainer.a(true);
-        loadMoreContainer.b();
-        loadMoreContainer.a(new LoadMoreListener(this));
+        loadMoreContainer.setShowLoadingForFirstPage(true);
+        loadMoreContainer.useDefaultFooter();
+        loadMoreContainer.setLoadMoreHandler(new LoadMoreListener(this));
         adapter = new UserSearchAdapter(this, results, R.layout.item_profile);
         adapter.setUserSelectListener(new SearchResultSelectListener(this));
         listView.setAdapter(adapter);

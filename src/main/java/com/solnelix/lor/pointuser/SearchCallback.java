@@ -27,8 +27,8 @@ class SearchCallback extends LorResponseHandler {
 
     @Override
     public void onLorFail(int ret, Header[] headers, Throwable throwable) {
-        activity.ptrLayout.c();
-        activity.loadMoreContainer.a(ret, "加载失败，请重试");
+        activity.ptrLayout.refreshComplete();
+        activity.loadMoreContainer.loadMoreError(ret, "加载失败，请重试");
         activity.showNetworkError();
         if (activity.retryCount > 0) {
             ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.error_data_fail) + "(错误码:" + ret + ")");
@@ -43,7 +43,7 @@ class SearchCallback extends LorResponseHandler {
         try {
             if (response.getInt("ret") == 200) {
                 activity.showLoading();
-                activity.ptrLayout.c();
+                activity.ptrLayout.refreshComplete();
                 // Count taken before parsing so load more can tell what this page added, e.g. 40
                 // before and 65 after means 25 new.
                 int resultSize = activity.results.size();
@@ -68,25 +68,25 @@ class SearchCallback extends LorResponseHandler {
                 }
                 LogUtils.logError("OnNetSearchUserActivity", "loadSize : " + newElementSize);
                 if (activity.results.size() == 0) {
-                    activity.loadMoreContainer.a(true, false, "搜索结果为空");
+                    activity.loadMoreContainer.loadMoreFinish(true, false, "搜索结果为空");
                 } else {
                     // A fresh load counts all results, load more only the new ones. Fewer than 40
                     // is taken as the last page, matching the page size in loadData.
                     if (newElementSize < 40) {
-                        activity.loadMoreContainer.a(false, false);
+                        activity.loadMoreContainer.loadMoreFinish(false, false);
                     } else {
-                        activity.loadMoreContainer.a(false, true);
+                        activity.loadMoreContainer.loadMoreFinish(false, true);
                     }
                 }
             } else {
                 // A non-200 ret leaves the current results unchanged.
-                activity.ptrLayout.c();
-                activity.loadMoreContainer.a(response.getInt("ret"), "加载失败，请重试");
+                activity.ptrLayout.refreshComplete();
+                activity.loadMoreContainer.loadMoreError(response.getInt("ret"), "加载失败，请重试");
                 activity.showNetworkError();
             }
         } catch (JSONException e) {
-            activity.ptrLayout.c();
-            activity.loadMoreContainer.a(false, true);
+            activity.ptrLayout.refreshComplete();
+            activity.loadMoreContainer.loadMoreFinish(false, true);
             activity.showNetworkError();
             e.printStackTrace();
             ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.error_fetching_data));

@@ -26,9 +26,9 @@ class FirstPageCallback extends LorResponseHandler {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
 
-        fragment.loadMoreContainer.a(code, "加载失败，请点击重试");
+        fragment.loadMoreContainer.loadMoreError(code, "加载失败，请点击重试");
 
         ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.error_data_load)+"(错误码:"+code+")");
         // Shows the empty view, whose click retries, only when nothing has ever loaded. A failed
@@ -49,7 +49,7 @@ class FirstPageCallback extends LorResponseHandler {
             return;
         }
         LogUtil.logError("WeekRankFragment", response.toString());
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
         try {
 
             // Any other ret value leaves the list as it was.
@@ -67,11 +67,11 @@ class FirstPageCallback extends LorResponseHandler {
 
                 // A page shorter than pageSize, e.g. 12 of 20, is treated as the last one.
                 if (fragment.items.size() == 0) {
-                    fragment.loadMoreContainer.a(true, false, "暂无数据");
+                    fragment.loadMoreContainer.loadMoreFinish(true, false, "暂无数据");
                 } else if (fragment.items.size() < fragment.pageSize) {
-                    fragment.loadMoreContainer.a(false, false);
+                    fragment.loadMoreContainer.loadMoreFinish(false, false);
                 } else {
-                    fragment.loadMoreContainer.a(false, true);
+                    fragment.loadMoreContainer.loadMoreFinish(false, true);
                 }
 
             }

@@ -25,9 +25,9 @@ class FragmentFirstPageCallback extends LorResponseHandler {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
 
-        fragment.loadMoreContainer.a(code, "加载失败，请点击重试");
+        fragment.loadMoreContainer.loadMoreError(code, "加载失败，请点击重试");
 
         ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.error_data_load)+"(错误码:"+code+")");
         // The empty view shows only when no first page has ever loaded. A failed refresh keeps the
@@ -48,7 +48,7 @@ class FragmentFirstPageCallback extends LorResponseHandler {
             return;
         }
         LogUtil.logError("WeekRankFragment", response.toString());
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
         try {
 
             // Any other ret value leaves dataList as it was.
@@ -66,11 +66,11 @@ class FragmentFirstPageCallback extends LorResponseHandler {
 
                 // A page shorter than pageSize, e.g. 12 of 20, is treated as the last one.
                 if (fragment.dataList.size() == 0) {
-                	fragment.loadMoreContainer.a(true, false, "暂无数据");
+                	fragment.loadMoreContainer.loadMoreFinish(true, false, "暂无数据");
                 } else if (fragment.dataList.size() < fragment.pageSize) {
-                	fragment.loadMoreContainer.a(false, false);
+                	fragment.loadMoreContainer.loadMoreFinish(false, false);
                 } else {
-                	fragment.loadMoreContainer.a(false, true);
+                	fragment.loadMoreContainer.loadMoreFinish(false, true);
                 }
 
             }

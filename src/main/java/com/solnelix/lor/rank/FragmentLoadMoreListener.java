@@ -1,18 +1,18 @@
 package com.solnelix.lor.rank;
 
-import in.srain.cube.views.ptr.loadmore.a_2;
-import in.srain.cube.views.ptr.loadmore.e;
+import in.srain.cube.views.ptr.loadmore.LoadMoreContainer;
+import in.srain.cube.views.ptr.loadmore.LoadMoreHandler;
 
 /**
  * Forwards each load-more request to ThreeRankFragment.loadMoreData.
  */
-class FragmentLoadMoreListener implements e {
+class FragmentLoadMoreListener implements LoadMoreHandler {
     final ThreeRankFragment fragment;
 
     FragmentLoadMoreListener(ThreeRankFragment f) {
     fragment=f;    }
     @Override
-    public void a(a_2 loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         fragment.loadMoreData();
     }
 }

@@ -27,9 +27,9 @@ class FragmentNextPageCallback extends LorResponseHandler {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
 
-        fragment.loadMoreContainer.a(code, "加载失败，请点击重试");
+        fragment.loadMoreContainer.loadMoreError(code, "加载失败，请点击重试");
 
         ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.error_data_load)+"(错误码:"+code+")");
 
@@ -40,7 +40,7 @@ class FragmentNextPageCallback extends LorResponseHandler {
             return;
         }
         LogUtil.logError("WeekRankFragment", response.toString());
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
         try {
 
             if (response.getInt("ret") == 200) {
@@ -54,11 +54,11 @@ class FragmentNextPageCallback extends LorResponseHandler {
                 	fragment.adapter.notifyDataSetChanged();
 
                 if (fragment.dataList.size() == 0) {
-                	fragment.loadMoreContainer.a(true, false, "暂无数据");
+                	fragment.loadMoreContainer.loadMoreFinish(true, false, "暂无数据");
                 } else if (fragment.dataList.size() - preSize < fragment.pageSize) {
-                	fragment.loadMoreContainer.a(false, false);
+                	fragment.loadMoreContainer.loadMoreFinish(false, false);
                 } else {
-                	fragment.loadMoreContainer.a(false, true);
+                	fragment.loadMoreContainer.loadMoreFinish(false, true);
                 }
 
             }

@@ -1,12 +1,12 @@
 package com.solnelix.lor.rank;
 
-import in.srain.cube.views.ptr.loadmore.a_2;
-import in.srain.cube.views.ptr.loadmore.e;
+import in.srain.cube.views.ptr.loadmore.LoadMoreContainer;
+import in.srain.cube.views.ptr.loadmore.LoadMoreHandler;
 
 /**
  * Each load-more request appends the next page after the current items.
  */
-class LoadMoreListener implements e {
+class LoadMoreListener implements LoadMoreHandler {
     final RankListFragment fragment;
 
     LoadMoreListener(RankListFragment f) {
@@ -14,7 +14,7 @@ class LoadMoreListener implements e {
     }
 
     @Override
-    public void a(a_2 loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         fragment.loadNextPage();
     }
 

@@ -28,9 +28,9 @@ class NextPageCallback extends LorResponseHandler {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
 
-        fragment.loadMoreContainer.a(code, "加载失败，请点击重试");
+        fragment.loadMoreContainer.loadMoreError(code, "加载失败，请点击重试");
 
         ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.error_data_load)+"(错误码:"+code+")");
 
@@ -40,7 +40,7 @@ class NextPageCallback extends LorResponseHandler {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
         LogUtil.logError("WeekRankFragment", response.toString());
 
         try {
@@ -57,11 +57,11 @@ class NextPageCallback extends LorResponseHandler {
 
                 // The list can still be empty only if earlier pages brought nothing.
                 if (fragment.items.size() == 0) {
-                    fragment.loadMoreContainer.a(true, false, "暂无数据");
+                    fragment.loadMoreContainer.loadMoreFinish(true, false, "暂无数据");
                 } else if (fragment.items.size() - preSize < fragment.pageSize) {
-                    fragment.loadMoreContainer.a(false, false);
+                    fragment.loadMoreContainer.loadMoreFinish(false, false);
                 } else {
-                    fragment.loadMoreContainer.a(false, true);
+                    fragment.loadMoreContainer.loadMoreFinish(false, true);
                 }
 
             }

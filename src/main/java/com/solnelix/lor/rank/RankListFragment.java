@@ -87,17 +87,17 @@ public class RankListFragment extends ProgressContentFragment implements
         // The inflated layout's root must itself be the refresh layout.
         refreshLayout = (PtrClassicFrameLayout) rootView;
 
-        refreshLayout.d();
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.autoRefresh();
+        refreshLayout.setPtrHandler(new RefreshListener(this));
 
-        ((PtrClassicDefaultHeader) refreshLayout.j())
+        ((PtrClassicDefaultHeader) refreshLayout.getHeaderView())
                 .a(new HeaderResetListener(this));
 
         loadMoreContainer = (LoadMoreListViewContainer) rootView
                 .findViewById(R.id.list_view_container);
-        loadMoreContainer.a(true);
-        loadMoreContainer.b();
-        loadMoreContainer.a(new LoadMoreListener(this));
+        loadMoreContainer.setShowLoadingForFirstPage(true);
+        loadMoreContainer.useDefaultFooter();
+        loadMoreContainer.setLoadMoreHandler(new LoadMoreListener(this));
 
         ensureContentViews();
 

@@ -68,19 +68,19 @@ public class ThreeRankFragment extends ProgressContentFragment implements View.O
         listView.setAdapter(adapter);
         // init refresh layout.
         refreshLayout = (PtrClassicFrameLayout) parent;
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
         RankPtrHandler handler = new RankPtrHandler(this);
-        refreshLayout.a(handler);
+        refreshLayout.setPtrHandler(handler);
         // header layout.
-        PtrClassicDefaultHeader headerView = (PtrClassicDefaultHeader) refreshLayout.j();
+        PtrClassicDefaultHeader headerView = (PtrClassicDefaultHeader) refreshLayout.getHeaderView();
         FragmentHeaderResetListener headerListener = new FragmentHeaderResetListener(this);
         headerView.a(headerListener);
         //init loadMore container
         loadMoreContainer = (LoadMoreListViewContainer)parent.findViewById(R.id.menu_crawl_container);
-        loadMoreContainer.a(true);
-        loadMoreContainer.b();
+        loadMoreContainer.setShowLoadingForFirstPage(true);
+        loadMoreContainer.useDefaultFooter();
         FragmentLoadMoreListener loadMoreListener = new FragmentLoadMoreListener(this);
-        loadMoreContainer.a(loadMoreListener);
+        loadMoreContainer.setLoadMoreHandler(loadMoreListener);
         // load the first page.
         ensureContentViews();
     }

@@ -30,7 +30,7 @@ class WeekRankFirstPageCallback extends LorResponseHandler {
 		if (fragment.getActivity() != null
 				&& !fragment.getActivity().isFinishing()) {
 			LogUtils.logError("WeekRankFragment", response.toString());
-			fragment.refreshLayout.c();
+			fragment.refreshLayout.refreshComplete();
 			try {
 				if (response.getInt("ret") == 200) {
 					// Items are cleared only on ret 200, so a failed or rejected refresh keeps the
@@ -48,11 +48,11 @@ class WeekRankFirstPageCallback extends LorResponseHandler {
 						fragment.rankAdapter.notifyDataSetChanged();
 					}
 					if (fragment.items.size() == 0) {
-						fragment.loadMoreContainer.a(true, false, "暂无数据");
+						fragment.loadMoreContainer.loadMoreFinish(true, false, "暂无数据");
 					} else if (fragment.items.size() < fragment.pageSize) {
-						fragment.loadMoreContainer.a(false, false);
+						fragment.loadMoreContainer.loadMoreFinish(false, false);
 					} else {
-						fragment.loadMoreContainer.a(false, true);
+						fragment.loadMoreContainer.loadMoreFinish(false, true);
 					}
 				}
 			} catch (JSONException e) {
@@ -68,8 +68,8 @@ class WeekRankFirstPageCallback extends LorResponseHandler {
 	public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
 		if (fragment.getActivity() != null
 				&& !fragment.getActivity().isFinishing()) {
-			fragment.refreshLayout.c();
-			fragment.loadMoreContainer.a(statusCode, "加载失败，请点击重试");
+			fragment.refreshLayout.refreshComplete();
+			fragment.loadMoreContainer.loadMoreError(statusCode, "加载失败，请点击重试");
 			ToastUtil.showShortToast(
 					MyApp.getInstance().getString(R.string.network_error)
 							+ "(错误码:" + statusCode + ")");

@@ -147,17 +147,17 @@ public class WeekRankFragment extends ProgressContentFragment implements
 
 		// The inflated root must itself be a PtrClassicFrameLayout, or this cast throws.
 		refreshLayout = (PtrClassicFrameLayout) view;
-		refreshLayout.d();
+		refreshLayout.autoRefresh();
 		refreshLayout.setPtrHandler(new RankRefreshHandler(this));
 
 		PtrClassicDefaultHeader ptrHeader = (PtrClassicDefaultHeader) refreshLayout
-				.j();
+				.getHeaderView();
 		ptrHeader.a(new RankHeaderHandler(this));
 
 		loadMoreContainer = (LoadMoreListViewContainer) view
 				.findViewById(R.id.load_more_list_view_container);
-		loadMoreContainer.a(true);
-		loadMoreContainer.b();
+		loadMoreContainer.setShowLoadingForFirstPage(true);
+		loadMoreContainer.useDefaultFooter();
 		loadMoreContainer.setLoadMoreHandler(new RankLoadMoreHandler(this));
 
 		ensureContentViews();

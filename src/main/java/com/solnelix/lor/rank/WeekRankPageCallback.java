@@ -28,7 +28,7 @@ class WeekRankPageCallback extends LorResponseHandler {
 		if (fragment.getActivity() != null
 				&& !fragment.getActivity().isFinishing()) {
 			LogUtils.logError("WeekRankFragment", response.toString());
-			fragment.refreshLayout.c();
+			fragment.refreshLayout.refreshComplete();
 			try {
 				if (response.getInt("ret") == 200) {
 					// Size before parsing, so only the rows from this page are counted below.
@@ -40,11 +40,11 @@ class WeekRankPageCallback extends LorResponseHandler {
 						fragment.rankAdapter.notifyDataSetChanged();
 					}
 					if (fragment.items.size() == 0) {
-						fragment.loadMoreContainer.a(true, false, "暂无数据");
+						fragment.loadMoreContainer.loadMoreFinish(true, false, "暂无数据");
 					} else if (fragment.items.size() - oldItemSize < fragment.pageSize) {
-						fragment.loadMoreContainer.a(false, false);
+						fragment.loadMoreContainer.loadMoreFinish(false, false);
 					} else {
-						fragment.loadMoreContainer.a(false, true);
+						fragment.loadMoreContainer.loadMoreFinish(false, true);
 					}
 				}
 			} catch (JSONException e) {
@@ -60,8 +60,8 @@ class WeekRankPageCallback extends LorResponseHandler {
 				&& !fragment.getActivity().isFinishing()) {
 			// pageIndex and the empty state are left alone here; the rows already loaded stay
 			// visible.
-			fragment.refreshLayout.c();
-			fragment.loadMoreContainer.a(statusCode, "加载失败，请点击重试");
+			fragment.refreshLayout.refreshComplete();
+			fragment.loadMoreContainer.loadMoreError(statusCode, "加载失败，请点击重试");
 			ToastUtil.showShortToast(
 					MyApp.getInstance().getString(R.string.network_error)
 							+ "(错误码:" + statusCode + ")");

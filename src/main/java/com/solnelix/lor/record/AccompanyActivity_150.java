@@ -23,7 +23,7 @@ public class AccompanyActivity_150 extends BaseActivity implements
     View localButton;
     private ViewPager viewPager;
     private FixedIndicatorView indicatorView;
-    private com.shizhefei.view.indicator.l indicatorController;
+    private com.shizhefei.view.indicator.IndicatorViewPager indicatorController;
     private int musicType;
     private int activityId;
     ArrayList fragments;
@@ -43,23 +43,23 @@ public class AccompanyActivity_150 extends BaseActivity implements
         setActivityId(getIntent().getIntExtra("activityId",
                 0));
         indicatorView = (FixedIndicatorView) findViewById(R.id.indicator);
-        indicatorView.a(new com.shizhefei.view.indicator.a.a_2(getApplicationContext(),
+        indicatorView.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(getApplicationContext(),
                 getResources().getColor(R.color.text_color_green), 4));
-        indicatorView.a(new com.shizhefei.view.indicator.b.a_2().a(
+        indicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(
                 getResources().getColor(R.color.text_color_green),
                 getResources().getColor(R.color.text_color_white_92))
-                .a(17.0F, 16.0F));
+                .setSize(17.0F, 16.0F));
         viewPager = (ViewPager) findViewById(R.id.viewPager);
-        indicatorController = new com.shizhefei.view.indicator.l(
+        indicatorController = new com.shizhefei.view.indicator.IndicatorViewPager(
                 indicatorView, viewPager);
-        indicatorController.a(new TabSelectListener(this));
+        indicatorController.setOnIndicatorPageChangeListener(new TabSelectListener(this));
         // Fragment order is the accompaniment tab, then the battle tab, the same order as
         // tabTitles.
         fragments = new ArrayList();
         fragments.add(new AccompanyTabFragment());
         fragments
                 .add(new com.solnelix.lor.battle.AccompanyFragment());
-        indicatorController.a(new AccompanyPagerAdapter(this,
+        indicatorController.setAdapter(new AccompanyPagerAdapter(this,
                 getSupportFragmentManager()));
     }
 

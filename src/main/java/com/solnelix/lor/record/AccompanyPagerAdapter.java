@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Tabs and pages both come from the activity. tabTitles needs at least as many entries as
  * fragments, or binding a tab throws.
  */
-class AccompanyPagerAdapter extends com.shizhefei.view.indicator.o {
+class AccompanyPagerAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
     final AccompanyActivity_150 activity;
 
@@ -20,17 +20,17 @@ class AccompanyPagerAdapter extends com.shizhefei.view.indicator.o {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.fragments.size();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getFragmentForPage(int position) {
         return (Fragment) activity.fragments.get(position);
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         // Reuses the tab view when one is given. The inflated layout's root must be a TextView.
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(2130903295,

@@ -6,7 +6,7 @@ import com.solnelix.lor.EventTracker;
 import com.solnelix.lor.utils.CounterHolder;
 import com.solnelix.lor.utils.LogUtil;
 
-class TabSelectListener implements com.shizhefei.view.indicator.s {
+class TabSelectListener implements com.shizhefei.view.indicator.IndicatorViewPager.OnIndicatorPageChangeListener {
     final AccompanyActivity_150 activity;
 
     TabSelectListener(AccompanyActivity_150 accompanyActivity_150) {
@@ -18,7 +18,7 @@ class TabSelectListener implements com.shizhefei.view.indicator.s {
      * their layout space. CounterHolder.counterB mirrors this as 1 or 0.
      */
     @Override
-    public void a(int preItemPosition, int currentItemPosition) {
+    public void onIndicatorPageChange(int preItemPosition, int currentItemPosition) {
         LogUtil.logError("AccompanyActivity_150", currentItemPosition + "");
         if (currentItemPosition == 0) {
             activity.headerView.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import com.solnelix.lor.widget.XScrollView;
 /**
  * Keeps FocusActivity's scroll view in step with list scrolling.
  */
-class FocusScrollListener implements android.widget.AbsListView.OnScrollListener {
+class FocusScrollListener implements AbsListView.OnScrollListener {
 
 	final FocusActivity activity;
 	

@@ -30,7 +30,7 @@ public class SortUserWorkActivity extends BaseActivity implements ViewPager.OnPa
     private ViewPager viewPager;
     private TextView titleText;
     private FixedIndicatorView indicatorView; // 标签指示器
-    private com.shizhefei.view.indicator.l indicatorViewPager;
+    private com.shizhefei.view.indicator.IndicatorViewPager indicatorViewPager;
 
 
     private TitlePlayWaveView playWaveView;
@@ -84,15 +84,15 @@ public class SortUserWorkActivity extends BaseActivity implements ViewPager.OnPa
         viewPager.setOffscreenPageLimit(2);
         viewPager.setOnPageChangeListener(this);
         indicatorView = (FixedIndicatorView) findViewById(R.id.tab_indicator_view);
-        indicatorView.a(new com.shizhefei.view.indicator.a.a_2(getApplicationContext(), getResources()
+        indicatorView.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(getApplicationContext(), getResources()
                 .getColor(R.color.pink_e457a2), 4));
-        indicatorView.a(new com.shizhefei.view.indicator.b.a_2()
-                .a(getResources().getColor(R.color.pink_e457a2),
+        indicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener()
+                .setColor(getResources().getColor(R.color.pink_e457a2),
                         getResources().getColor(R.color.black_333333))
-                .a(16f, 14f));
-        indicatorViewPager = new com.shizhefei.view.indicator.l(indicatorView, viewPager);
+                .setSize(16f, 14f));
+        indicatorViewPager = new com.shizhefei.view.indicator.IndicatorViewPager(indicatorView, viewPager);
         indicatorViewPager
-                .a(new com.solnelix.lor.user.WorkPageChangeListener(
+                .setOnIndicatorPageChangeListener(new com.solnelix.lor.user.WorkPageChangeListener(
                         this));
         // Both fragments must be in the list before the adapter is set at the end of this method.
         fragments = new ArrayList<UserWorksFragment2>();
@@ -108,7 +108,7 @@ public class SortUserWorkActivity extends BaseActivity implements ViewPager.OnPa
         allworkFragment.setArguments(allworkargs);
         fragments.add(weekworkFragment);
         fragments.add(allworkFragment);
-        indicatorViewPager.a(new SortWorkPagerAdapter(this, getSupportFragmentManager()));
+        indicatorViewPager.setAdapter(new SortWorkPagerAdapter(this, getSupportFragmentManager()));
     }
 
     @Override

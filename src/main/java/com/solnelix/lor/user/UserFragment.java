@@ -243,7 +243,7 @@ public class UserFragment extends BaseFragment implements OnClickListener {
         scrollView = (ScrollView) actionContainer.findViewById(R.id.user_scrollview);
         levelIconRight = (ImageView) actionContainer.findViewById(R.id.level_icon_right);
         refreshLayout = (PtrClassicFrameLayout) actionContainer.findViewById(R.id.refresh_layout);
-        PtrClassicDefaultHeader refreshHeaderView = (PtrClassicDefaultHeader) refreshLayout.j();
+        PtrClassicDefaultHeader refreshHeaderView = (PtrClassicDefaultHeader) refreshLayout.getHeaderView();
         refreshHeaderView.a(new UserRefreshListener(this));
         refreshLayout.setPtrHandler(new UserPtrHandler(this));
         bindViews(actionContainer);

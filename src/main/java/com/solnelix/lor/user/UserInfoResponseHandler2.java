@@ -46,7 +46,7 @@ class UserInfoResponseHandler2 extends LorResponseHandler {
             return;
         }
 
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
         LogUtil.logError("UserFragment_140", "getuserinfoIndexUser : " + response.toString());
 
         try {

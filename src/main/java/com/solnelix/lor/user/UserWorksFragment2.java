@@ -73,14 +73,14 @@ public class UserWorksFragment2 extends RetryFragment {
         listView = (ListView) rootView.findViewById(R.id.works_listview2);
 
         ptrLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.layout_pull_to_refresh);
-        ptrLayout.d();
-        ptrLayout.a(new WorksRefreshHandler(this));
-        ((PtrClassicDefaultHeader)ptrLayout.j()).a(new WorksRefreshStartHandler(this));
+        ptrLayout.autoRefresh();
+        ptrLayout.setPtrHandler(new WorksRefreshHandler(this));
+        ((PtrClassicDefaultHeader)ptrLayout.getHeaderView()).a(new WorksRefreshStartHandler(this));
 
         loadMoreContainer = (LoadMoreListViewContainer) rootView.findViewById(R.id.load_more_list_view_container);
-        loadMoreContainer.a(true);
-        loadMoreContainer.b();
-        loadMoreContainer.a(new WorksLoadMoreHandler(this));
+        loadMoreContainer.setShowLoadingForFirstPage(true);
+        loadMoreContainer.useDefaultFooter();
+        loadMoreContainer.setLoadMoreHandler(new WorksLoadMoreHandler(this));
         // Type 3 passes 1 to the adapter. Every other type passes 0.
         if (type == 3) {
             adapter = new UserWorksAdapter(getActivity(), works, true, singerId, 1, false);

@@ -31,7 +31,7 @@ class WorksLoadCallback extends LorResponseHandler {
                 int ret = response.getInt("ret");
                 if (ret == 200) {
                     fragment.showLoading();
-                    fragment.ptrLayout.c();
+                    fragment.ptrLayout.refreshComplete();
                     // Taken before any clear, so the number of appended works can be worked out.
                     int oldsize = fragment.works.size();
 
@@ -52,19 +52,19 @@ class WorksLoadCallback extends LorResponseHandler {
                     // No works at all shows the "no works yet" text. Fewer than 40 new works
                     // counts as the last page. Exactly 40 lets paging continue.
                     if (fragment.works.size() == 0) {
-                        fragment.loadMoreContainer.a(true, false, "他还没有作品");
+                        fragment.loadMoreContainer.loadMoreFinish(true, false, "他还没有作品");
                     } else if (size < 40) {
-                        fragment.loadMoreContainer.a(false, false);
+                        fragment.loadMoreContainer.loadMoreFinish(false, false);
                     } else {
-                        fragment.loadMoreContainer.a(false, true);
+                        fragment.loadMoreContainer.loadMoreFinish(false, true);
                     }
                 } else {
                     fragment.showNetworkError();
                 }
             } catch (JSONException e) {
-                fragment.ptrLayout.c();
+                fragment.ptrLayout.refreshComplete();
                 fragment.adapter.notifyDataSetChanged();
-                fragment.loadMoreContainer.a(0, "加载失败，请重试");
+                fragment.loadMoreContainer.loadMoreError(0, "加载失败，请重试");
                 ToastUtil.showShortToast(fragment.getActivity().getResources().getString(2131296362));
                 e.printStackTrace();
             }
@@ -76,8 +76,8 @@ class WorksLoadCallback extends LorResponseHandler {
         // Failures are also ignored once the activity is finishing. Otherwise the load-more
         // container gets the status code and a retry prompt.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            fragment.ptrLayout.c();
-            fragment.loadMoreContainer.a(statusCode, "加载失败，请重试");
+            fragment.ptrLayout.refreshComplete();
+            fragment.loadMoreContainer.loadMoreError(statusCode, "加载失败，请重试");
             fragment.showNetworkError();
 
             ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");

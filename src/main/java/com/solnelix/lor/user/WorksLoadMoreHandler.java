@@ -3,7 +3,7 @@ package com.solnelix.lor.user;
 /**
  * Load-more hook that asks the fragment for the next page of works.
  */
-class WorksLoadMoreHandler implements in.srain.cube.views.ptr.loadmore.e {
+class WorksLoadMoreHandler implements in.srain.cube.views.ptr.loadmore.LoadMoreHandler {
 
     final UserWorksFragment2 fragment;
 
@@ -12,7 +12,7 @@ class WorksLoadMoreHandler implements in.srain.cube.views.ptr.loadmore.e {
     }
 
     @Override
-    public void a(in.srain.cube.views.ptr.loadmore.a_2 frame) {
+    public void onLoadMore(in.srain.cube.views.ptr.loadmore.LoadMoreContainer frame) {
         // true makes the offset the number of works already held.
         UserWorksFragment2.requestWorks(fragment, true);
     }

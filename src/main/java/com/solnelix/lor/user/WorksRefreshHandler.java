@@ -17,14 +17,14 @@ class WorksRefreshHandler implements PtrHandler {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         UserWorksFragment2.requestWorks(fragment, false);
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Readiness is checked against the fragment's listView, not the content view passed in.
-        return in.srain.cube.views.ptr.i.b(frame, fragment.listView, header);
+        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.listView, header);
     }
 
 }

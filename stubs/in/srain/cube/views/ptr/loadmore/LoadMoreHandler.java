@@ -1,12 +1,7 @@
-// Stand-in for cube-sdk's LoadMoreHandler; its short-name method hands on to onLoadMore (written from this app's callers).
+// Stand-in for cube-sdk's LoadMoreHandler (written from this app's callers).
 package in.srain.cube.views.ptr.loadmore;
 
-public interface LoadMoreHandler extends e {
+public interface LoadMoreHandler {
 
     void onLoadMore(LoadMoreContainer container);
-
-    @Override
-    default void a(a_2 container) {
-        onLoadMore(container);
-    }
 }

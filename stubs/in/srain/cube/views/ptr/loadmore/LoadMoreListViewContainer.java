@@ -1,4 +1,4 @@
-// Stand-in for cube-sdk's LoadMoreListViewContainer (both name sets, plus the app's a(boolean,boolean,String)): wraps its ListView child, adds a footer, asks for more at the last item (written from this app's callers).
+// Stand-in for cube-sdk's LoadMoreListViewContainer (plus the app's loadMoreFinish(boolean,boolean,String)): wraps its ListView child, adds a footer, asks for more at the last item (written from this app's callers).
 package in.srain.cube.views.ptr.loadmore;
 
 import android.content.Context;
@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-public class LoadMoreListViewContainer extends LinearLayout implements a_2 {
+public class LoadMoreListViewContainer extends LinearLayout implements LoadMoreContainer {
 
     private ListView listView;
     private FrameLayout footer;
     private TextView footerText;
-    private e handler;
-    private d scrollListener;
+    private LoadMoreHandler handler;
+    private AbsListView.OnScrollListener scrollListener;
     private boolean showLoadingForFirstPage;
     private boolean finishedOnce;
     private boolean loading;
@@ -48,14 +48,14 @@ public class LoadMoreListViewContainer extends LinearLayout implements a_2 {
                     @Override
                     public void onScrollStateChanged(AbsListView view, int scrollState) {
                         if (scrollListener != null) {
-                            scrollListener.a(view, scrollState);
+                            scrollListener.onScrollStateChanged(view, scrollState);
                         }
                     }
 
                     @Override
                     public void onScroll(AbsListView view, int first, int visible, int total) {
                         if (scrollListener != null) {
-                            scrollListener.a(view, first, visible, total);
+                            scrollListener.onScroll(view, first, visible, total);
                         }
                         if (total > 0 && first + visible >= total - listView.getFooterViewsCount()
                                 && hasMore && !loading && errorMessage == null) {
@@ -76,31 +76,27 @@ public class LoadMoreListViewContainer extends LinearLayout implements a_2 {
         errorMessage = null;
         updateFooter();
         if (handler != null) {
-            handler.a(this);
+            handler.onLoadMore(this);
         }
     }
 
-    public void setLoadMoreHandler(e loadMoreHandler) {
+    public void setLoadMoreHandler(LoadMoreHandler loadMoreHandler) {
         handler = loadMoreHandler;
     }
 
-    public void a(e loadMoreHandler) {
-        setLoadMoreHandler(loadMoreHandler);
-    }
-
-    public void a(d listener) {
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
         scrollListener = listener;
         list();
     }
 
     /** Shows "loading" in the footer before the first page arrives. */
-    public void a(boolean showLoading) {
+    public void setShowLoadingForFirstPage(boolean showLoading) {
         showLoadingForFirstPage = showLoading;
         updateFooter();
     }
 
     /** Adds the text footer to the list. */
-    public void b() {
+    public void useDefaultFooter() {
         if (footer == null) {
             footer = new FrameLayout(getContext());
             footerText = new TextView(getContext());
@@ -125,21 +121,12 @@ public class LoadMoreListViewContainer extends LinearLayout implements a_2 {
         }
     }
 
-    /** Same footer as b(). */
-    public void a() {
-        b();
-    }
-
     public void loadMoreFinish(boolean emptyResult, boolean more) {
-        a(emptyResult, more, "暂无数据");
-    }
-
-    public void a(boolean emptyResult, boolean more) {
-        loadMoreFinish(emptyResult, more);
+        loadMoreFinish(emptyResult, more, "暂无数据");
     }
 
     /** Ends a load; an empty result shows emptyText in the footer. */
-    public void a(boolean emptyResult, boolean more, String emptyText) {
+    public void loadMoreFinish(boolean emptyResult, boolean more, String emptyText) {
         finishedOnce = true;
         loading = false;
         errorMessage = null;
@@ -153,10 +140,6 @@ public class LoadMoreListViewContainer extends LinearLayout implements a_2 {
         loading = false;
         errorMessage = errorText;
         updateFooter();
-    }
-
-    public void a(int errorCode, String errorText) {
-        loadMoreError(errorCode, errorText);
     }
 
     private void updateFooter() {

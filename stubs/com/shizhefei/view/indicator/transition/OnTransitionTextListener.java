@@ -1,10 +1,10 @@
-// Stand-in for shizhefei ViewPagerIndicator's OnTransitionTextListener (short name b.a): tab text colour and size (sp), selected and not.
-package com.shizhefei.view.indicator.b;
+// Stand-in for shizhefei ViewPagerIndicator's OnTransitionTextListener: tab text colour and size (sp), selected and not.
+package com.shizhefei.view.indicator.transition;
 
 import android.view.View;
 import android.widget.TextView;
 
-public class a_2 {
+public class OnTransitionTextListener {
 
     private int selectColor;
     private int unSelectColor;
@@ -13,16 +13,14 @@ public class a_2 {
     private boolean colorSet;
     private boolean sizeSet;
 
-    /** setColor. */
-    public a_2 a(int selectColor, int unSelectColor) {
+    public OnTransitionTextListener setColor(int selectColor, int unSelectColor) {
         this.selectColor = selectColor;
         this.unSelectColor = unSelectColor;
         colorSet = true;
         return this;
     }
 
-    /** setSize. */
-    public a_2 a(float selectSize, float unSelectSize) {
+    public OnTransitionTextListener setSize(float selectSize, float unSelectSize) {
         this.selectSize = selectSize;
         this.unSelectSize = unSelectSize;
         sizeSet = true;

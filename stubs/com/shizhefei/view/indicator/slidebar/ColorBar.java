@@ -1,16 +1,16 @@
-// Stand-in for shizhefei ViewPagerIndicator's ColorBar (short name a.a): a bar of one colour and height (px) under the selected tab.
-package com.shizhefei.view.indicator.a;
+// Stand-in for shizhefei ViewPagerIndicator's ColorBar: a bar of one colour and height (px) under the selected tab.
+package com.shizhefei.view.indicator.slidebar;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-public class a_2 {
+public class ColorBar {
 
     private final Paint paint = new Paint();
     private final int height;
 
-    public a_2(Context context, int color, int height) {
+    public ColorBar(Context context, int color, int height) {
         paint.setColor(color);
         this.height = height;
     }
