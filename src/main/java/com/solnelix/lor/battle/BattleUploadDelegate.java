@@ -3,8 +3,8 @@ package com.solnelix.lor.battle;
 import android.app.Activity;
 import android.content.Context;
 
-import com.e.a.b.n;
-import com.e.a.b.q;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 import com.solnelix.lor.BaseActivity;
 import com.solnelix.lor.MainActivity;
 import com.solnelix.lor.MyApp;
@@ -51,8 +51,8 @@ public class BattleUploadDelegate {
     final void uploadAudio(File mp3File, String token, BattleWorkInfo battle, Activity activity) {
         String key = "mp3" + AppUtils.formatDateCompact(System.currentTimeMillis()) + "/"
                 + battle.getOpusId() + System.currentTimeMillis() + ".mp3";
-        new n().a(mp3File, key, token, new Mp3UploadHandler(this, battle, activity),
-                new q(null, null, false, new Mp3ProgressHandler(this), null));
+        new UploadManager().put(mp3File, key, token, new Mp3UploadHandler(this, battle, activity),
+                new UploadOptions(null, null, false, new Mp3ProgressHandler(this), null));
     }
 
     /** After the mp3: asks a token for the lyric text. */
@@ -63,8 +63,8 @@ public class BattleUploadDelegate {
     final void uploadLyric(byte[] lyric, String token, BattleWorkInfo battle, Context context) {
         String key = "text" + AppUtils.formatDateCompact(System.currentTimeMillis()) + "/"
                 + battle.getOpusId() + System.currentTimeMillis();
-        new n().a(lyric, key, token, new LyricUploadHandler(this, battle, context),
-                new q(null, null, false, new LyricProgressHandler(this), null));
+        new UploadManager().put(lyric, key, token, new LyricUploadHandler(this, battle, context),
+                new UploadOptions(null, null, false, new LyricProgressHandler(this), null));
     }
 
     /** Answers a battle the user joined. */

@@ -1,8 +1,8 @@
 package com.solnelix.lor.battle;
 
-import com.e.a.b.m_2;
+import com.qiniu.android.storage.UpProgressHandler;
 
-class LyricProgressHandler implements m_2 {
+class LyricProgressHandler implements UpProgressHandler {
     final BattleUploadDelegate uploader;
 
     LyricProgressHandler(BattleUploadDelegate uploader) {
@@ -10,7 +10,7 @@ class LyricProgressHandler implements m_2 {
     }
 
     @Override
-    public void a(String key, double percent) {
+    public void progress(String key, double percent) {
         // Lyric fills 80 to 100 of the bar; 0.5 gives 90.
         uploader.uploadTask.onProgress((int) (percent * 20) + 80);
     }

@@ -2,8 +2,8 @@ package com.solnelix.lor.battle;
 
 import android.content.Context;
 
-import com.e.a.a.h;
-import com.e.a.b.l;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.solnelix.lor.R;
 import com.solnelix.lor.error.ErrorCodes;
 import com.solnelix.lor.utils.LogUtil;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Last upload step. It stores the returned key in sessionSecret, then calls publishBattle for
  * battleType 1 and createBattle for any other type.
  */
-class LyricUploadHandler implements l {
+class LyricUploadHandler implements UpCompletionHandler {
     final BattleUploadDelegate uploader;
     final BattleWorkInfo battleInfo;
     final Context context;
@@ -28,8 +28,8 @@ class LyricUploadHandler implements l {
     }
 
     @Override
-    public void a(String key, h result, JSONObject response) {
-        if (result.b()) {
+    public void complete(String key, ResponseInfo result, JSONObject response) {
+        if (result.isOK()) {
             LogUtil.logWarn("BattleUploadDelegate", "lyric : " + response.toString());
             try {
                 // Assigned before either follow-up call; a missing "key" throws and neither call

@@ -2,8 +2,8 @@ package com.solnelix.lor.battle;
 
 import android.content.Context;
 
-import com.e.a.a.h;
-import com.e.a.b.l;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.solnelix.lor.MyApp;
 import com.solnelix.lor.R;
 import com.solnelix.lor.error.ErrorCodes;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Result of the audio upload. On the branch where b() is true, the returned key goes into
  * sessionKey and then createBattleRecord runs.
  */
-class Mp3UploadHandler implements l {
+class Mp3UploadHandler implements UpCompletionHandler {
     final BattleUploadDelegate uploader;
     final BattleWorkInfo battleInfo;
     final Context context;
@@ -29,8 +29,8 @@ class Mp3UploadHandler implements l {
     }
 
     @Override
-    public void a(String key, h result, JSONObject response) {
-        if (result.b()) {
+    public void complete(String key, ResponseInfo result, JSONObject response) {
+        if (result.isOK()) {
             LogUtil.logWarn("BattleUploadDelegate", "mp3 : " + response.toString());
             try {
                 // Stored before createBattleRecord is called; a missing "key" throws, which skips

@@ -15,8 +15,8 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.e.a.b.n;
-import com.e.a.b.q;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 import com.solnelix.lor.R;
 import com.solnelix.lor.dao.AccountApi;
 import com.solnelix.lor.dao.ApiRequests;
@@ -63,13 +63,13 @@ public class SetNickActivity extends BaseLoginActivity implements
 	 * IOException, a toast shows and nothing is uploaded.
 	 */
 	final void uploadAvatar(File avatar, String uptoken) {
-		n uploader = new n();
+		UploadManager uploader = new UploadManager();
 		UploadCompleteListener completeListener = new UploadCompleteListener(
 				this);
 		UploadProgressListener progressListener = new UploadProgressListener(
 				this);
 
-		q opt = new q(null, null, false,
+		UploadOptions opt = new UploadOptions(null, null, false,
 				progressListener, null);
 		try {
 			String upKey = "img"
@@ -77,7 +77,7 @@ public class SetNickActivity extends BaseLoginActivity implements
 					+ "/" + FileUtils.getFileKey(avatar) + ".jpg";
 
 			LogUtils.logError("SetNickActivity", "upkey : " + upKey);
-			uploader.a(avatar, upKey, uptoken, completeListener, opt);
+			uploader.put(avatar, upKey, uptoken, completeListener, opt);
 		} catch (IOException e) {
 			ToastUtil.showShortToast(getResources().getString(
 					R.string.activity_edit_profile_avatar_upload_failed));

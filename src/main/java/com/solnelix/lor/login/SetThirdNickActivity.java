@@ -110,12 +110,12 @@ public class SetThirdNickActivity extends BaseLoginActivity implements
     final void uploadFile(File imgFile, String key, String token) {
 
         // The object key passed in is always replaced below before the upload starts.
-        com.e.a.b.n uploader = new com.e.a.b.n();
+        com.qiniu.android.storage.UploadManager uploader = new com.qiniu.android.storage.UploadManager();
         SetThirdNickUploadCallback callback = new SetThirdNickUploadCallback(SetThirdNickActivity.this);
 
         SetThirdNickProgressListener progressListener = new SetThirdNickProgressListener(SetThirdNickActivity.this);
 
-        com.e.a.b.q uploadOptions = new com.e.a.b.q(null, null, false,
+        com.qiniu.android.storage.UploadOptions uploadOptions = new com.qiniu.android.storage.UploadOptions(null, null, false,
                 progressListener,
                 null
         );
@@ -127,7 +127,7 @@ public class SetThirdNickActivity extends BaseLoginActivity implements
                     + AppUtils.formatDateCompact(System.currentTimeMillis())
                     + "/" + FileUtils.getFileKey(imgFile)
                     + System.currentTimeMillis() + ".jpg";
-            uploader.a(imgFile, key, token, callback, uploadOptions);
+            uploader.put(imgFile, key, token, callback, uploadOptions);
         } catch (IOException e) {
             ToastUtil.showShortToast(getResources().getString(R.string.picworry));
             e.printStackTrace();

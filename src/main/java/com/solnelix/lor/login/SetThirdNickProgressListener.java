@@ -3,7 +3,7 @@ package com.solnelix.lor.login;
 /**
  * Passed to the avatar upload and takes no action on any report.
  */
-class SetThirdNickProgressListener implements com.e.a.b.m_2 {
+class SetThirdNickProgressListener implements com.qiniu.android.storage.UpProgressHandler {
     final SetThirdNickActivity activity;
 
     SetThirdNickProgressListener(SetThirdNickActivity activity) {
@@ -11,7 +11,7 @@ class SetThirdNickProgressListener implements com.e.a.b.m_2 {
     }
 
     @Override
-    public void a(String s, double v) {
+    public void progress(String s, double v) {
         // Upload progress is not shown
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Completion of the avatar upload. A non-null result carries the stored "key", which is sent with
  * the profile.
  */
-class SetThirdNickUploadCallback implements com.e.a.b.l {
+class SetThirdNickUploadCallback implements com.qiniu.android.storage.UpCompletionHandler {
     final SetThirdNickActivity activity;
 
     SetThirdNickUploadCallback(SetThirdNickActivity activity) {
@@ -19,7 +19,7 @@ class SetThirdNickUploadCallback implements com.e.a.b.l {
     }
 
     @Override
-    public void a(String s, com.e.a.a.h uploadResult, JSONObject jsonObject) {
+    public void complete(String s, com.qiniu.android.http.ResponseInfo uploadResult, JSONObject jsonObject) {
 
         LogUtil.logWarn("SetNickActivity", "uploadFile : " + jsonObject);
 

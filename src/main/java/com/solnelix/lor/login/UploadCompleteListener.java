@@ -8,14 +8,14 @@ import org.json.JSONObject;
 /**
  * Saves the profile once the callback supplies a JSON object with a "key" field.
  */
-class UploadCompleteListener implements com.e.a.b.l {
+class UploadCompleteListener implements com.qiniu.android.storage.UpCompletionHandler {
     final SetNickActivity setNickActivity;
 
     UploadCompleteListener(SetNickActivity setNickActivity) {
         this.setNickActivity = setNickActivity;
     }
     @Override
-    public void a(String key, com.e.a.a.h info, JSONObject jsObj) {
+    public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject jsObj) {
         try {
             // The "key" value goes in as the avatar argument, and selectedIndex goes in as "0" or
             // "1".

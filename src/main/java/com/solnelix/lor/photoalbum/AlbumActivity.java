@@ -140,12 +140,12 @@ public class AlbumActivity extends BaseNetworkActivity implements View.OnClickLi
 	 * and the trailing slot restored.
 	 */
 	void uploadFile(File file, String token, JSONArray photos, final UserProfile profile) {
-		com.e.a.b.n uploader = new com.e.a.b.n();
+		com.qiniu.android.storage.UploadManager uploader = new com.qiniu.android.storage.UploadManager();
 		UploadKeyHandler handler = new UploadKeyHandler(this, photos,profile);
 		UploadProgressListener progressListener = new UploadProgressListener(this);
-		com.e.a.b.q options = new com.e.a.b.q(null, null, true, progressListener, null);
+		com.qiniu.android.storage.UploadOptions options = new com.qiniu.android.storage.UploadOptions(null, null, true, progressListener, null);
 		try {
-			uploader.a(file, "img"+ AppUtils.formatDateCompact(System.currentTimeMillis())+"/" +FileUtils.getFileKey(file)+System.currentTimeMillis()+".jpg", token, handler, options);
+			uploader.put(file, "img"+ AppUtils.formatDateCompact(System.currentTimeMillis())+"/" +FileUtils.getFileKey(file)+System.currentTimeMillis()+".jpg", token, handler, options);
 		} catch (IOException e) {
 			selectedPhotos.remove(profile);
 			profile.setUploading(false);

@@ -8,7 +8,7 @@ import com.solnelix.lor.user.UserProfile;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.ToastUtil;
 
-class UploadKeyHandler implements com.e.a.b.l {
+class UploadKeyHandler implements com.qiniu.android.storage.UpCompletionHandler {
 	final AlbumActivity activity;
 	final JSONArray photos;
 	final UserProfile item;
@@ -25,8 +25,8 @@ class UploadKeyHandler implements com.e.a.b.l {
 	 * when "key" is missing, the item is removed and its uploading flag cleared.
 	 */
 	@Override
-	public void a(String fileKey, com.e.a.a.h result, JSONObject json) {
-		if (result.b()) {
+	public void complete(String fileKey, com.qiniu.android.http.ResponseInfo result, JSONObject json) {
+		if (result.isOK()) {
 			LogUtil.logWarn("AlbumActivity", "json : " + json.toString());
 			String key = null;
 			try {

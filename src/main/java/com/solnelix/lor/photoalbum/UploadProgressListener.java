@@ -1,6 +1,6 @@
 package com.solnelix.lor.photoalbum;
 
-class UploadProgressListener implements com.e.a.b.m_2 {
+class UploadProgressListener implements com.qiniu.android.storage.UpProgressHandler {
 	final AlbumActivity activity;
 
 	UploadProgressListener(AlbumActivity activity) {
@@ -11,7 +11,7 @@ class UploadProgressListener implements com.e.a.b.m_2 {
 	 * Progress is ignored; nothing updates during the transfer.
 	 */
 	@Override
-	public void a(String fileKey, double progress) {
+	public void progress(String fileKey, double progress) {
 
 	}
 }

@@ -1,8 +1,8 @@
 package com.solnelix.lor.upload;
 
-import com.e.a.b.m_2;
+import com.qiniu.android.storage.UpProgressHandler;
 
-class LyricProgressListener implements m_2
+class LyricProgressListener implements UpProgressHandler
 {
     final WorksUploadDelegate    task;
     
@@ -12,7 +12,7 @@ class LyricProgressListener implements m_2
     }
 
     @Override
-    public void a(String key, double percent)
+    public void progress(String key, double percent)
     {
         task.progressDialog.setProgress((int) (percent * 10) + 90);
     }

@@ -3,15 +3,15 @@ package com.solnelix.lor.upload;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.e.a.a.h;
-import com.e.a.b.l;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.solnelix.lor.R;
 import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.error.ErrorCodes;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.ToastUtil;
 
-class LyricUploadListener implements l
+class LyricUploadListener implements UpCompletionHandler
 {    final WorksUploadDelegate    task;
     final RecorderBean work;
     
@@ -24,9 +24,9 @@ class LyricUploadListener implements l
 
 
     @Override
-    public void a(String key, h info, JSONObject response)
+    public void complete(String key, ResponseInfo info, JSONObject response)
     {
-        if (info.b())
+        if (info.isOK())
         {
             LogUtil.logWarn("WorksUploadDelegate", "lyric : "
                     + response.toString());

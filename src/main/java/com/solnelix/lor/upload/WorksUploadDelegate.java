@@ -3,11 +3,11 @@ package com.solnelix.lor.upload;
 import android.app.Activity;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.e.a.a.h;
-import com.e.a.b.l;
-import com.e.a.b.m_2;
-import com.e.a.b.n;
-import com.e.a.b.q;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 import com.solnelix.lor.MyApp;
 import com.solnelix.lor.R;
 import com.solnelix.lor.bean.RecorderBean;
@@ -109,12 +109,12 @@ public class WorksUploadDelegate {
     final void uploadMusic(File mp3, String token, final RecorderBean work) {
         String key = "mp3" + AppUtils.formatDateCompact(System.currentTimeMillis()) + "/"
                 + work.getId() + System.currentTimeMillis() + ".mp3";
-        new n().a(mp3, key, token, new l() {
+        new UploadManager().put(mp3, key, token, new UpCompletionHandler() {
             @Override
-            public void a(String key, h info, JSONObject response) {
+            public void complete(String key, ResponseInfo info, JSONObject response) {
                 try {
-                    if (!info.b()) {
-                        throw new JSONException(String.valueOf(info.e));
+                    if (!info.isOK()) {
+                        throw new JSONException(String.valueOf(info.error));
                     }
                     musicKey = response.getString("key");
                     ApiRequests.getToken("public", new WorksUploadTokenCallback(WorksUploadDelegate.this, work));
@@ -124,9 +124,9 @@ public class WorksUploadDelegate {
                     reportError("上传作品出错:" + key + "," + e.getMessage(), ErrorCodes.CODE_8);
                 }
             }
-        }, new q(null, null, false, new m_2() {
+        }, new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
-            public void a(String key, double percent) {
+            public void progress(String key, double percent) {
                 progressDialog.setProgress((int) (percent * 80));
             }
         }, null));
@@ -135,8 +135,8 @@ public class WorksUploadDelegate {
     final void uploadImage(File image, String token, RecorderBean work) {
         String key = "img" + AppUtils.formatDateCompact(System.currentTimeMillis()) + "/"
                 + work.getId() + System.currentTimeMillis() + ".jpg";
-        new n().a(image, key, token, new PicUploadListener(this, work),
-                new q(null, null, false, new PicProgressListener(this), null));
+        new UploadManager().put(image, key, token, new PicUploadListener(this, work),
+                new UploadOptions(null, null, false, new PicProgressListener(this), null));
     }
 
     final void requestLyricToken(RecorderBean work) {
@@ -146,8 +146,8 @@ public class WorksUploadDelegate {
     final void uploadLyric(byte[] lyric, String token, RecorderBean work) {
         String key = "text" + AppUtils.formatDateCompact(System.currentTimeMillis()) + "/"
                 + work.getId() + System.currentTimeMillis();
-        new n().a(lyric, key, token, new LyricUploadListener(this, work),
-                new q(null, null, false, new LyricProgressListener(this), null));
+        new UploadManager().put(lyric, key, token, new LyricUploadListener(this, work),
+                new UploadOptions(null, null, false, new LyricProgressListener(this), null));
     }
 
     /** Makes the work from the stored files (shareMusicOpus). */

@@ -120,14 +120,14 @@ public class CustomFeedBackActivity extends BaseActivity implements
 	 * 上传图片
 	 */
 	protected void uploadImage(File uploadImgFile,String token) {
-		com.e.a.b.n uploader = new com.e.a.b.n();
+		com.qiniu.android.storage.UploadManager uploader = new com.qiniu.android.storage.UploadManager();
 		FeedBackUploadCallback imgUploadCallback = new FeedBackUploadCallback(
 				CustomFeedBackActivity.this);
 		FeedBackProgressListener progressListener = new FeedBackProgressListener(
 				this);
-		com.e.a.b.q options = new com.e.a.b.q(null, null, true, progressListener, null);
+		com.qiniu.android.storage.UploadOptions options = new com.qiniu.android.storage.UploadOptions(null, null, true, progressListener, null);
 		try {
-			uploader.a(uploadImgFile, "img"
+			uploader.put(uploadImgFile, "img"
 							+ AppUtils.formatDateCompact(System
 							.currentTimeMillis()) + "/"
 							+ FileUtils.getFileKey(uploadImgFile)

@@ -165,12 +165,12 @@ public class EditUesrInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	final void uploadAvatar(File avatar, String uptoken) {
-		com.e.a.b.n uploader = new com.e.a.b.n();
-		com.e.a.b.q options = new com.e.a.b.q(null, null, false,
+		com.qiniu.android.storage.UploadManager uploader = new com.qiniu.android.storage.UploadManager();
+		com.qiniu.android.storage.UploadOptions options = new com.qiniu.android.storage.UploadOptions(null, null, false,
 				new UploadProgressListener2(this), null);
 		String key = "img" + AppUtils.formatDateCompact(System.currentTimeMillis()) + "/"
 				+ System.currentTimeMillis() + ".jpg";
-		uploader.a(avatar, key, uptoken, new UploadCompleteListener(this), options);
+		uploader.put(avatar, key, uptoken, new UploadCompleteListener(this), options);
 	}
 
 	/**

@@ -5,7 +5,7 @@ import com.solnelix.lor.utils.LogUtil;
 /**
  * Upload progress is only logged. Nothing on screen shows it.
  */
-class FeedBackProgressListener implements com.e.a.b.m_2 {
+class FeedBackProgressListener implements com.qiniu.android.storage.UpProgressHandler {
 
     final CustomFeedBackActivity activity;
 
@@ -14,7 +14,7 @@ class FeedBackProgressListener implements com.e.a.b.m_2 {
     }
 
     @Override
-    public void a(String key, double percent) {
+    public void progress(String key, double percent) {
         LogUtil.logError("CustomFeedBackActivity", "上传进度："+percent);
     }
 }

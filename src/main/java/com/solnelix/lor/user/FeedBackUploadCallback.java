@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * On upload success, sets the feedback images to a one-element array [{"key": ...}] and submits
  * the feedback.
  */
-class FeedBackUploadCallback implements com.e.a.b.l {
+class FeedBackUploadCallback implements com.qiniu.android.storage.UpCompletionHandler {
 
     final CustomFeedBackActivity activity;
 
@@ -17,8 +17,8 @@ class FeedBackUploadCallback implements com.e.a.b.l {
     }
 
     @Override
-    public void a(String key, com.e.a.a.h uploadResult, JSONObject jsonObject) {
-        if (uploadResult.b()) {
+    public void complete(String key, com.qiniu.android.http.ResponseInfo uploadResult, JSONObject jsonObject) {
+        if (uploadResult.isOK()) {
             try {
 
                 // The key comes from the response body, not from the key parameter.

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Upload completion: logs what arrived and, on success, stores the returned key and saves it as
  * the work's lyric.
  */
-class LyricUploadCallback implements com.e.a.b.l {
+class LyricUploadCallback implements com.qiniu.android.storage.UpCompletionHandler {
 
 	final ModifyLyricActivity activity;
 	final RecorderBean bean;
@@ -22,16 +22,16 @@ class LyricUploadCallback implements com.e.a.b.l {
 	}
 
 	@Override
-	public void a(String result, com.e.a.a.h info, JSONObject response) {
+	public void complete(String result, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
 		if (result != null)
 			LogUtil.logError("ModifyLyricActivity", "arg0 : " + result);
-		if (info.e != null)
-			LogUtil.logError("ModifyLyricActivity", "arg1.error : " + info.e);
+		if (info.error != null)
+			LogUtil.logError("ModifyLyricActivity", "arg1.error : " + info.error);
 		if (response != null)
 			LogUtil.logError("ModifyLyricActivity", "json : " + response.toString());
 		// This branch reads response directly, so it relies on a response being present whenever
 		// info.b() is true.
-		if (info.b()) {
+		if (info.isOK()) {
 			LogUtil.logError("ModifyLyricActivity", "lyric : " + response.toString());
 			try {
 				// lyricText is set before saveLyricText(bean) is called.

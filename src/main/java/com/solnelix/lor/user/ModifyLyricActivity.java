@@ -96,7 +96,7 @@ public class ModifyLyricActivity extends BaseActivity implements View.OnClickLis
 
 	final void uploadLyricFile(byte[] data, String type, String token,
 			RecorderBean bean) {
-		com.e.a.b.n manager = new com.e.a.b.n();
+		com.qiniu.android.storage.UploadManager manager = new com.qiniu.android.storage.UploadManager();
 		LyricUploadCallback uploadCompletionHandler = new LyricUploadCallback(this, bean);
 		
 		UploadProgressListener progressListener = new UploadProgressListener(this);
@@ -104,8 +104,8 @@ public class ModifyLyricActivity extends BaseActivity implements View.OnClickLis
 		// "text<date>/42<millis>".
 		String key = "text" + AppUtils.formatDateCompact(System.currentTimeMillis()) + "/" + bean.getId() + System.currentTimeMillis();
 		LogUtil.logError(tag, "LyricKey : " + key);
-		com.e.a.b.q opts = new com.e.a.b.q(null, null, true, progressListener, null);
-		manager.a(data, key, token, uploadCompletionHandler, opts);
+		com.qiniu.android.storage.UploadOptions opts = new com.qiniu.android.storage.UploadOptions(null, null, true, progressListener, null);
+		manager.put(data, key, token, uploadCompletionHandler, opts);
 	}
 
 	private void loadLyricInfo() {

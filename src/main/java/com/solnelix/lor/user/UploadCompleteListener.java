@@ -7,7 +7,7 @@ import com.solnelix.lor.utils.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UploadCompleteListener implements com.e.a.b.l {
+class UploadCompleteListener implements com.qiniu.android.storage.UpCompletionHandler {
 	final EditUesrInfoActivity activity;
 
 	UploadCompleteListener(EditUesrInfoActivity activity) {
@@ -15,12 +15,12 @@ class UploadCompleteListener implements com.e.a.b.l {
 	}
 
 	@Override
-	public void a(String filePath, com.e.a.a.h result,
+	public void complete(String filePath, com.qiniu.android.http.ResponseInfo result,
 			JSONObject uploadJson) {
 
 		// On success, the uploaded key becomes the image argument of saveUserInfo, together with
 		// the current nickname, area and intro.
-		if (result.b()) {
+		if (result.isOK()) {
 			LogUtil.logWarn("EditUesrInfoActivity",
 					"json : " + uploadJson.toString());
 			String imageKey;

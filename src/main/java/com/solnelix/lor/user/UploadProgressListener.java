@@ -3,7 +3,7 @@ package com.solnelix.lor.user;
 /**
  * Progress updates are received but ignored; nothing is shown.
  */
-class UploadProgressListener implements com.e.a.b.m_2 {
+class UploadProgressListener implements com.qiniu.android.storage.UpProgressHandler {
 	
 	final ModifyLyricActivity activity;	
 	
@@ -12,7 +12,7 @@ class UploadProgressListener implements com.e.a.b.m_2 {
 	}
 
 	@Override
-	public void a(String name, double percent) {
+	public void progress(String name, double percent) {
 		
 	}
 

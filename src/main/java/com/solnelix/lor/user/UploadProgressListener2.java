@@ -3,7 +3,7 @@ package com.solnelix.lor.user;
 /**
  * Per-file upload progress arrives here; percent is discarded and nothing is shown.
  */
-class UploadProgressListener2 implements com.e.a.b.m_2 {
+class UploadProgressListener2 implements com.qiniu.android.storage.UpProgressHandler {
 	final EditUesrInfoActivity activity;
 
 	UploadProgressListener2(EditUesrInfoActivity activity) {
@@ -11,7 +11,7 @@ class UploadProgressListener2 implements com.e.a.b.m_2 {
 	}
 
 	@Override
-	public void a(String fileName, double percent) {
+	public void progress(String fileName, double percent) {
 		// upload progress is ignored
 	}
 }

@@ -1,10 +1,10 @@
 // Stands in for the Qiniu SDK's UploadManager: sends a file or bytes with key and token to the server replacement's storage (POST /upload).
-package com.e.a.b;
+package com.qiniu.android.storage;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.e.a.a.h;
+import com.qiniu.android.http.ResponseInfo;
 import com.solnelix.lor.AppConfig;
 
 import org.json.JSONObject;
@@ -19,24 +19,22 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-public final class n {
+public final class UploadManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public n() {
+    public UploadManager() {
     }
 
-    /** put(File, key, token, completion, options) */
-    public void a(File file, String key, String token, l completion, q options) {
+    public void put(File file, String key, String token, UpCompletionHandler completion, UploadOptions options) {
         start(file, null, key, token, completion, options);
     }
 
-    /** put(byte[], key, token, completion, options) */
-    public void a(byte[] data, String key, String token, l completion, q options) {
+    public void put(byte[] data, String key, String token, UpCompletionHandler completion, UploadOptions options) {
         start(null, data, key, token, completion, options);
     }
 
     private void start(final File file, final byte[] data, final String key, final String token,
-            final l completion, final q options) {
+            final UpCompletionHandler completion, final UploadOptions options) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -83,13 +81,13 @@ public final class n {
                 } catch (Exception e) {
                     error = String.valueOf(e);
                 }
-                final h info = new h(status, error);
+                final ResponseInfo info = new ResponseInfo(status, error);
                 final JSONObject response = reply;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (completion != null) {
-                            completion.a(key, info, response);
+                            completion.complete(key, info, response);
                         }
                     }
                 });
@@ -97,13 +95,13 @@ public final class n {
         }, "upload " + key).start();
     }
 
-    private void progress(final String key, q options, final double percent) {
-        final m_2 handler = options != null ? options.progressHandler : null;
+    private void progress(final String key, UploadOptions options, final double percent) {
+        final UpProgressHandler handler = options != null ? options.progressHandler : null;
         if (handler != null) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    handler.a(key, percent);
+                    handler.progress(key, percent);
                 }
             });
         }
