@@ -13,7 +13,6 @@ import com.umeng.socialize.b.b.g;
 import com.umeng.socialize.b.b.h;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.az;
-import com.umeng.socialize.bean.q;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,51 +31,35 @@ public class f {
     }
 
     // deleteOauth: nothing is kept
-    public void a(Context context, q platform, com.umeng.socialize.b.b.f listener) {
-    }
-
     public void a(Context context, SHARE_MEDIA platform, com.umeng.socialize.b.b.f listener) {
     }
 
     // doOauthVerify
-    public void a(Context context, q platform, g listener) {
-        main.post(() -> { listener.a(platform); listener.a(auth(platform), platform); });
-    }
-
     public void a(Context context, SHARE_MEDIA platform, g listener) {
         main.post(() -> { listener.a(platform); listener.a(auth(platform), platform); });
     }
 
     // getPlatformInfo
-    public void a(Context context, q platform, h listener) {
-        main.post(() -> { listener.a(); listener.a(200, info(platform)); });
-    }
-
     public void a(Context context, SHARE_MEDIA platform, h listener) {
         main.post(() -> { listener.a(); listener.a(200, info(platform)); });
     }
 
     // postShare
-    public void a(Context context, q platform, com.umeng.socialize.b.b.e listener) {
-        Log.d("UMSocialService", "share to " + platform + ": " + media);
-        main.post(() -> { listener.a(); listener.a(platform, 200, new az()); });
-    }
-
     public void a(Context context, SHARE_MEDIA platform, com.umeng.socialize.b.b.e listener) {
         Log.d("UMSocialService", "share to " + platform + ": " + media);
         main.post(() -> { listener.a(); listener.a(platform, 200, new az()); });
     }
 
     // getFriends
-    public void a(Activity activity, b_2 listener, q platform) {
+    public void a(Activity activity, b_2 listener, SHARE_MEDIA platform) {
         main.post(() -> { listener.a(); listener.a(200, new ArrayList()); });
     }
 
-    static String uid(Enum platform) {
+    static String uid(SHARE_MEDIA platform) {
         return UUID.nameUUIDFromBytes(("local:" + platform.name()).getBytes()).toString();
     }
 
-    static Bundle auth(Enum platform) {
+    static Bundle auth(SHARE_MEDIA platform) {
         Bundle bundle = new Bundle();
         bundle.putString("uid", uid(platform));
         bundle.putString("access_token", "local-" + uid(platform));
@@ -85,10 +68,10 @@ public class f {
         return bundle;
     }
 
-    static Map info(Enum platform) {
+    static Map info(SHARE_MEDIA platform) {
         Map<String, String> info = new HashMap<>();
         String name = platform.name().toLowerCase() + "_user";
-        if (platform.name().equals("WEIXIN")) {
+        if (platform == SHARE_MEDIA.WEIXIN) {
             info.put("openid", uid(platform));
             info.put("nickname", name);
             info.put("headimgurl", "");

@@ -1,27 +1,14 @@
-// Stand-in for the Umeng social SDK's sign-in listener (short name), with the callbacks for both platform enums (q and SHARE_MEDIA).
+// Stand-in for the Umeng social SDK's sign-in listener (short name).
 package com.umeng.socialize.b.b;
 
 import android.os.Bundle;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.bean.q;
 import com.umeng.socialize.c.a_2;
 
 public interface g {
 
     // start, complete, error, cancel
-    default void a(q platform) {
-    }
-
-    default void a(Bundle values, q platform) {
-    }
-
-    default void a(a_2 error, q platform) {
-    }
-
-    default void b(q platform) {
-    }
-
     default void a(SHARE_MEDIA platform) {
     }
 

@@ -152,8 +152,8 @@ public class LoginOptionsFragment extends BaseFragment implements View.OnClickLi
         // The dialog is shown before the platform calls. The result reaches SinaAuthListener
         // through the second call.
         progressDialog.show();
-        shareController.a((Context) getActivity(), com.umeng.socialize.bean.q.SINA, (com.umeng.socialize.b.b.f) null);
-        shareController.a(getActivity(), com.umeng.socialize.bean.q.SINA, new SinaAuthListener(LoginOptionsFragment.this));
+        shareController.a((Context) getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.SINA, (com.umeng.socialize.b.b.f) null);
+        shareController.a(getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.SINA, new SinaAuthListener(LoginOptionsFragment.this));
     }
 
     /**
@@ -163,8 +163,8 @@ public class LoginOptionsFragment extends BaseFragment implements View.OnClickLi
         // Same call sequence as Sina, with WeixinAuthListener receiving the result.
         progressDialog.show();
 
-        shareController.a((Context) getActivity(), com.umeng.socialize.bean.q.WEIXIN, (com.umeng.socialize.b.b.f) null);
-        shareController.a(getActivity(), com.umeng.socialize.bean.q.WEIXIN, new WeixinAuthListener(LoginOptionsFragment.this));
+        shareController.a((Context) getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, (com.umeng.socialize.b.b.f) null);
+        shareController.a(getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, new WeixinAuthListener(LoginOptionsFragment.this));
     }
 
     /**
@@ -174,8 +174,8 @@ public class LoginOptionsFragment extends BaseFragment implements View.OnClickLi
         // Same call sequence as Sina, with QqAuthListener receiving the result.
         progressDialog.show();
 
-        shareController.a((Context) getActivity(), com.umeng.socialize.bean.q.QQ, (com.umeng.socialize.b.b.f) null);
-        shareController.a(getActivity(), com.umeng.socialize.bean.q.QQ, new QqAuthListener(LoginOptionsFragment.this));
+        shareController.a((Context) getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.QQ, (com.umeng.socialize.b.b.f) null);
+        shareController.a(getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.QQ, new QqAuthListener(LoginOptionsFragment.this));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.PreferenceStore;
 import com.solnelix.lor.utils.ToastUtil;
 import com.umeng.socialize.b.b.g;
-import com.umeng.socialize.bean.q;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Sina authorization callbacks. Success goes on to a user-info request; failure and cancel close
@@ -21,11 +21,11 @@ class SinaAuthListener implements g {
 	}
 	
 	@Override
-	public void a(q platform) {
+	public void a(SHARE_MEDIA platform) {
 	}
 
 	@Override
-	public void a(com.umeng.socialize.c.a_2 error, q platform) {
+	public void a(com.umeng.socialize.c.a_2 error, SHARE_MEDIA platform) {
 		if (fragment.progressDialog != null) {
 			fragment.progressDialog.dismiss();
 		}
@@ -33,7 +33,7 @@ class SinaAuthListener implements g {
 	}
 
 	@Override
-	public void a(Bundle bundle, q platform) {
+	public void a(Bundle bundle, SHARE_MEDIA platform) {
 		// only the keys are logged, the bundle carries the access token
 		LogUtil.logError("LoginFragment_140",
 				bundle.keySet().toString());
@@ -47,12 +47,12 @@ class SinaAuthListener implements g {
 		// forward.
 		fragment.shareController
 				.a(fragment.getActivity(),
-						q.SINA,
+						SHARE_MEDIA.SINA,
 						new SinaUserInfoListener(this, uid, accessToken, expiresIn));
 	}
 
 	@Override
-	public void b(q platform) {
+	public void b(SHARE_MEDIA platform) {
 		if (fragment.progressDialog != null) {
 			fragment.progressDialog.dismiss();
 		}

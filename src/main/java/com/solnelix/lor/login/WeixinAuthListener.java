@@ -6,7 +6,7 @@ import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.PreferenceStore;
 import com.solnelix.lor.utils.ToastUtil;
 import com.umeng.socialize.b.b.g;
-import com.umeng.socialize.bean.q;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Weixin authorization callbacks. The flow is the same as the Sina listener, but the token comes
@@ -21,11 +21,11 @@ class WeixinAuthListener implements g {
 	}
 	
 	@Override
-	public void a(q platform) {
+	public void a(SHARE_MEDIA platform) {
 	}
 
 	@Override
-	public void a(com.umeng.socialize.c.a_2 error, q platform) {
+	public void a(com.umeng.socialize.c.a_2 error, SHARE_MEDIA platform) {
 		if (fragment.progressDialog != null) {
 			fragment.progressDialog.dismiss();
 		}
@@ -33,7 +33,7 @@ class WeixinAuthListener implements g {
 	}
 
 	@Override
-	public void a(Bundle bundle, q platform) {
+	public void a(Bundle bundle, SHARE_MEDIA platform) {
 		// only the keys are logged, the bundle carries the access token
 		LogUtil.logError("LoginFragment_140",
 				bundle.keySet().toString());
@@ -44,13 +44,13 @@ class WeixinAuthListener implements g {
 		String openId = bundle.getString("uid");
 		fragment.shareController
 				.a(fragment.getActivity(),
-						q.WEIXIN,
+						SHARE_MEDIA.WEIXIN,
 						new WeixinUserInfoListener(this, openId, accessToken, expiresIn));
 
 	}
 
 	@Override
-	public void b(q platform) {
+	public void b(SHARE_MEDIA platform) {
 		// There is no null check here, so progressDialog must be set before authorization starts.
 		fragment.progressDialog.dismiss();
 		ToastUtil.showShortToast("授权取消");

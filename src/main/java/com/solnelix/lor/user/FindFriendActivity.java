@@ -46,14 +46,14 @@ public class FindFriendActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.btn_sina:
 			progressDialog.show();
-			socialService.a(this, new SinaAuthCallback(this), com.umeng.socialize.bean.q.SINA);
+			socialService.a(this, new SinaAuthCallback(this), com.umeng.socialize.bean.SHARE_MEDIA.SINA);
 			break;
 		case R.id.btn_weixin:
-			socialService.a(this, com.umeng.socialize.bean.q.WEIXIN,
+			socialService.a(this, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,
 					new FindFriendShareListener(this));
 			break;
 		case R.id.btn_qq:
-			socialService.a(this, com.umeng.socialize.bean.q.QQ,
+			socialService.a(this, com.umeng.socialize.bean.SHARE_MEDIA.QQ,
 					new FindFriendShareCallback(this));
 			break;
 		}

@@ -79,7 +79,7 @@ public class FindFriendAdapter extends BaseAdapter {
     //分享到新浪
     final void authorizeSina(MediaItemBean item) {
         // Result codes arrive in SinaShareCallback, which records share kind 1.
-        shareHandler.a(context,com.umeng.socialize.bean.q.SINA, new SinaShareCallback(this));
+        shareHandler.a(context,com.umeng.socialize.bean.SHARE_MEDIA.SINA, new SinaShareCallback(this));
     }
 
 

@@ -16,7 +16,7 @@ class FindFriendShareCallback implements com.umeng.socialize.b.b.e {
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.q platform, int code,
+    public void a(com.umeng.socialize.bean.SHARE_MEDIA platform, int code,
             com.umeng.socialize.bean.az entity) {
         
         // Same handling as FindFriendShareListener: 200 records share kind 4, 40000 stays silent,

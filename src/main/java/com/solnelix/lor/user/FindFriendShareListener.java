@@ -16,7 +16,7 @@ class FindFriendShareListener implements com.umeng.socialize.b.b.e {
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.q platform, int code, com.umeng.socialize.bean.az entity) {
+    public void a(com.umeng.socialize.bean.SHARE_MEDIA platform, int code, com.umeng.socialize.bean.az entity) {
         
         // 200 records a share of kind 4 and 40000 is passed over silently. Any other code shows a
         // toast with the code.

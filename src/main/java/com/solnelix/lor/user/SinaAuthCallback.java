@@ -31,7 +31,7 @@ class SinaAuthCallback implements com.umeng.socialize.b.b.b_2 {
                 activity.startActivity(intent);
             }else if(status == -102){
                 //没有进行微博授权
-                activity.socialService.a(activity, com.umeng.socialize.bean.q.SINA, new SinaShareListener(this));
+                activity.socialService.a(activity, com.umeng.socialize.bean.SHARE_MEDIA.SINA, new SinaShareListener(this));
 
             }else{
                 activity.progressDialog.dismiss();

@@ -58,7 +58,7 @@ public class SinaFriendFragment extends ProgressContentFragment implements Adapt
     private void ensureContentViews() {
         // SinaLoginCallback adds each returned friend to sinaFriends, then calls
         // uploadSinaFriends.
-        shareHandler.a(getActivity(), new SinaLoginCallback(this), com.umeng.socialize.bean.q.SINA);
+        shareHandler.a(getActivity(), new SinaLoginCallback(this), com.umeng.socialize.bean.SHARE_MEDIA.SINA);
     }
 
     /**

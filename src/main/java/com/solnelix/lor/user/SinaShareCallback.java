@@ -16,7 +16,7 @@ class SinaShareCallback implements com.umeng.socialize.b.b.e {
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.q platform, int code, com.umeng.socialize.bean.az entity) {
+    public void a(com.umeng.socialize.bean.SHARE_MEDIA platform, int code, com.umeng.socialize.bean.az entity) {
     
         // 200 records share kind 1, unlike kind 4 in the find-friend listeners. 40000 stays
         // silent.

@@ -15,7 +15,7 @@ class SinaShareListener implements com.umeng.socialize.b.b.g {
     }
 
     @Override
-    public void a(Bundle bundle, com.umeng.socialize.bean.q platform) {
+    public void a(Bundle bundle, com.umeng.socialize.bean.SHARE_MEDIA platform) {
         
         // Mirrors status 200 in SinaAuthCallback: dismiss the dialog, then open the Weibo friend
         // screen.
@@ -25,16 +25,16 @@ class SinaShareListener implements com.umeng.socialize.b.b.g {
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.q platform) {
+    public void a(com.umeng.socialize.bean.SHARE_MEDIA platform) {
     }
 
     @Override
-    public void a(com.umeng.socialize.c.a_2 errorcode, com.umeng.socialize.bean.q platform) {
+    public void a(com.umeng.socialize.c.a_2 errorcode, com.umeng.socialize.bean.SHARE_MEDIA platform) {
         parent.activity.progressDialog.dismiss();
     }
 
     @Override
-    public void b(com.umeng.socialize.bean.q platform) {
+    public void b(com.umeng.socialize.bean.SHARE_MEDIA platform) {
         parent.activity.progressDialog.dismiss();
     }
 }
