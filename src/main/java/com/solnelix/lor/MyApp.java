@@ -115,7 +115,7 @@ public class MyApp extends Application {
 		super.onCreate();
 
 		// Set first so that code below, and anything calling getInstance(), finds it.
-		MyApp.setInstance((MyApp) this);
+		MyApp.setInstance(this);
 
 		TelephonyManager tm = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);

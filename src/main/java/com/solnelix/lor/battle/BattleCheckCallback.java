@@ -84,7 +84,7 @@ final class BattleCheckCallback extends LorResponseHandler {
                 BattleUtil.showMessageDialog(activity, errorMsg);
             }
         } catch (JSONException e) {
-            ToastUtil.showShortToast(activity.getString(2131296346));
+            ToastUtil.showShortToast(activity.getString(R.string.jsonPariseFail));
             e.printStackTrace();
         }
 

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import com.solnelix.lor.EventTracker;
 import com.solnelix.lor.MyApp;
 import com.solnelix.lor.bean.AccompanyBean;
-import com.solnelix.lor.bean.SongBean;
 import com.solnelix.lor.dao.ApiRequests;
 import com.solnelix.lor.dao.UserDao;
 import com.solnelix.lor.record.RecordActivity_151;
@@ -201,8 +200,8 @@ public class BattleDelegate {
         else
             battleBean.setCreateTime(System.currentTimeMillis() / 1000);
 
-        battleBean.setSponsorId(((SongBean) bean.getList().get(0)).getTitle());
-        battleBean.setSponsorNick(((SongBean) bean.getList().get(0)).getArtist());
+        battleBean.setSponsorId(bean.getList().get(0).getTitle());
+        battleBean.setSponsorNick(bean.getList().get(0).getArtist());
 
         // The limit is copied in seconds, the same unit showJoinConfirm divides by 60.
         battleBean.setLimitTime(bean.getType());

@@ -22,7 +22,7 @@ class BattleItemClickListener implements View.OnClickListener {
         BattleViewHolder holder = (BattleViewHolder) view.getTag();
         BattleBean battle = holder.battleItem;
         switch (view.getId()) {
-            case 2131493020: {
+            case R.id.view: {
                 Intent intent = new Intent(adapter.context, BattleDetailActivity.class);
                 intent.putExtra("id", battle.getBattleId());
                 adapter.context.startActivity(intent);

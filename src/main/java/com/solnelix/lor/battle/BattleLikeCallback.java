@@ -38,8 +38,8 @@ class BattleLikeCallback extends LorResponseHandler {
             if (ret == 200) {
                 // Assumes the bound battle holds at least two SongBean entries: index 0 is the
                 // left side and index 1 the right side.
-                SongBean songBeanLeft = (SongBean) holder.battleItem.getList().get(0);
-                SongBean songBeanRight = (SongBean) holder.battleItem.getList().get(1);
+                SongBean songBeanLeft = holder.battleItem.getList().get(0);
+                SongBean songBeanRight = holder.battleItem.getList().get(1);
                 if (battleId.equals(songBeanLeft.getLyrics())) {
                     songBeanLeft.setPlayCount(songBeanLeft.getPlayCount() + 1);
                     songBeanLeft.setYear(1);

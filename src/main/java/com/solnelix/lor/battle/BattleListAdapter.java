@@ -112,8 +112,8 @@ public class BattleListAdapter extends BaseAdapter {
                 holder.leftBadge.setImageResource(R.drawable.green_mine_background);
                 holder.rightBadge.setImageResource(R.drawable.green_other_background);
             } else if (rightBean.getYear() > 0) {
-                holder.rightBadge.setImageResource(2130837909);
-                holder.leftBadge.setImageResource(2130837592);
+                holder.rightBadge.setImageResource(R.drawable.support_right);
+                holder.leftBadge.setImageResource(R.drawable.cannot_suppurt_left);
             } else {
                 holder.leftBadge.setImageResource(R.drawable.green_firght_background);
                 holder.rightBadge.setImageResource(R.drawable.orange_firght_background);

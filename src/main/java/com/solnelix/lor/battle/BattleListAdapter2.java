@@ -86,7 +86,7 @@ class BattleListAdapter2 extends BaseAdapter {
     private void bindView(BattleBean battle, BattleViewHolder2 holder) {
 
         if (battle.getList().size() > 0) {
-            SongBean song = (SongBean) battle.getList().get(0);
+            SongBean song = battle.getList().get(0);
 
             LogUtil.logError("MyWaitFragment", song.getLyrics());
             // The query suffix asks for a variant of the cover bounded by 200 by 200.

@@ -1,6 +1,7 @@
 package com.solnelix.lor.battle;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.LorResponseHandler;
@@ -31,7 +32,7 @@ class BattleListCallback extends LorResponseHandler {
         // Every failure shows the network error view. The toast with the status code appears only
         // once retryCount is above zero.
         if (fragment.retryCount > 0) {
-            ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");
+            ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet) + "(错误码:" + statusCode + ")");
         }
     }
 
@@ -97,7 +98,7 @@ class BattleListCallback extends LorResponseHandler {
         } catch (JSONException e) {
             fragment.showNetworkError();
             e.printStackTrace();
-            ToastUtil.showShortToast(MyApp.getInstance().getString(2131296346));
+            ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.jsonPariseFail));
         }
     }
 }

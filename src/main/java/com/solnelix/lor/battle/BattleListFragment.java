@@ -45,7 +45,7 @@ public class BattleListFragment extends RetryFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130903158, null);
+        return inflater.inflate(R.layout.fragment_battlelist, null);
     }
 
     private void initViews2(View view) {

@@ -3,7 +3,6 @@ package com.solnelix.lor.battle;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.solnelix.lor.bean.SongBean;
 import com.solnelix.lor.utils.PreferenceStore;
 
 /**
@@ -23,7 +22,7 @@ class BattleLongClickListener implements View.OnLongClickListener {
 
             // The tag is the holder set in getView. The battle's song list must hold at least one
             // song here.
-            if (((SongBean) viewHolder.battle.getList().get(0)).getTitle().equals(PreferenceStore.getUid())) {
+            if (viewHolder.battle.getList().get(0).getTitle().equals(PreferenceStore.getUid())) {
 
                 if (viewHolder.battle.getStatus() == 1 || viewHolder.battle.getStatus() == 2) {
 

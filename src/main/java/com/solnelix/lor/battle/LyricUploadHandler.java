@@ -46,7 +46,7 @@ class LyricUploadHandler implements UpCompletionHandler {
                         context.getString(R.string.toast_battle_upload_fail_desc));
                 e.printStackTrace();
                 uploader.logBattleEvent(context.getString(R.string.battle_upload_fail) + "," +
-                        context.getString(2131296376), ErrorCodes.CODE_8);
+                        context.getString(R.string.qiuniuJsonParsefail), ErrorCodes.CODE_8);
             }
         } else {
             // Whenever b() is false the run fails, and the log records key.

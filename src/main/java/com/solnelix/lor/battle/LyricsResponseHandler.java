@@ -3,7 +3,6 @@ package com.solnelix.lor.battle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.solnelix.lor.bean.SongBean;
 import com.solnelix.lor.utils.LogUtil;
 
 import org.apache.http.Header;
@@ -50,13 +49,13 @@ class LyricsResponseHandler extends com.loopj.android.http.AsyncHttpResponseHand
                 // The left name comes from list element 0 and the right from element 1. That list
                 // must hold both wherever that side is shown.
                 activity.leftCommentText.setText(
-                        ((SongBean) activity.battleData.getList().get(0)).getArtist()
+                        activity.battleData.getList().get(0).getArtist()
                                 + "的歌词：\n\n" + activity.leftPlayerId);
                 activity.rightCommentText.setVisibility(View.VISIBLE);
                 activity.rightCommentPanel.setVisibility(View.VISIBLE);
 
                 activity.rightCommentText.setText(
-                        ((SongBean) activity.battleData.getList().get(1))
+                        activity.battleData.getList().get(1)
                                 .getArtist()
                                 + "的歌词：\n\n" + activity.rightPlayerId);
 
@@ -64,7 +63,7 @@ class LyricsResponseHandler extends com.loopj.android.http.AsyncHttpResponseHand
                 activity.leftCommentText.setVisibility(View.VISIBLE);
                 activity.leftCommentPanel.setVisibility(View.VISIBLE);
                 activity.leftCommentText.setText(
-                        ((SongBean) activity.battleData.getList().get(0)).getArtist()
+                        activity.battleData.getList().get(0).getArtist()
                                 + "的歌词：\n\n" + activity.leftPlayerId);
 
                 activity.rightCommentText.setVisibility(View.GONE);
@@ -83,7 +82,7 @@ class LyricsResponseHandler extends com.loopj.android.http.AsyncHttpResponseHand
             activity.rightCommentPanel.setVisibility(View.VISIBLE);
 
             activity.rightCommentText.setText(
-                    ((SongBean) activity.battleData.getList().get(1))
+                    activity.battleData.getList().get(1)
                             .getArtist()
                             + "的歌词：\n\n" + activity.rightPlayerId);
 

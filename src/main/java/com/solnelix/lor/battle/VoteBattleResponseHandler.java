@@ -63,8 +63,8 @@ class VoteBattleResponseHandler extends LorResponseHandler {
                             activity.leftResultIcon.setImageResource(R.drawable.green_mine_background);
                             activity.rightResultIcon.setImageResource(R.drawable.green_other_background);
                         } else if (right.getYear() > 0) {
-                            activity.rightResultIcon.setImageResource(2130837909);
-                            activity.leftResultIcon.setImageResource(2130837592);
+                            activity.rightResultIcon.setImageResource(R.drawable.support_right);
+                            activity.leftResultIcon.setImageResource(R.drawable.cannot_suppurt_left);
                         } else {
                             activity.leftResultIcon.setImageResource(R.drawable.green_firght_background);
                             activity.rightResultIcon.setImageResource(R.drawable.orange_firght_background);

@@ -3,6 +3,7 @@ package com.solnelix.lor.comment;
 import android.app.AlertDialog;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
@@ -28,7 +29,7 @@ class CommentListResponseHandler extends LorResponseHandler {
         // UI work is skipped once the activity is gone or finishing.
         if(this.controller.activity != null && !this.controller.activity.isFinishing()) {
             this.controller.refreshLayout.refreshComplete();
-            ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");
+            ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet) + "(错误码:" + statusCode + ")");
         }
     }
 

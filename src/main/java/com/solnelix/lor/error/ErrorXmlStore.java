@@ -85,7 +85,7 @@ public class ErrorXmlStore {
 				// A record joins the list only at its closing tag. The slot is then cleared for
 				// the next one.
 				if ("errorType".equals(parser.getName())) {
-					((List<ErrorRecord>) errors).add(errorRecord);
+					errors.add(errorRecord);
 					errorRecord = null;
 				}
 

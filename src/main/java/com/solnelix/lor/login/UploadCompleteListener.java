@@ -1,5 +1,6 @@
 package com.solnelix.lor.login;
 
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.ToastUtil;
 
 import org.json.JSONException;
@@ -26,7 +27,7 @@ class UploadCompleteListener implements com.qiniu.android.storage.UpCompletionHa
             setNickActivity.progressDialog.dismiss();
             // Without "key", the profile is not saved; the dialog closes and a toast is shown.
             ToastUtil.
-                    showShortToast(setNickActivity.getResources().getString(2131296441));
+                    showShortToast(setNickActivity.getResources().getString(R.string.upToQiuniuFail));
             e.printStackTrace();
         }
     }

@@ -255,18 +255,18 @@ public class FeedAdapter extends BaseAdapter {
 		// identity icon display
 		if (recorderBean.getIsOfficial() > 0){
 			holder.badgeImage.setVisibility(View.VISIBLE);
-			holder.badgeImage.setImageResource(2130837689);
+			holder.badgeImage.setImageResource(R.drawable.letter_officail);
 		}else if(recorderBean.getIsMusician() > 0){
 			holder.badgeImage.setVisibility(View.VISIBLE);
-			holder.badgeImage.setImageResource(2130837688);
+			holder.badgeImage.setImageResource(R.drawable.letter_musician);
 		}else {
 			holder.badgeImage.setVisibility(View.GONE);
 		}
 
 		if (recorderBean.getSex() == 0) {
-			holder.typeIcon.setImageResource(2130838077);
+			holder.typeIcon.setImageResource(R.drawable.women);
 		} else {
-			holder.typeIcon.setImageResource(2130837752);
+			holder.typeIcon.setImageResource(R.drawable.men);
 		}
 		//tag text
 		if (recorderBean.getTagList().size()>0){
@@ -291,7 +291,7 @@ public class FeedAdapter extends BaseAdapter {
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				spannableString.setSpan(new ForegroundColorSpan(MyApp
 						.getInstance().getResources()
-						.getColor(2131427363)), startIndex, endIndex,
+						.getColor(R.color.tag_link)), startIndex, endIndex,
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				style.append(spannableString);
 			}
@@ -318,7 +318,7 @@ public class FeedAdapter extends BaseAdapter {
 		// the holder from the view tag.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
-					2130903207, null);
+					R.layout.item_attention, null);
 			holder = new ItemHolder(this);
 			holder.timeText = ((TextView) convertView
 					.findViewById(R.id.txt_time));

@@ -1,7 +1,6 @@
 package com.solnelix.lor.mainpager;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
 import com.solnelix.lor.R;
@@ -52,7 +51,7 @@ class ItemClickListener implements View.OnClickListener {
                         adapter.openAlbum(null, feed);
                     }
                 }else{
-                    AppUtils.showLoginDialog((Context) adapter.context);
+                    AppUtils.showLoginDialog(adapter.context);
                 }
                 break;
             case R.id.funcbtn:
@@ -93,7 +92,7 @@ class ItemClickListener implements View.OnClickListener {
                     PraiseHelper.praise((Activity) adapter.context, feed.getId(), isLike, 0,
                             new PlayActionHandler(this, feed, holder));
                 }else{
-                    AppUtils.showLoginDialog((Context) adapter.context);
+                    AppUtils.showLoginDialog(adapter.context);
                     // Unchecks the button so it does not stay checked while logged out.
                     holder.praiseButton.setChecked(false);
                 }

@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -256,7 +255,7 @@ public class SingerFragment extends ProgressContentFragment implements
 		// Uses titleBarName, so that field is assigned first.
 		ensureContentViews();
 
-		((ListView) listView.i()).addHeaderView(headerView);
+		listView.i().addHeaderView(headerView);
 		// Passes the profile owner's uid to the adapter.
 		workAdapter = new FeedAdapter(getActivity(), workList, true,
 				userBean.getUid());

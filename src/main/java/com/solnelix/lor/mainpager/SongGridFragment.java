@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.q;
@@ -62,9 +61,9 @@ public class SongGridFragment extends ProgressContentFragment implements View.On
 				"FragmentNewDemo", false, true);
 		gridView.a(adapter);
 		gridView.b(true);
-		((GridView) gridView.i()).setHorizontalSpacing(getResources()
+		gridView.i().setHorizontalSpacing(getResources()
 				.getDimensionPixelSize(R.dimen.margin_default_gap));
-		((GridView) gridView.i()).setVerticalSpacing(getResources()
+		gridView.i().setVerticalSpacing(getResources()
 				.getDimensionPixelSize(R.dimen.margin_default_gap));
 		gridView.a(false, true).a("上拉加载...");
 		gridView.a(false, true).b("放开以加载...");

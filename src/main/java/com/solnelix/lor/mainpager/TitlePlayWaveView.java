@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.solnelix.lor.R;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -55,16 +57,16 @@ public class TitlePlayWaveView extends ImageView {
         // Example: frameIndex 5 gives 5 % 4 = 1, the second frame.
         switch (frameIndex % 4) {
             case 0:
-                setImageResource(2130838072);
+                setImageResource(R.drawable.wave_1);
                 break;
             case 1:
-                setImageResource(2130838073);
+                setImageResource(R.drawable.wave_2);
                 break;
             case 2:
-                setImageResource(2130838074);
+                setImageResource(R.drawable.wave_3);
                 break;
             case 3:
-                setImageResource(2130838075);
+                setImageResource(R.drawable.wave_4);
                 break;
             default:
                 break;

@@ -6,6 +6,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
 
@@ -22,7 +23,7 @@ class DeleteResponseHandler extends LorResponseHandler {
         // Skip the toast once the activity is finishing, since its views are being torn down.
         if (!owner.activity.isFinishing()) {
             ToastUtil.showShortToast(MyApp.getInstance().getString(
-                    2131296362)
+                    R.string.lor_weaknet)
                     + "(错误码:" + statusCode + ")");
         }
     }

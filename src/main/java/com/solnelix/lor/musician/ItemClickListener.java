@@ -33,8 +33,8 @@ class ItemClickListener
     // These four views open the album detail page, passing the bound bean's id as albumId.
     case R.id.cover:
     case R.id.title:
-    case 2131493611:
-    case 2131493404:
+    case R.id.author:
+    case R.id.ratingBar:
       Intent localIntent=new Intent(adapter.context, AlbumDetailActivity.class);
       localIntent.putExtra("albumId", localAlbumItemBean.getId());
       EventTracker.onEvent("musician13");
@@ -42,7 +42,7 @@ class ItemClickListener
       return;
     // This id shows and animates the playing icon, then plays the album as a playlist.
     case R.id.play_button:
-      Animation localAnimation = AnimationUtils.loadAnimation(adapter.context, 2130968583);
+      Animation localAnimation = AnimationUtils.loadAnimation(adapter.context, R.anim.alpha_reverse);
       localAnimation.setAnimationListener(new ItemAnimationListener(this, localViewHolder));
       localViewHolder.playingIcon.setVisibility(0);
       localViewHolder.playingIcon.startAnimation(localAnimation);

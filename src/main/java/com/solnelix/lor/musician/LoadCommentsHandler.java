@@ -3,6 +3,7 @@ package com.solnelix.lor.musician;
 import android.app.AlertDialog;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.bean.CommentBean;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.JsonParseUtils;
@@ -24,7 +25,7 @@ class LoadCommentsHandler extends LorResponseHandler {
 
     @Override
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
-        ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");
+        ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet) + "(错误码:" + statusCode + ")");
     }
 
     @Override

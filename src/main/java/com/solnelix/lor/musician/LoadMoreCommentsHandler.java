@@ -3,6 +3,7 @@ package com.solnelix.lor.musician;
 import android.app.AlertDialog;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
@@ -19,7 +20,7 @@ class LoadMoreCommentsHandler extends LorResponseHandler {
 
     @Override
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
-        ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");
+        ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet) + "(错误码:" + statusCode + ")");
         // Tells the container the load failed, with the status code and a retry message.
         activity.loadMoreContainer.loadMoreError(statusCode, "加载失败，请重试");
     }

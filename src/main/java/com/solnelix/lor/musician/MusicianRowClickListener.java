@@ -1,6 +1,5 @@
 package com.solnelix.lor.musician;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ToggleButton;
@@ -66,7 +65,7 @@ class MusicianRowClickListener implements View.OnClickListener {
                 } else {
                     // When logged out, show the login prompt and reset the toggle so the row does
                     // not look followed.
-                    AppUtils.showLoginDialog((Context) owner.context);
+                    AppUtils.showLoginDialog(owner.context);
                     ((ToggleButton) v).setChecked(false);
                 }
                 break;

@@ -48,7 +48,7 @@ public class MusicianSingleFragment extends ProgressContentFragment
 
         gridAdapter = new AlbumGridAdapter(getActivity(), musicians, true);
         pullToRefreshGrid.setAdapter(gridAdapter);
-        GridView realGridView = (GridView) pullToRefreshGrid.i();
+        GridView realGridView = pullToRefreshGrid.i();
         realGridView.setNumColumns(2);
         realGridView.setHorizontalSpacing(getResources().getDimensionPixelSize(R.dimen.grid_interval));
         realGridView.setVerticalSpacing(getResources().getDimensionPixelSize(R.dimen.grid_interval));

@@ -44,7 +44,7 @@ public class MusicianSingleFragment4 extends ProgressContentFragment implements
                              Bundle savedInstanceState) {
         // Inflated without a parent; it becomes the content in onActivityCreated rather than being
         // returned here.
-        rootView = inflater.inflate(2130903168, null);
+        rootView = inflater.inflate(R.layout.fragment_musician_album, null);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -60,15 +60,15 @@ public class MusicianSingleFragment4 extends ProgressContentFragment implements
         refreshGridView = (PullToRefreshGridView) rootView
                 .findViewById(R.id.grid_view);
         adapter = new SongFormAdapter(getActivity(), dataList,
-                2130903192);
+                R.layout.gridview_item);
         refreshGridView.a(adapter);
-        GridView actualListView = (GridView) refreshGridView.i();
+        GridView actualListView = refreshGridView.i();
         // Two columns, with the same dimension used for horizontal and vertical spacing.
         actualListView.setNumColumns(2);
         actualListView.setHorizontalSpacing(getResources().getDimensionPixelSize(
-                2131165205));
+                R.dimen.grid_spacing));
         actualListView.setVerticalSpacing(getResources().getDimensionPixelSize(
-                2131165205));
+                R.dimen.grid_spacing));
 
         refreshGridView
                 .a(new GridRefreshListener(this));

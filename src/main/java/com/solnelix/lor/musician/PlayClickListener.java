@@ -6,6 +6,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.solnelix.lor.EventTracker;
+import com.solnelix.lor.R;
 import com.solnelix.lor.bean.FeedBean;
 import com.solnelix.lor.play.MusicPlayer;
 
@@ -29,7 +30,7 @@ class PlayClickListener implements View.OnClickListener {
         // Shown before the animation starts; FadeAnimationListener hides it again when the
         // animation ends.
         imageView.setVisibility(View.VISIBLE);
-        Animation animAlphaReverse = AnimationUtils.loadAnimation(adapter.context8, 2130968583);
+        Animation animAlphaReverse = AnimationUtils.loadAnimation(adapter.context8, R.anim.alpha_reverse);
         animAlphaReverse.setAnimationListener(new FadeAnimationListener(this));
         imageView.startAnimation(animAlphaReverse);
 

@@ -4,6 +4,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.ToastUtil;
 
@@ -23,7 +24,7 @@ class ReportHandler extends com.loopj.android.http.JsonHttpResponseHandler {
         if (this.activity.isFinishing()) {
             return;
         }
-        ToastUtil.showShortToast(this.activity.getResources().getString(2131296362));
+        ToastUtil.showShortToast(this.activity.getResources().getString(R.string.lor_weaknet));
     }
 
     @Override

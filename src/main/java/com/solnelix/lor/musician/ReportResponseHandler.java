@@ -8,6 +8,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
@@ -25,7 +26,7 @@ class ReportResponseHandler extends LorResponseHandler {
         // No toast once the activity is finishing.
         if (!activity.isFinishing()) {
             ToastUtil.showShortToast(MyApp.getInstance().getString(
-                    2131296362)
+                    R.string.lor_weaknet)
                     + "(错误码:" + statusCode + ")");
         }
     }

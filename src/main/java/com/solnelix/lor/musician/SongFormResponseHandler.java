@@ -6,6 +6,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.LorResponseHandler;
@@ -23,7 +24,7 @@ class SongFormResponseHandler extends LorResponseHandler {
     public void onLorFail(int statusCode, Header[] headers, Throwable e) {
 
         ToastUtil.showShortToast(MyApp.getInstance().getString(
-                2131296362)
+                R.string.lor_weaknet)
                 + "(错误码:" + statusCode + ")");
         activity.refreshLayout.refreshComplete();
     }

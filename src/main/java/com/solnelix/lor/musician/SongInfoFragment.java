@@ -26,7 +26,7 @@ public class SongInfoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so no layout params from the container are applied.
-        rootView = inflater.inflate(2130903183, null);
+        rootView = inflater.inflate(R.layout.fragment_singer_info, null);
         return rootView;
     }
 

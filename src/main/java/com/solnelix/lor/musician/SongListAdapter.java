@@ -49,12 +49,12 @@ public class SongListAdapter extends ItemListAdapter {
             holder.findView(R.id.fl_play).setVisibility(View.GONE);
             ((TextView) holder.findView(R.id.tv_title))
                     .setTextColor(context9
-                            .getResources().getColor(2131427365));
+                            .getResources().getColor(R.color.progress_error_button_text));
         } else {
             holder.findView(R.id.fl_play).setVisibility(View.VISIBLE);
             ((TextView) holder.findView(R.id.tv_title))
                     .setTextColor(context9
-                            .getResources().getColor(2131427363));
+                            .getResources().getColor(R.color.tag_link));
         }
         final ImageView iv_icon = (ImageView) holder
                 .findView(R.id.iv_more);

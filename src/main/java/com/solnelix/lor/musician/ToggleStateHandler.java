@@ -3,6 +3,7 @@ package com.solnelix.lor.musician;
 import android.widget.ToggleButton;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.bean.RadioBean;
 import com.solnelix.lor.bean.TrackBean;
 import com.solnelix.lor.utils.LorResponseHandler;
@@ -26,7 +27,7 @@ class ToggleStateHandler extends LorResponseHandler {
 
     @Override
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
-        ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");
+        ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet) + "(错误码:" + statusCode + ")");
     }
 
     @Override
@@ -58,7 +59,7 @@ class ToggleStateHandler extends LorResponseHandler {
         } catch (JSONException e) {
             e.printStackTrace();
             // Only a missing or non-int "ret" gives this toast; non-200 codes show nothing.
-            ToastUtil.showShortToast(MyApp.getInstance().getString(2131296346));
+            ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.jsonPariseFail));
         }
     }
 

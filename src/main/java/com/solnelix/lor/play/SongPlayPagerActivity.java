@@ -242,7 +242,7 @@ public class SongPlayPagerActivity extends BaseActivity implements
 
 	private void initViews() {
 
-		findViewById(2131493342).setOnClickListener(this);
+		findViewById(R.id.buttom).setOnClickListener(this);
 		findViewById(R.id.btn_play_list).setOnClickListener(this);
 		findViewById(R.id.play_mode_container).setOnClickListener(this);
 

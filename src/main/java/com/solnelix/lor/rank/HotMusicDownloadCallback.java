@@ -3,6 +3,7 @@ package com.solnelix.lor.rank;
 import android.view.View;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.play.MusicPlayer;
 import com.solnelix.lor.utils.LogUtil;
@@ -64,7 +65,7 @@ class HotMusicDownloadCallback extends LorResponseHandler {
             holder.playToggle.setVisibility(View.VISIBLE);
         }
         // The status code is appended, so a 500 ends with "(错误码:500)".
-        ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362)
+        ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet)
                 + "(错误码:" + statusCode + ")");
         adapter.notifyDataSetChanged();
     }

@@ -120,13 +120,13 @@ public class RankListAdapter extends BaseAdapter{
                 holder.rankMedal.setVisibility(View.VISIBLE);
                 holder.rankNumber.setVisibility(View.GONE);
                 if(songs.indexOf(item) == 0) {
-                    holder.rankMedal.setImageResource(2130837632);
+                    holder.rankMedal.setImageResource(R.drawable.mdpi_battle_flac);
                 }
                 if(songs.indexOf(item) == 1) {
-                    holder.rankMedal.setImageResource(2130837854);
+                    holder.rankMedal.setImageResource(R.drawable.second);
                 }
                 if(songs.indexOf(item) == 2) {
-                    holder.rankMedal.setImageResource(2130837929);
+                    holder.rankMedal.setImageResource(R.drawable.three);
                 }
             } else {
                 holder.rankMedal.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class RankListAdapter extends BaseAdapter{
         // A new row is inflated only when none is recycled. Otherwise the holder stored in its tag
         // is reused, so bindView must reset every field.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903236, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_threerank, null);
             holder = new RankViewHolder(this);
             holder.rankNumber = (TextView) convertView.findViewById(R.id.list_item_rank_cover_number);
             holder.cover = (SimpleDraweeView) convertView.findViewById(R.id.list_item_rank_cover);

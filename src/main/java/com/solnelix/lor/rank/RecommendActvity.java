@@ -46,9 +46,9 @@ public class RecommendActvity extends BaseActivity implements View.OnClickListen
 		playWaveView.setOnClickListener(this);
 		gridView = (PullToRefreshGridView) findViewById(R.id.gridView);
 
-		((GridView) gridView.i()).setHorizontalSpacing(getResources()
+		gridView.i().setHorizontalSpacing(getResources()
 				.getDimensionPixelSize(R.dimen.imex_span));
-		((GridView) gridView.i()).setVerticalSpacing(getResources()
+		gridView.i().setVerticalSpacing(getResources()
 				.getDimensionPixelSize(R.dimen.imex_span));
 		adapter = new SongListAdapter(this, songs, "RecommendActvity", false,
 				false);
@@ -60,7 +60,7 @@ public class RecommendActvity extends BaseActivity implements View.OnClickListen
 		gridView.a(new RecommendRefreshListener(this));
 		gridView.a(new RecommendLoadMoreListener(this));
 		// Columns are set on this inner GridView, not on the pull-to-refresh wrapper.
-		GridView gv = (GridView) gridView.i();
+		GridView gv = gridView.i();
 		gridView.setMode(PullToRefreshBase.Mode.BOTH);
 
 		// Flags 31 and 32 map to source types 13 and 14, not to their own numbers. Flags 4 and 1
@@ -121,11 +121,11 @@ public class RecommendActvity extends BaseActivity implements View.OnClickListen
 		}
 
 		// The grid starts hidden and the loading board starts visible.
-		loadingView = (View) findViewById(R.id.download_progress_board);
+		loadingView = findViewById(R.id.download_progress_board);
 		loadingView.setVisibility(View.VISIBLE);
 		gridView.setVisibility(View.GONE);
-		firstLoadView = (View) findViewById(R.id.activity_container);
-		retryView = (View) findViewById(R.id.retry);
+		firstLoadView = findViewById(R.id.activity_container);
+		retryView = findViewById(R.id.retry);
 
 		loadingWave = (LoadingWaveView) findViewById(android.R.id.progress);
 		loadingWave.start();

@@ -1,6 +1,7 @@
 package com.solnelix.lor.rank;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.play.MusicPlayer;
 import com.solnelix.lor.bean.RecorderBean;
 import com.solnelix.lor.utils.LogUtil;
@@ -35,14 +36,14 @@ class RecommendDownloadCallback extends LorResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            ToastUtil.showShortToast(adapter.context.getString(2131296346));
+            ToastUtil.showShortToast(adapter.context.getString(R.string.jsonPariseFail));
         }
     }
 
     @Override
     public void onLorFail(int statusCode, Header[] headers, Throwable errorResponse) {
         // The HTTP status code is appended to the message. The list is then redrawn.
-        ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362)
+        ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet)
                 + "(错误码:" + statusCode + ")");
         adapter.notifyDataSetChanged();
     }

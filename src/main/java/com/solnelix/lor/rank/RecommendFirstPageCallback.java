@@ -102,7 +102,7 @@ class RecommendFirstPageCallback extends LorResponseHandler {
                 activity.firstLoadView.setVisibility(View.GONE);
                 activity.retryView.setVisibility(View.VISIBLE);
             }
-            ToastUtil.showShortToast(activity.getResources().getString(2131296346));
+            ToastUtil.showShortToast(activity.getResources().getString(R.string.jsonPariseFail));
             e.printStackTrace();
         }
     }

@@ -2,6 +2,7 @@ package com.solnelix.lor.rank;
 
 import com.handmark.pulltorefresh.library.q;
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LogUtil;
@@ -64,7 +65,7 @@ class SingerListRefreshCallback extends LorResponseHandler {
             return;
         }
         activity.listView.o();
-        ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362)
+        ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet)
                 + "(错误码:" + statusCode + ")");
     }
 }

@@ -72,7 +72,7 @@ public class ThreeRankActivity extends BaseActivity implements ViewPager.OnPageC
 	}
 
 	private void bindViews() {
-		titleText = (TextView) findViewById(2131492946);
+		titleText = (TextView) findViewById(R.id.title);
 		currentPage = getIntent().getIntExtra("flag", 21);
 		if (currentPage == 21) {
 			titleText.setText("DEMO榜");
@@ -82,7 +82,7 @@ public class ThreeRankActivity extends BaseActivity implements ViewPager.OnPageC
 		} else if (currentPage == 71) {
 			titleText.setText("单曲榜");
 		}
-		backButton = (ImageView) findViewById(2131492932);
+		backButton = (ImageView) findViewById(R.id.back);
 		backButton.setOnClickListener(this);
 		playWaveView = (TitlePlayWaveView) findViewById(R.id.topmenu_modeswitch);
 		if (MusicPlayer.isPlaying()
@@ -162,7 +162,7 @@ public class ThreeRankActivity extends BaseActivity implements ViewPager.OnPageC
 		case R.id.tab_3:
 			viewPager.setCurrentItem(2);
 			break;
-		case 2131492932:
+		case R.id.back:
 			finish();
 			break;
 		case R.id.topmenu_modeswitch:

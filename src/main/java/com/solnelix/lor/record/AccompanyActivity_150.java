@@ -34,7 +34,7 @@ public class AccompanyActivity_150 extends BaseActivity implements
         headerView = findViewById(R.id.headview);
         localButton = findViewById(R.id.image_local);
         // This id must match the case in onClick, where it finishes the activity.
-        findViewById(2131492932).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
         localButton.setOnClickListener(this);
         // Both extras default to 0 and are passed on to the local accompaniment screen;
         // getActivityId exposes the stored value.
@@ -86,7 +86,7 @@ public class AccompanyActivity_150 extends BaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131492932:
+            case R.id.back:
                 finish();
                 break;
             case R.id.image_local: {

@@ -18,6 +18,7 @@ import android.widget.ToggleButton;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solnelix.lor.EventTracker;
+import com.solnelix.lor.R;
 import com.solnelix.lor.battle.BattleDelegate;
 import com.solnelix.lor.battle.BattleWorkInfo;
 import com.solnelix.lor.bean.AccompanyBean;
@@ -217,28 +218,28 @@ public class AccompanyAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if(convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903203, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_accompany, null);
             viewHolder = new ViewHolder(this);
             convertView.setTag(viewHolder);
-            viewHolder.cover = (SimpleDraweeView) convertView.findViewById(2131493739);
-            viewHolder.playToggle = (ToggleButton) convertView.findViewById(2131493741);
-            viewHolder.timeView = (TextView) convertView.findViewById(2131493744);
-            viewHolder.authorView = (TextView) convertView.findViewById(2131493745);
-            viewHolder.collectToggle = (ToggleButton) convertView.findViewById(2131493748);
+            viewHolder.cover = (SimpleDraweeView) convertView.findViewById(R.id.hotmusic_musicpic);
+            viewHolder.playToggle = (ToggleButton) convertView.findViewById(R.id.listitem_accompany_activity_play);
+            viewHolder.timeView = (TextView) convertView.findViewById(R.id.listitem_accompany_activity_songname);
+            viewHolder.authorView = (TextView) convertView.findViewById(R.id.listitem_accompany_activity_author);
+            viewHolder.collectToggle = (ToggleButton) convertView.findViewById(R.id.listitem_accompany_activity_collect);
             // Not clickable, so the toggle only mirrors the bean's collected state.
             viewHolder.collectToggle.setClickable(false);
             viewHolder.collectToggle.setTag(viewHolder);
-            viewHolder.moreView = convertView.findViewById(2131493742);
+            viewHolder.moreView = convertView.findViewById(R.id.collect_toggle_lay);
             viewHolder.moreView.setOnClickListener(this.itemClickListener);
             viewHolder.moreView.setTag(viewHolder);
-            viewHolder.actionButton = (Button) convertView.findViewById(2131493747);
+            viewHolder.actionButton = (Button) convertView.findViewById(R.id.listitem_accompany_activity_record);
             viewHolder.actionButton.setTag(viewHolder);
             viewHolder.actionButton.setOnClickListener(this.itemClickListener);
-            viewHolder.subtitleView = (TextView) convertView.findViewById(2131493736);
-            viewHolder.progressView = convertView.findViewById(2131493740);
-            viewHolder.titleView = (TextView) convertView.findViewById(2131493746);
-            viewHolder.loadingView = convertView.findViewById(2131493351);
-            viewHolder.iconView = (ImageView) convertView.findViewById(2131493743);
+            viewHolder.subtitleView = (TextView) convertView.findViewById(R.id.listitem_accompany_activity_index);
+            viewHolder.progressView = convertView.findViewById(R.id.listitem_accompany_activity_play_lay);
+            viewHolder.titleView = (TextView) convertView.findViewById(R.id.recordtimes_text);
+            viewHolder.loadingView = convertView.findViewById(R.id.play_loading);
+            viewHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_vip);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }

@@ -1,6 +1,7 @@
 package com.solnelix.lor.record;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.bean.AccompanyBean;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LogUtil;
@@ -26,7 +27,7 @@ class AccompanyPageLoadHandler extends LorResponseHandler {
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
         if(this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             this.fragment.finishLoading(false);
-            ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");
+            ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet) + "(错误码:" + statusCode + ")");
             // The error view replaces the list only while the first load is still pending.
             if(this.fragment.showLoading) {
                 this.fragment.setEmptyState(true);
@@ -63,12 +64,12 @@ class AccompanyPageLoadHandler extends LorResponseHandler {
                     }
                 } else {
                     this.fragment.finishLoading(false);
-                    ToastUtil.showShortToast(this.fragment.getActivity().getResources().getString(2131296362));
+                    ToastUtil.showShortToast(this.fragment.getActivity().getResources().getString(R.string.lor_weaknet));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 this.fragment.finishLoading(false);
-                ToastUtil.showShortToast(this.fragment.getActivity().getResources().getString(2131296362));
+                ToastUtil.showShortToast(this.fragment.getActivity().getResources().getString(R.string.lor_weaknet));
             }
 
         }

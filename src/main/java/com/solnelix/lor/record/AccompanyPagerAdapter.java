@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solnelix.lor.R;
+
 /**
  * Tabs and pages both come from the activity. tabTitles needs at least as many entries as
  * fragments, or binding a tab throws.
@@ -33,7 +35,7 @@ class AccompanyPagerAdapter extends com.shizhefei.view.indicator.IndicatorViewPa
     public View getViewForTab(int position, View convertView, ViewGroup container) {
         // Reuses the tab view when one is given. The inflated layout's root must be a TextView.
         if (convertView == null) {
-            convertView = LayoutInflater.from(activity).inflate(2130903295,
+            convertView = LayoutInflater.from(activity).inflate(R.layout.text_14,
                     container, false);
         }
         TextView textView = (TextView) convertView;

@@ -1,6 +1,7 @@
 package com.solnelix.lor.record;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.bean.AccompanyBean;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LorResponseHandler;
@@ -25,7 +26,7 @@ class AccompanyRefreshHandler extends LorResponseHandler {
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
         if(this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             this.fragment.finishLoading(false);
-            ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");
+            ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet) + "(错误码:" + statusCode + ")");
             if(this.fragment.showLoading) {
                 this.fragment.setEmptyState(true);
                 this.fragment.setContentShown(true);
@@ -71,7 +72,7 @@ class AccompanyRefreshHandler extends LorResponseHandler {
             } catch (JSONException e) {
                 e.printStackTrace();
                 this.fragment.finishLoading(false);
-                ToastUtil.showShortToast(this.fragment.getActivity().getResources().getString(2131296362));
+                ToastUtil.showShortToast(this.fragment.getActivity().getResources().getString(R.string.lor_weaknet));
             }
         }
 

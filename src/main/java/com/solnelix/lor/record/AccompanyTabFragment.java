@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solnelix.lor.BaseFragment;
+import com.solnelix.lor.R;
 import com.solnelix.lor.bean.AccompanyStyleBean;
 import com.solnelix.lor.dao.ApiRequests;
 import com.solnelix.lor.rank.RankPagerAdapter;
@@ -55,27 +56,27 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 	private int musicType;
 
 	private void initViews(View rootView) {
-		rootView.findViewById(2131492919).setVisibility(8);
-		rootView.findViewById(2131492925).setOnClickListener(this);
-		this.firstTab = (TextView) rootView.findViewById(2131492923);
+		rootView.findViewById(R.id.title_bar).setVisibility(8);
+		rootView.findViewById(R.id.ly_style).setOnClickListener(this);
+		this.firstTab = (TextView) rootView.findViewById(R.id.accompany_48);
 		this.firstTab.setOnClickListener(this);
 		this.firstTab.setTextColor(Color.parseColor("#139d54"));
-		this.secondTab = (TextView) rootView.findViewById(2131492924);
+		this.secondTab = (TextView) rootView.findViewById(R.id.accompany_new);
 		this.secondTab.setOnClickListener(this);
-		this.thirdTab = (TextView) rootView.findViewById(2131492926);
+		this.thirdTab = (TextView) rootView.findViewById(R.id.accompany_style);
 		this.thirdTab.setOnClickListener(this);
-		this.fourthTab = (TextView) rootView.findViewById(2131492928);
+		this.fourthTab = (TextView) rootView.findViewById(R.id.accompany_author);
 		this.fourthTab.setOnClickListener(this);
-		this.fifthTab = (TextView) rootView.findViewById(2131492929);
+		this.fifthTab = (TextView) rootView.findViewById(R.id.accompany_collect);
 		this.fifthTab.setOnClickListener(this);
-		this.arrowIcon = (ImageView) rootView.findViewById(2131492927);
+		this.arrowIcon = (ImageView) rootView.findViewById(R.id.iv_arrow);
 		// Both intent extras default to 0 when absent and are copied into every tab fragment's
 		// arguments.
 		setMusicType(getActivity().getIntent().getIntExtra("musicType", 0));
 		setActivityId(getActivity().getIntent().getIntExtra("activityId", 0));
 		LogUtil.logError("AccompanyActivity", "activityId : " + activityId);
 		LogUtil.logError("AccompanyActivity", "musicType : " + getActivity().getIntent().getIntExtra("musicType", 1));
-		this.viewPager = (BanSlideViewPager) rootView.findViewById(2131492931);
+		this.viewPager = (BanSlideViewPager) rootView.findViewById(R.id.accompany_activity_viewpager);
 		// All tab fragments share the same arguments bundle
 		Bundle extras = new Bundle();
 		extras.putInt("musicType", musicType);
@@ -100,11 +101,11 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 		this.viewPager.setAdapter(this.pagerAdapter);
 		this.viewPager.setOnPageChangeListener(this);
 		this.viewPager.setOffscreenPageLimit(4);
-		this.rankLayout = rootView.findViewById(2131492920);
+		this.rankLayout = rootView.findViewById(R.id.activity_headback);
 		this.rankLayout.setOnClickListener(this);
-		this.localLayout = rootView.findViewById(2131492922);
+		this.localLayout = rootView.findViewById(R.id.accompay_add);
 		this.localLayout.setOnClickListener(this);
-		rootView.findViewById(2131492921).setOnClickListener(this);
+		rootView.findViewById(R.id.accompany_title).setOnClickListener(this);
 	}
 
 	/**
@@ -137,7 +138,7 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 				}
 			}
 
-			this.genreDialog = new StylePopWindow(this.getActivity(), (List)styles);
+			this.genreDialog = new StylePopWindow(this.getActivity(), styles);
 			this.genreDialog.setItemListener(this.genreSelectListener);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -233,19 +234,19 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 	@Override
 	public void onClick(View view) {
 		switch(view.getId()) {
-			case 2131492922:
+			case R.id.accompay_add:
 				Intent intent = new Intent(this.getActivity(), NativeAccompayActivity.class);
 				intent.putExtra("musicType", this.musicType);
 				intent.putExtra("activityId", this.activityId);
 				this.startActivity(intent);
 				com.umeng.analytics.MobclickAgent.onEvent(this.getActivity(), "Accompany_localaccom_times");
 				break;
-			case 2131492923:
+			case R.id.accompany_48:
 				if(this.genreDialog != null) { this.genreDialog.dismiss(); }
 				this.viewPager.setCurrentItem(0);
 				this.highlightFirstTab();
 				break;
-			case 2131492924:
+			case R.id.accompany_new:
 				if(this.genreDialog != null) { this.genreDialog.dismiss(); }
 				this.viewPager.setCurrentItem(1);
 				this.highlightSecondTab();
@@ -253,24 +254,24 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 			// The arrow area and the third tab both open the genre popup below the third tab. The
 			// arrow icon changes only if the popup actually shows, and the dismiss listener
 			// restores it.
-			case 2131492925:
-			case 2131492926:
+			case R.id.ly_style:
+			case R.id.accompany_style:
 				if(this.genreDialog != null) {
 					this.genreDialog.toggleDropDown(this.thirdTab);
 					this.genreDialog.setOnDismissListener(new TabPopupDismissListener(this));
 					if(this.genreDialog.isShowing()) {
-						this.arrowIcon.setBackgroundResource(2130837823);
+						this.arrowIcon.setBackgroundResource(R.drawable.pullarrow);
 					}
 				}
 				break;
-			case 2131492928:
+			case R.id.accompany_author:
 				if(this.genreDialog != null) { this.genreDialog.dismiss(); }
 				this.viewPager.setCurrentItem(3);
 				this.highlightFourthTab();
 				break;
 			// The fifth tab switches only for logged-in users. Otherwise only the login dialog
 			// appears.
-			case 2131492929:
+			case R.id.accompany_collect:
 				if(!PreferenceStore.isOnLogin()) {
 					AppUtils.showLoginDialog(this.getActivity());
 				} else {
@@ -286,7 +287,7 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(2130903040, null);
+		return inflater.inflate(R.layout.activity_accompany, null);
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package com.solnelix.lor.record;
 
-import java.util.List;
-
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.LorResponseHandler;
@@ -38,7 +36,7 @@ class GenreLoadHandler extends LorResponseHandler {
             try {
                 // Non-200 replies also leave the existing popup in place.
                 if(response.getInt("ret") == 200) {
-                    JsonParseUtils.parseSimpleItems(response, (List)this.fragment.genreList);
+                    JsonParseUtils.parseSimpleItems(response, this.fragment.genreList);
                     this.fragment.genreDialog = new StylePopWindow(this.fragment.getActivity(), this.fragment.genreList);
                     this.fragment.genreDialog.setItemListener(this.fragment.genreSelectListener);
                     XmlUtil.saveStyles(this.fragment.genreList);

@@ -2,6 +2,8 @@ package com.solnelix.lor.record;
 
 import android.widget.PopupWindow;
 
+import com.solnelix.lor.R;
+
 class PopupDismissListener implements PopupWindow.OnDismissListener {
 
 	final AccompanyActivity activity;
@@ -12,6 +14,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
 	public void onDismiss() {
-		activity.arrowIcon.setBackgroundResource(2130837622);
+		activity.arrowIcon.setBackgroundResource(R.drawable.dropdownarrow);
 	}
 }

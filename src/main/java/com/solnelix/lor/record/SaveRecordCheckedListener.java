@@ -26,33 +26,33 @@ class SaveRecordCheckedListener implements CompoundButton.OnCheckedChangeListene
                 if (activity.weixinApi != null && !activity.weixinApi.isWeixinInstalled()){
                     ToastUtil.showShortToast("还没有安装微信");
                     buttonView.setChecked(false);
-                    buttonView.setBackgroundResource(2130837922);
+                    buttonView.setBackgroundResource(R.drawable.synch_wx_no);
                 }else {
                     // Tracking fires only on checking, never on unchecking, here and in the two
                     // cases below.
                     if (isChecked){
                         EventTracker.onEvent("accompany26");
-                        buttonView.setBackgroundResource(2130837923);
+                        buttonView.setBackgroundResource(R.drawable.synch_wx_yes);
                     }else {
-                        buttonView.setBackgroundResource(2130837922);
+                        buttonView.setBackgroundResource(R.drawable.synch_wx_no);
                     }
                 }
                 break;
             // Each remaining box just swaps between its checked and unchecked background.
             case R.id.save_record_qq:
                 if (isChecked){
-                    buttonView.setBackgroundResource(2130837921);
+                    buttonView.setBackgroundResource(R.drawable.synch_wb_yes);
                     EventTracker.onEvent("accompany27");
                 }else {
-                    buttonView.setBackgroundResource(2130837920);
+                    buttonView.setBackgroundResource(R.drawable.synch_wb_no);
                 }
                 break;
             case R.id.save_record_weibo:
                 if (isChecked){
-                    buttonView.setBackgroundResource(2130837919);
+                    buttonView.setBackgroundResource(R.drawable.synch_qzone_yes);
                     EventTracker.onEvent("accompany28");
                 }else {
-                    buttonView.setBackgroundResource(2130837918);
+                    buttonView.setBackgroundResource(R.drawable.synch_qzone_no);
                 }
                 break;
         }

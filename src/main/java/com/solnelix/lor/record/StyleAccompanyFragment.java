@@ -81,7 +81,7 @@ public class StyleAccompanyFragment extends ProgressContentFragment implements V
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflated without a parent and kept aside; setContentView places it later.
-		rootView = inflater.inflate(2130903185, null);
+		rootView = inflater.inflate(R.layout.fragment_styleaccompany, null);
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 

@@ -2,6 +2,8 @@ package com.solnelix.lor.record;
 
 import android.widget.PopupWindow;
 
+import com.solnelix.lor.R;
+
 /**
  * Restores the arrow icon that was changed when the genre popup was shown.
  */
@@ -14,6 +16,6 @@ class TabPopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        this.fragment.arrowIcon.setBackgroundResource(2130837622);
+        this.fragment.arrowIcon.setBackgroundResource(R.drawable.dropdownarrow);
     }
 }

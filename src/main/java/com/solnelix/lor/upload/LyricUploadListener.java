@@ -40,7 +40,7 @@ class LyricUploadListener implements UpCompletionHandler
                 task.progressDialog.hideLoading();
                 ToastUtil.showShortToast(task.getResString(R.string.work_lyric_upload_error)
                         + ","
-                        + task.getResString(2131296441));
+                        + task.getResString(R.string.upToQiuniuFail));
                 e.printStackTrace();
                 task.reportError(task.getResString(R.string.work_lyric_upload_error)
                         + ","
@@ -52,7 +52,7 @@ class LyricUploadListener implements UpCompletionHandler
             task.progressDialog.hideLoading();
             ToastUtil.showShortToast(task.getResString(R.string.work_lyric_upload_error)
                     + ","
-                    + task.getResString(2131296441));
+                    + task.getResString(R.string.upToQiuniuFail));
             task.reportError(task.getResString(R.string.work_lyric_upload_error) + ",arg0:"
                     + key, ErrorCodes.CODE_8);
         }

@@ -3,6 +3,7 @@ package com.solnelix.lor.upload;
 import android.app.Activity;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.bean.TrackBean;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
@@ -37,7 +38,7 @@ final class PraiseResponseHandler extends LorResponseHandler {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");
+        ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet) + "(错误码:" + statusCode + ")");
         if (callback != null) {
             callback.onFailure();
         }

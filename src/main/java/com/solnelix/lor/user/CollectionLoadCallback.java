@@ -3,6 +3,7 @@ package com.solnelix.lor.user;
 import android.view.View;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.message.MessageJsonParser;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.LorResponseHandler;
@@ -78,7 +79,7 @@ class CollectionLoadCallback extends LorResponseHandler {
             // With retryCount 0 the first failure shows only the error view, with no toast.
             if (activity.retryCount != 0) {
                 ToastUtil.showShortToast(MyApp.getInstance().getString(
-                        2131296362)
+                        R.string.lor_weaknet)
                         + "(错误码:" + statusCode + ")");
             }
             activity.updateRefreshTime(false);

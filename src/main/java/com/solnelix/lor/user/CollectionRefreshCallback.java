@@ -3,6 +3,7 @@ package com.solnelix.lor.user;
 import android.view.View;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.message.MessageJsonParser;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.LorResponseHandler;
@@ -60,7 +61,7 @@ class CollectionRefreshCallback extends LorResponseHandler {
             } else {
                 activity.listView.stopRefresh();
                 activity.listView.stopLoadMore();
-                ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362));
+                ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet));
             }
 
         } catch (JSONException e) {
@@ -69,7 +70,7 @@ class CollectionRefreshCallback extends LorResponseHandler {
             e.printStackTrace();
             activity.listView.stopRefresh();
             activity.listView.stopLoadMore();
-            ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362));
+            ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet));
         }
     }
 
@@ -77,7 +78,7 @@ class CollectionRefreshCallback extends LorResponseHandler {
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
         // A failure keeps the current list and toasts the status code.
         activity.updateRefreshTime(false);
-        ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362)
+        ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet)
                 + "(错误码:" + statusCode + ")");
     }
 }

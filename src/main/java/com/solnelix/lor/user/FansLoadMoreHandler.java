@@ -3,6 +3,7 @@ package com.solnelix.lor.user;
 import android.view.View;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.LorResponseHandler;
@@ -29,7 +30,7 @@ class FansLoadMoreHandler extends LorResponseHandler {
             // The toast appears only when retryCount is non-zero; a first failure shows just the
             // network error view.
             if(activity.retryCount!=0){
-                ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362)+"(错误码:"+statusCode+")");
+                ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet)+"(错误码:"+statusCode+")");
             }
             activity.onRefreshComplete(false);
             activity.showNetworkError();
@@ -76,7 +77,7 @@ class FansLoadMoreHandler extends LorResponseHandler {
                     activity.showNetworkError();
                 }
             } catch (JSONException e) {
-                ToastUtil.showShortToast(activity.getResources().getString(2131296362));
+                ToastUtil.showShortToast(activity.getResources().getString(R.string.lor_weaknet));
 
                 activity.onRefreshComplete(false);
                 activity.showNetworkError();

@@ -2,6 +2,7 @@ package com.solnelix.lor.user;
 
 import android.view.View;
 
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.LorResponseHandler;
@@ -59,7 +60,7 @@ class FansRefreshHandler extends LorResponseHandler{
                 activity.onRefreshComplete(false);
             }
         } catch (JSONException e) {
-            ToastUtil.showShortToast(activity.getResources().getString(2131296362));
+            ToastUtil.showShortToast(activity.getResources().getString(R.string.lor_weaknet));
             activity.onRefreshComplete(false);
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.solnelix.lor.user;
 
 import com.solnelix.lor.EventTracker;
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
@@ -42,7 +43,7 @@ class FeedBackSubmitCallback extends LorResponseHandler {
     @Override
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
         ToastUtil.showShortToast(MyApp.getInstance().getString(
-                2131296362)
+                R.string.lor_weaknet)
                 + "(错误码:" + statusCode + ")");
         activity.progressDialog.dismiss();
     }

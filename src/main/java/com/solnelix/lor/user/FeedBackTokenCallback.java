@@ -1,6 +1,7 @@
 package com.solnelix.lor.user;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
 
@@ -53,7 +54,7 @@ class FeedBackTokenCallback extends LorResponseHandler {
     @Override
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
         ToastUtil.showShortToast(MyApp.getInstance().getString(
-                2131296362)
+                R.string.lor_weaknet)
                 + "(错误码:" + statusCode + ")");
         activity.progressDialog.dismiss();
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.bean.ImageItem;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.LogUtil;
@@ -35,7 +36,7 @@ final class FollowResponseHandler extends LorResponseHandler {
 
         // The toast is skipped when there is no context or button.
         if(context!=null&&button!=null){
-            ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362)+"(错误码:"+statusCode+")");
+            ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet)+"(错误码:"+statusCode+")");
         }
     }
 
@@ -50,11 +51,11 @@ final class FollowResponseHandler extends LorResponseHandler {
                     // Toggles from the current height, so success flips between followed (height
                     // 1) and not followed (height 0).
                     if(user.getHeight() > 0){
-                        button.setBackgroundResource(2130838049);
+                        button.setBackgroundResource(R.drawable.user_foucs);
                         button.setText("关注");
                         user.setHeight(0);
                     }else{
-                        button.setBackgroundResource(2130837891);
+                        button.setBackgroundResource(R.drawable.sixing);
                         button.setText("已关注");
                         user.setHeight(1);
                     }

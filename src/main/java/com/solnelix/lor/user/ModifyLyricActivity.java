@@ -113,7 +113,7 @@ public class ModifyLyricActivity extends BaseActivity implements View.OnClickLis
 		// With no bean, neither the dialog nor the request is started.
 		if (bean != null) {
 			progressDialog.show();
-			ApiRequests.getOpusById(((RecorderBean) bean).getId(), handler);
+			ApiRequests.getOpusById(bean.getId(), handler);
 		}
 	}
 	

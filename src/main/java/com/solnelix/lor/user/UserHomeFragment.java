@@ -59,7 +59,7 @@ public class UserHomeFragment extends BaseFragment {
                              Bundle savedInstanceState) {
 
         // A null root means the layout params on the XML root are not resolved against container.
-        rootView = inflater.inflate(2130903065,
+        rootView = inflater.inflate(R.layout.activity_frame_notitle,
                 null);
         return rootView;
     }

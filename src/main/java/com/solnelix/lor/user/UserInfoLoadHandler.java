@@ -1,6 +1,7 @@
 package com.solnelix.lor.user;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.ImageViewUtil;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LogUtil;
@@ -69,6 +70,6 @@ class UserInfoLoadHandler extends LorResponseHandler {
     public void onLorFail(int statusCode, Header[] headers,
                           Throwable throwable) {
         // A failure shows a toast with the HTTP status code appended.
-        ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");
+        ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet) + "(错误码:" + statusCode + ")");
     }
 }

@@ -119,7 +119,7 @@ public class UserWorksFragment2 extends RetryFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130903187, null);
+        return inflater.inflate(R.layout.fragment_userworkslist, null);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class WorksActivity extends BaseNetworkActivity implements View.OnClickLi
 	private void initListViews() {
 		findViewById(R.id.works_back_btn).setOnClickListener(this);
         listView = (PullToRefreshListView) findViewById(R.id.weekworks_list);
-        ListView refreshableView = (ListView) listView.i();
+        ListView refreshableView = listView.i();
         footerView = LayoutInflater.from(this).inflate(
                 R.layout.create_work_footer, null);
 

@@ -3,6 +3,7 @@ package com.solnelix.lor.user;
 import android.view.View;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
@@ -57,7 +58,7 @@ class WorksInitialLoadCallback extends LorResponseHandler {
             activity.listView.o();
             // With retryCount 0 the first failure shows only the error view, with no toast.
             if (activity.retryCount != 0) {
-                ToastUtil.showShortToast(activity.getResources().getString(2131296362));
+                ToastUtil.showShortToast(activity.getResources().getString(R.string.lor_weaknet));
             }
             activity.showNetworkError();
             e.printStackTrace();
@@ -68,7 +69,7 @@ class WorksInitialLoadCallback extends LorResponseHandler {
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
         activity.listView.o();
         if (activity.retryCount != 0) {
-            ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");
+            ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet) + "(错误码:" + statusCode + ")");
         }
         activity.showNetworkError();
     }

@@ -1,6 +1,7 @@
 package com.solnelix.lor.user;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
@@ -65,7 +66,7 @@ class WorksLoadCallback extends LorResponseHandler {
                 fragment.ptrLayout.refreshComplete();
                 fragment.adapter.notifyDataSetChanged();
                 fragment.loadMoreContainer.loadMoreError(0, "加载失败，请重试");
-                ToastUtil.showShortToast(fragment.getActivity().getResources().getString(2131296362));
+                ToastUtil.showShortToast(fragment.getActivity().getResources().getString(R.string.lor_weaknet));
                 e.printStackTrace();
             }
         }
@@ -80,7 +81,7 @@ class WorksLoadCallback extends LorResponseHandler {
             fragment.loadMoreContainer.loadMoreError(statusCode, "加载失败，请重试");
             fragment.showNetworkError();
 
-            ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");
+            ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet) + "(错误码:" + statusCode + ")");
         }
     }
 

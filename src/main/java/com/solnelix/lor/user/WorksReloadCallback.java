@@ -3,6 +3,7 @@ package com.solnelix.lor.user;
 import android.view.View;
 
 import com.solnelix.lor.MyApp;
+import com.solnelix.lor.R;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
@@ -53,7 +54,7 @@ class WorksReloadCallback extends LorResponseHandler {
             }
         } catch (JSONException e) {
             activity.listView.o();
-            ToastUtil.showShortToast(activity.getResources().getString(2131296362));
+            ToastUtil.showShortToast(activity.getResources().getString(R.string.lor_weaknet));
             e.printStackTrace();
         }
     }
@@ -61,6 +62,6 @@ class WorksReloadCallback extends LorResponseHandler {
     @Override
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
         activity.listView.o();
-        ToastUtil.showShortToast(MyApp.getInstance().getString(2131296362) + "(错误码:" + statusCode + ")");
+        ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet) + "(错误码:" + statusCode + ")");
     }
 }

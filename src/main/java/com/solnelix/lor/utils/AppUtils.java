@@ -136,7 +136,7 @@ public class AppUtils {
 
     public static void addShortcut(Context context) {
         Intent shortcut = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-        shortcut.putExtra("android.intent.extra.shortcut.NAME", context.getString(2131296321));
+        shortcut.putExtra("android.intent.extra.shortcut.NAME", context.getString(R.string.app_name));
         // Asks the launcher not to add a second copy of a shortcut it already has.
         shortcut.putExtra("duplicate", false);
         Intent launchIntent = new Intent("android.intent.action.MAIN");
@@ -146,7 +146,7 @@ public class AppUtils {
         shortcut.putExtra("android.intent.extra.shortcut.INTENT", launchIntent);
         launchIntent.addCategory("android.intent.category.LAUNCHER");
         shortcut.putExtra("android.intent.extra.shortcut.ICON_RESOURCE",
-                Intent.ShortcutIconResource.fromContext(context, 2130837705));
+                Intent.ShortcutIconResource.fromContext(context, R.drawable.logo2));
         context.sendBroadcast(shortcut);
     }
 

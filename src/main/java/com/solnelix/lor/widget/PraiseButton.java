@@ -10,6 +10,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ToggleButton;
 
+import com.solnelix.lor.R;
+
 public class PraiseButton extends ToggleButton {
 	private Handler handler=new PraiseHandler(this);
 	private Animation animation;
@@ -47,7 +49,7 @@ public class PraiseButton extends ToggleButton {
 		setClickable(false);
 		setChecked(true);
 		animation = AnimationUtils.loadAnimation(getContext(),
-				2130968586);
+				R.anim.praise_anim);
 		setAnimation(animation);
 		startAnimation(animation);
 	}

@@ -139,20 +139,20 @@ public class ProgressActivity extends RelativeLayout {
 		emptyTextSize = ta.getDimensionPixelSize(5, spToPx(15));
 		emptySubTextSize = ta.getDimensionPixelSize(6, spToPx(14));
 		emptyTextColor = ta.getColor(7, getResources()
-						.getColor(2131427362));
+						.getColor(R.color.progress_state_text));
 		emptySubTextColor = ta.getColor(8, getResources()
-						.getColor(2131427362));
+						.getColor(R.color.progress_state_text));
 		emptyBackgroundColor = ta.getColor(9, 0);
 		errorImageWidth = ta.getDimensionPixelSize(10, 308);
 		errorImageHeight = ta.getDimensionPixelSize(11, 308);
 		errorTextSize = ta.getDimensionPixelSize(12, spToPx(15));
 		errorSubTextSize = ta.getDimensionPixelSize(13, spToPx(14));
 		errorTextColor = ta.getColor(14, getResources()
-						.getColor(2131427362));
+						.getColor(R.color.progress_state_text));
 		errorSubTextColor = ta.getColor(15, getResources()
-						.getColor(2131427362));
+						.getColor(R.color.progress_state_text));
 		errorButtonTextColor = ta.getColor(16, getResources()
-						.getColor(2131427365));
+						.getColor(R.color.progress_error_button_text));
 		errorBackgroundColor = ta.getColor(17, 0);
 
 		// The array is recycled once every value has been copied out, and must not be read after
@@ -323,7 +323,7 @@ public class ProgressActivity extends RelativeLayout {
 		// The overlay is built on first use and reused afterwards. Later calls only make it
 		// visible again, so sizes are applied only once.
 		if (loadingLayout == null) {
-			inflatedView = inflater.inflate(2130903274, null);
+			inflatedView = inflater.inflate(R.layout.progress_loading_view, null);
 			loadingLayout = (RelativeLayout) inflatedView
 					.findViewById(R.id.loadingLayout);
 			// This tag must equal one of the strings checked in addView. Otherwise the overlay
@@ -365,7 +365,7 @@ public class ProgressActivity extends RelativeLayout {
 		// Unlike the other inflate methods, this one is public. Called directly, it shows the
 		// empty overlay without hiding the content views or the other overlays.
 		if (emptyLayout == null) {
-			inflatedView = inflater.inflate(2130903272, null);
+			inflatedView = inflater.inflate(R.layout.progress_empty_view, null);
 			emptyMessage = (TextView) inflatedView
 					.findViewById(R.id.emptyMessage);
 			emptyLayout = (RelativeLayout) inflatedView
@@ -411,7 +411,7 @@ public class ProgressActivity extends RelativeLayout {
 		// The error overlay is built on first use and reused like the other overlays. Its button
 		// text and listener are set by the show methods, not here.
 		if (errorLayout == null) {
-			inflatedView = inflater.inflate(2130903273, null);
+			inflatedView = inflater.inflate(R.layout.progress_error_view, null);
 			errorLayout = (RelativeLayout) inflatedView
 					.findViewById(R.id.errorLayout);
 			errorLayout.setTag("ProgressActivity.TAG_ERROR");

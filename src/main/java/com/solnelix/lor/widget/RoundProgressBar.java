@@ -91,7 +91,7 @@ public class RoundProgressBar extends View {
 		// one textSize below the centre, and the paint size is reset on each draw.
 		if (textIsDisplayable && percent != 0 && style == 0) {
 			canvas.drawText(percent + "%", centre- textWidth / 2f, centre, paint); // 画出进度百分比
-			paint.setTextSize(MyApp.getInstance().getResources().getDimensionPixelSize(2131165228));
+			paint.setTextSize(MyApp.getInstance().getResources().getDimensionPixelSize(R.dimen.download_hint_text_size));
 			canvas.drawText("正在下载伴奏", centre- paint.measureText("正在下载伴奏") / 2f, centre+textSize, paint); // 画出下载提示
 		}
 		/**
