@@ -8,19 +8,19 @@ public class SinaShareContent {
     String title;
     String text;
 
-    public void a(UMImage image) {
+    public void setShareImage(UMImage image) {
         this.image = image;
     }
 
-    public void a(String url) {
+    public void setTargetUrl(String url) {
         this.url = url;
     }
 
-    public void b(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void c(String text) {
+    public void setShareContent(String text) {
         this.text = text;
     }
 

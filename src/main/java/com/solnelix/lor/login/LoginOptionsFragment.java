@@ -37,7 +37,7 @@ public class LoginOptionsFragment extends BaseFragment implements View.OnClickLi
     /**
      * Created anew each time onCreateView runs.
      */
-    com.umeng.socialize.b.f shareController;
+    com.umeng.socialize.controller.UMSocialService shareController;
 
     private boolean hasTitle = true;
 
@@ -45,17 +45,17 @@ public class LoginOptionsFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         //初始化
-        shareController = com.umeng.socialize.b.e.a("com.umeng.login");
-        com.umeng.socialize.weixin.a.a_2 wxPlatformConfig = new com.umeng.socialize.weixin.a.a_2(getActivity(), "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-        wxPlatformConfig.h();
+        shareController = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.login");
+        com.umeng.socialize.weixin.controller.UMWXHandler wxPlatformConfig = new com.umeng.socialize.weixin.controller.UMWXHandler(getActivity(), "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
+        wxPlatformConfig.addToSocialSDK();
 
         // Inflated without a parent; the views are wired up later in onViewCreated through
         // initViews.
         View view = inflater.inflate(R.layout.fragment_login_options, null);
 
         //QQ平台配置
-        com.umeng.socialize.f.h qqPlatformConfig = new com.umeng.socialize.f.h(getActivity(), "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-        qqPlatformConfig.h();
+        com.umeng.socialize.sso.UMQQSsoHandler qqPlatformConfig = new com.umeng.socialize.sso.UMQQSsoHandler(getActivity(), "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+        qqPlatformConfig.addToSocialSDK();
         return view;
     }
 
@@ -152,8 +152,8 @@ public class LoginOptionsFragment extends BaseFragment implements View.OnClickLi
         // The dialog is shown before the platform calls. The result reaches SinaAuthListener
         // through the second call.
         progressDialog.show();
-        shareController.a((Context) getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.SINA, (com.umeng.socialize.b.b.f) null);
-        shareController.a(getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.SINA, new SinaAuthListener(LoginOptionsFragment.this));
+        shareController.deleteOauth((Context) getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.SINA, (com.umeng.socialize.controller.listener.SocializeListeners.SocializeClientListener) null);
+        shareController.doOauthVerify(getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.SINA, new SinaAuthListener(LoginOptionsFragment.this));
     }
 
     /**
@@ -163,8 +163,8 @@ public class LoginOptionsFragment extends BaseFragment implements View.OnClickLi
         // Same call sequence as Sina, with WeixinAuthListener receiving the result.
         progressDialog.show();
 
-        shareController.a((Context) getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, (com.umeng.socialize.b.b.f) null);
-        shareController.a(getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, new WeixinAuthListener(LoginOptionsFragment.this));
+        shareController.deleteOauth((Context) getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, (com.umeng.socialize.controller.listener.SocializeListeners.SocializeClientListener) null);
+        shareController.doOauthVerify(getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, new WeixinAuthListener(LoginOptionsFragment.this));
     }
 
     /**
@@ -174,8 +174,8 @@ public class LoginOptionsFragment extends BaseFragment implements View.OnClickLi
         // Same call sequence as Sina, with QqAuthListener receiving the result.
         progressDialog.show();
 
-        shareController.a((Context) getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.QQ, (com.umeng.socialize.b.b.f) null);
-        shareController.a(getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.QQ, new QqAuthListener(LoginOptionsFragment.this));
+        shareController.deleteOauth((Context) getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.QQ, (com.umeng.socialize.controller.listener.SocializeListeners.SocializeClientListener) null);
+        shareController.doOauthVerify(getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.QQ, new QqAuthListener(LoginOptionsFragment.this));
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.solnelix.lor.utils.PreferenceStore;
 import com.solnelix.lor.utils.ToastUtil;
-import com.umeng.socialize.b.b.g;
+import com.umeng.socialize.controller.listener.SocializeListeners.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * QQ authorization callbacks. Login type 3 is assigned later, in QqUserInfoListener.
  */
-class QqAuthListener implements g {
+class QqAuthListener implements UMAuthListener {
 
 	final LoginOptionsFragment fragment;
 	
@@ -19,11 +19,11 @@ class QqAuthListener implements g {
 	}
 	
 	@Override
-	public void a(SHARE_MEDIA platform) {
+	public void onStart(SHARE_MEDIA platform) {
 	}
 
 	@Override
-	public void a(com.umeng.socialize.c.a_2 error, SHARE_MEDIA platform) {
+	public void onError(com.umeng.socialize.exception.SocializeException error, SHARE_MEDIA platform) {
 		if (fragment.progressDialog != null) {
 			fragment.progressDialog.dismiss();
 		}
@@ -31,7 +31,7 @@ class QqAuthListener implements g {
 	}
 
 	@Override
-	public void a(Bundle bundle, SHARE_MEDIA platform) {
+	public void onComplete(Bundle bundle, SHARE_MEDIA platform) {
 		// A null bundle is handled like a failed authorization: the dialog closes, a toast shows
 		// and no user-info request is made.
 		if (bundle == null) {
@@ -46,13 +46,13 @@ class QqAuthListener implements g {
 		long expiresIn = bundle.getLong("expires_in");
 		String uid = bundle.getString("uid");
 		fragment.shareController
-				.a(fragment.getActivity(), SHARE_MEDIA.QQ,
+				.getPlatformInfo(fragment.getActivity(), SHARE_MEDIA.QQ,
 						new QqUserInfoListener(this, uid, accessToken, expiresIn));
 
 	}
 
 	@Override
-	public void b(SHARE_MEDIA platform) {
+	public void onCancel(SHARE_MEDIA platform) {
 		if (fragment.progressDialog != null) {
 			fragment.progressDialog.dismiss();
 		}

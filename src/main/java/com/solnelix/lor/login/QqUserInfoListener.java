@@ -2,7 +2,7 @@ package com.solnelix.lor.login;
 
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.PreferenceStore;
-import com.umeng.socialize.b.b.h;
+import com.umeng.socialize.controller.listener.SocializeListeners.UMDataListener;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * Turns the QQ profile into a third-party login of type 3. It reads the same "screen_name" and
  * "profile_image_url" keys as Sina.
  */
-class QqUserInfoListener implements h {
+class QqUserInfoListener implements UMDataListener {
 
 	final QqAuthListener authListener;
 	
@@ -26,11 +26,11 @@ class QqUserInfoListener implements h {
 	}
 	
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(int code, Map responseMap) {
+	public void onComplete(int code, Map responseMap) {
 		// Any code other than 200 only closes the dialog, with no toast.
 		if (code == 200) {
 			LogUtil.logError("LoginFragment_140",

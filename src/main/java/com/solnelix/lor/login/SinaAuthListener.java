@@ -5,14 +5,14 @@ import android.os.Bundle;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.PreferenceStore;
 import com.solnelix.lor.utils.ToastUtil;
-import com.umeng.socialize.b.b.g;
+import com.umeng.socialize.controller.listener.SocializeListeners.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Sina authorization callbacks. Success goes on to a user-info request; failure and cancel close
  * the dialog and show a toast.
  */
-class SinaAuthListener implements g {
+class SinaAuthListener implements UMAuthListener {
 
 	final LoginOptionsFragment fragment;
 	
@@ -21,11 +21,11 @@ class SinaAuthListener implements g {
 	}
 	
 	@Override
-	public void a(SHARE_MEDIA platform) {
+	public void onStart(SHARE_MEDIA platform) {
 	}
 
 	@Override
-	public void a(com.umeng.socialize.c.a_2 error, SHARE_MEDIA platform) {
+	public void onError(com.umeng.socialize.exception.SocializeException error, SHARE_MEDIA platform) {
 		if (fragment.progressDialog != null) {
 			fragment.progressDialog.dismiss();
 		}
@@ -33,7 +33,7 @@ class SinaAuthListener implements g {
 	}
 
 	@Override
-	public void a(Bundle bundle, SHARE_MEDIA platform) {
+	public void onComplete(Bundle bundle, SHARE_MEDIA platform) {
 		// only the keys are logged, the bundle carries the access token
 		LogUtil.logError("LoginFragment_140",
 				bundle.keySet().toString());
@@ -46,13 +46,13 @@ class SinaAuthListener implements g {
 		// The login itself runs in SinaUserInfoListener, which carries the uid, token and expiry
 		// forward.
 		fragment.shareController
-				.a(fragment.getActivity(),
+				.getPlatformInfo(fragment.getActivity(),
 						SHARE_MEDIA.SINA,
 						new SinaUserInfoListener(this, uid, accessToken, expiresIn));
 	}
 
 	@Override
-	public void b(SHARE_MEDIA platform) {
+	public void onCancel(SHARE_MEDIA platform) {
 		if (fragment.progressDialog != null) {
 			fragment.progressDialog.dismiss();
 		}

@@ -2,14 +2,14 @@ package com.solnelix.lor.login;
 
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.PreferenceStore;
-import com.umeng.socialize.b.b.h;
+import com.umeng.socialize.controller.listener.SocializeListeners.UMDataListener;
 
 import java.util.Map;
 
 /**
  * Turns the Sina profile into a third-party login of type 1.
  */
-class SinaUserInfoListener implements h {
+class SinaUserInfoListener implements UMDataListener {
 
 	final SinaAuthListener authListener;
 	
@@ -25,11 +25,11 @@ class SinaUserInfoListener implements h {
 	}
 	
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(int code, Map responseMap) {
+	public void onComplete(int code, Map responseMap) {
 		// Any code other than 200 only closes the dialog, with no toast.
 		if (code == 200) {
 			LogUtil.logError("LoginFragment_140",

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.PreferenceStore;
 import com.solnelix.lor.utils.ToastUtil;
-import com.umeng.socialize.b.b.g;
+import com.umeng.socialize.controller.listener.SocializeListeners.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Weixin authorization callbacks. The flow is the same as the Sina listener, but the token comes
  * from "access_token".
  */
-class WeixinAuthListener implements g {
+class WeixinAuthListener implements UMAuthListener {
 
 	final LoginOptionsFragment fragment;
 	
@@ -21,11 +21,11 @@ class WeixinAuthListener implements g {
 	}
 	
 	@Override
-	public void a(SHARE_MEDIA platform) {
+	public void onStart(SHARE_MEDIA platform) {
 	}
 
 	@Override
-	public void a(com.umeng.socialize.c.a_2 error, SHARE_MEDIA platform) {
+	public void onError(com.umeng.socialize.exception.SocializeException error, SHARE_MEDIA platform) {
 		if (fragment.progressDialog != null) {
 			fragment.progressDialog.dismiss();
 		}
@@ -33,7 +33,7 @@ class WeixinAuthListener implements g {
 	}
 
 	@Override
-	public void a(Bundle bundle, SHARE_MEDIA platform) {
+	public void onComplete(Bundle bundle, SHARE_MEDIA platform) {
 		// only the keys are logged, the bundle carries the access token
 		LogUtil.logError("LoginFragment_140",
 				bundle.keySet().toString());
@@ -43,14 +43,14 @@ class WeixinAuthListener implements g {
 		// The Weixin open id is read from the bundle's "uid" key.
 		String openId = bundle.getString("uid");
 		fragment.shareController
-				.a(fragment.getActivity(),
+				.getPlatformInfo(fragment.getActivity(),
 						SHARE_MEDIA.WEIXIN,
 						new WeixinUserInfoListener(this, openId, accessToken, expiresIn));
 
 	}
 
 	@Override
-	public void b(SHARE_MEDIA platform) {
+	public void onCancel(SHARE_MEDIA platform) {
 		// There is no null check here, so progressDialog must be set before authorization starts.
 		fragment.progressDialog.dismiss();
 		ToastUtil.showShortToast("授权取消");

@@ -2,7 +2,7 @@ package com.solnelix.lor.login;
 
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.PreferenceStore;
-import com.umeng.socialize.b.b.h;
+import com.umeng.socialize.controller.listener.SocializeListeners.UMDataListener;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * Turns the Weixin profile into a third-party login of type 2. The name and avatar come from
  * "nickname" and "headimgurl".
  */
-class WeixinUserInfoListener implements h {
+class WeixinUserInfoListener implements UMDataListener {
 
 	final WeixinAuthListener authListener;
 	final String openId;
@@ -26,11 +26,11 @@ class WeixinUserInfoListener implements h {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(int code,
+	public void onComplete(int code,
 			Map responseMap) {
 		// Any code other than 200 only closes the dialog, with no toast.
 		if (code == 200) {

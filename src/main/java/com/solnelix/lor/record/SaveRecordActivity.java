@@ -47,7 +47,7 @@ import com.solnelix.lor.widget.ActionSheetColor;
 import com.solnelix.lor.widget.ActionSheetDialog;
 import com.solnelix.lor.widget.KeyboardListenRelativeLayout;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.socialize.weixin.a.a_2;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
 
 import de.greenrobot.event.EventBus;
 
@@ -84,7 +84,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 	private int activityId = 0;
 	ArrayList<String> activityTags = new ArrayList<String>();
 	private boolean accompanied = true;
-	a_2 weixinApi;
+	UMWXHandler weixinApi;
 	File tmpPhotoFile;
 
 	private TextView styleView;
@@ -108,7 +108,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 
 		// Every later step and saveRecord depend on this bean.
 		bean = (RecorderBean) getIntent().getSerializableExtra("bean");
-		weixinApi = new a_2(this,
+		weixinApi = new UMWXHandler(this,
 				"YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
 	
 		mode = getIntent().getIntExtra("flag", 0);
@@ -225,7 +225,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 			}
 			// When weixinApi.i() is false, the WeChat toggle always starts unchecked, whatever the
 			// bean says.
-			if (weixinApi.i()) {
+			if (weixinApi.isWeixinInstalled()) {
 				if (bean.getIsSynchToWx() > 0) {
 					weixinShareToggle.setChecked(true);
 				} else {
@@ -271,7 +271,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 			}
 
 		} else {
-			if (weixinApi.i()) {
+			if (weixinApi.isWeixinInstalled()) {
 				if (accompanied) {
 					weixinShareToggle.setChecked(true);
 				} else {
@@ -573,10 +573,10 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 					.setCanceledOnTouchOutside(false)
 					.addItem("相册", ActionSheetColor.Blue,
 							new AlbumPickListener(
-									(SaveRecordActivity) SaveRecordActivity.this))
+									SaveRecordActivity.this))
 					.addItem("拍照", ActionSheetColor.Blue,
 							new CameraPickListener(
-									(SaveRecordActivity) SaveRecordActivity.this))
+									SaveRecordActivity.this))
 					.show();
 			break;
 		case R.id.btn_save:

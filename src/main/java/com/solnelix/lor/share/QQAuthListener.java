@@ -11,28 +11,28 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 /**
  * Handles QQ authorization; on success it asks for user info, and that listener binds the account.
  */
-final class QQAuthListener implements com.umeng.socialize.b.b.g {
+final class QQAuthListener implements com.umeng.socialize.controller.listener.SocializeListeners.UMAuthListener {
 
-    final com.umeng.socialize.b.f controller;
+    final com.umeng.socialize.controller.UMSocialService controller;
     final Activity activity;
 
-    QQAuthListener(com.umeng.socialize.b.f controller, Activity activity) {
+    QQAuthListener(com.umeng.socialize.controller.UMSocialService controller, Activity activity) {
         this.controller = controller;
         this.activity = activity;
     }
 
     @Override
-    public void a(SHARE_MEDIA platform) {
+    public void onStart(SHARE_MEDIA platform) {
 
     }
 
     @Override
-    public void a(com.umeng.socialize.c.a_2 error, SHARE_MEDIA platform) {
+    public void onError(com.umeng.socialize.exception.SocializeException error, SHARE_MEDIA platform) {
         ToastUtil.showShortToast("授权失败");
     }
 
     @Override
-    public void a(Bundle value, SHARE_MEDIA platform) {
+    public void onComplete(Bundle value, SHARE_MEDIA platform) {
         // 用户标识,存入本地
         // 只记录键名，不记录 token
         LogUtil.logError("ShareUtils", value.keySet().toString());
@@ -44,13 +44,13 @@ final class QQAuthListener implements com.umeng.socialize.b.b.g {
         String uid = value.getString("uid");// 标识用户唯一值
         // 用户信息，存入本地
 
-        controller.a(activity, SHARE_MEDIA.QQ, new QQUserInfoListener(
+        controller.getPlatformInfo(activity, SHARE_MEDIA.QQ, new QQUserInfoListener(
                 this, uid));
 
     }
 
     @Override
-    public void b(SHARE_MEDIA platform) {
+    public void onCancel(SHARE_MEDIA platform) {
         ToastUtil.showShortToast("授权取消");
     }
 

@@ -3,12 +3,12 @@ package com.solnelix.lor.share;
 import com.solnelix.lor.EventTracker;
 import com.solnelix.lor.utils.ToastUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.bean.az;
+import com.umeng.socialize.bean.SocializeEntity;
 
 /**
  * Result handler for QQ shares; status 200 counts as success.
  */
-class QQShareCallback implements com.umeng.socialize.b.b.e {
+class QQShareCallback implements com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener {
 
     final ShareDialogClickListener owner;
 
@@ -17,7 +17,7 @@ class QQShareCallback implements com.umeng.socialize.b.b.e {
     }
 
     @Override
-    public void a(SHARE_MEDIA platform, int status, az entity) {
+    public void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity) {
         if (status == 200) {
 
             if (owner.dialog.data.getCount() == 0) {
@@ -56,7 +56,7 @@ class QQShareCallback implements com.umeng.socialize.b.b.e {
 
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 

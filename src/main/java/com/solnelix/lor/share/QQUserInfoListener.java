@@ -6,7 +6,7 @@ import com.solnelix.lor.utils.PreferenceStore;
 
 import java.util.Map;
 
-class QQUserInfoListener implements com.umeng.socialize.b.b.h {
+class QQUserInfoListener implements com.umeng.socialize.controller.listener.SocializeListeners.UMDataListener {
 
     final QQAuthListener authListener;
     final String uid;
@@ -17,7 +17,7 @@ class QQUserInfoListener implements com.umeng.socialize.b.b.h {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
@@ -26,7 +26,7 @@ class QQUserInfoListener implements com.umeng.socialize.b.b.h {
      * here.
      */
     @Override
-    public void a(int status, Map info) {
+    public void onComplete(int status, Map info) {
         LogUtil.logError("ShareUtils", info.toString());
         PreferenceStore.setQqAuthValue("info", info.toString());
         String nickName = (String) info.get("screen_name");// 昵称

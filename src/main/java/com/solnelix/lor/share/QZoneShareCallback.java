@@ -3,12 +3,12 @@ package com.solnelix.lor.share;
 import com.solnelix.lor.EventTracker;
 import com.solnelix.lor.utils.ToastUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.bean.az;
+import com.umeng.socialize.bean.SocializeEntity;
 
 /**
  * Result handler for QZone shares; status 200 counts as success.
  */
-class QZoneShareCallback implements com.umeng.socialize.b.b.e {
+class QZoneShareCallback implements com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener {
 
     final ShareDialogClickListener owner;
 
@@ -17,7 +17,7 @@ class QZoneShareCallback implements com.umeng.socialize.b.b.e {
     }
 
     @Override
-    public void a(SHARE_MEDIA platform, int status, az entity) {
+    public void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity) {
         if (status == 200) {
             if (owner.dialog.data.getCount() == 0) {
                 EventTracker.onEvent("share21");
@@ -51,7 +51,7 @@ class QZoneShareCallback implements com.umeng.socialize.b.b.e {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 

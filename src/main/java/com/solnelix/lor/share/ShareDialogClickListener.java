@@ -42,7 +42,7 @@ class ShareDialogClickListener implements View.OnClickListener {
                 }
                 // The content setter above runs before this call. The callback holds this listener
                 // and reads dialog.data when it fires, not at click time.
-                dialog.shareAction.a(dialog.activity, SHARE_MEDIA.WEIXIN,
+                dialog.shareAction.postShare(dialog.activity, SHARE_MEDIA.WEIXIN,
                         new WeixinShareCallback(this));
 
                 break;
@@ -62,7 +62,7 @@ class ShareDialogClickListener implements View.OnClickListener {
                     dialog.shareBattleToCircle();
                 }
                 // Same count mapping as WeChat; only the platform and callback differ.
-                dialog.shareAction.a(dialog.activity, SHARE_MEDIA.WEIXIN_CIRCLE,
+                dialog.shareAction.postShare(dialog.activity, SHARE_MEDIA.WEIXIN_CIRCLE,
                         new WeixinCircleShareCallback(this));
                 break;
             case R.id.btn_qzone:
@@ -80,7 +80,7 @@ class ShareDialogClickListener implements View.OnClickListener {
                 } else if (dialog.data.getCount() == 6) {
                     dialog.shareBattleToQZone();
                 }
-                dialog.shareAction.a(dialog.activity, SHARE_MEDIA.QZONE,
+                dialog.shareAction.postShare(dialog.activity, SHARE_MEDIA.QZONE,
                         new QZoneShareCallback(this));
                 break;
             case R.id.btn_qq:
@@ -98,7 +98,7 @@ class ShareDialogClickListener implements View.OnClickListener {
                 } else if (dialog.data.getCount() == 6) {
                     dialog.shareBattleToQQ();
                 }
-                dialog.shareAction.a(dialog.activity, SHARE_MEDIA.QQ,
+                dialog.shareAction.postShare(dialog.activity, SHARE_MEDIA.QQ,
                         new QQShareCallback(this));
                 break;
             case R.id.btn_sina:
@@ -116,7 +116,7 @@ class ShareDialogClickListener implements View.OnClickListener {
                 } else if (dialog.data.getCount() == 6) {
                     dialog.shareBattleToSina();
                 }
-                dialog.shareAction.a(dialog.activity, SHARE_MEDIA.SINA,
+                dialog.shareAction.postShare(dialog.activity, SHARE_MEDIA.SINA,
                         new SinaShareCallback(this));
                 break;
             case R.id.btn_cancle:

@@ -24,7 +24,7 @@ public class SharePopup extends PopupWindow {
 
     final Activity activity;
     MediaItemBean data;
-    final com.umeng.socialize.b.f shareAction = com.umeng.socialize.b.e.a("com.umeng.share");
+    final com.umeng.socialize.controller.UMSocialService shareAction = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
 
     public SharePopup(Activity activity) {
         super(LayoutInflater.from(activity).inflate(R.layout.popupwindow_share, null),
@@ -81,12 +81,12 @@ public class SharePopup extends PopupWindow {
             title = data.getAlbum();
             text = data.getTitle();
         }
-        content.b(title);
-        content.c(linkInText ? text + " " + link() : text);
-        content.a(link());
-        content.a(data.getCover() == null || data.getCover().isEmpty() ? new UMImage(activity, R.drawable.logo)
+        content.setTitle(title);
+        content.setShareContent(linkInText ? text + " " + link() : text);
+        content.setTargetUrl(link());
+        content.setShareImage(data.getCover() == null || data.getCover().isEmpty() ? new UMImage(activity, R.drawable.logo)
                 : new UMImage(activity, data.getCover()));
-        shareAction.a(content);
+        shareAction.setShareMedia(content);
     }
 
     void shareSongToWeixin() { setContent(false); }

@@ -52,16 +52,16 @@ public class ShareUtils {
      ************************************************************************************/
 
     public static void shareQQ(Activity activity) {
-        final com.umeng.socialize.b.f mController = com.umeng.socialize.b.e
-                .a("com.umeng.login");
+        final com.umeng.socialize.controller.UMSocialService mController = com.umeng.socialize.controller.UMServiceFactory
+                .getUMSocialService("com.umeng.login");
 
         // This call passes a null listener; only the later call reports back through
         // QQAuthListener.
-        mController.a((Context) activity, SHARE_MEDIA.QQ, (com.umeng.socialize.b.b.f) null);
+        mController.deleteOauth((Context) activity, SHARE_MEDIA.QQ, (com.umeng.socialize.controller.listener.SocializeListeners.SocializeClientListener) null);
         // 添加QQ平台
-        new com.umeng.socialize.f.h(activity,
-                "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY").h();
-        mController.a(activity, SHARE_MEDIA.QQ,
+        new com.umeng.socialize.sso.UMQQSsoHandler(activity,
+                "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY").addToSocialSDK();
+        mController.doOauthVerify(activity, SHARE_MEDIA.QQ,
                 new QQAuthListener(mController, activity));
     }
 
@@ -69,14 +69,14 @@ public class ShareUtils {
      * 微信授权
      */
     public static void shareWeixin(Context context) {
-        final com.umeng.socialize.b.f mController = com.umeng.socialize.b.e
-                .a("com.umeng.login");
+        final com.umeng.socialize.controller.UMSocialService mController = com.umeng.socialize.controller.UMServiceFactory
+                .getUMSocialService("com.umeng.login");
         // 添加微信平台
-        new com.umeng.socialize.weixin.a.a_2(context,
-                "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET").h();
+        new com.umeng.socialize.weixin.controller.UMWXHandler(context,
+                "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET").addToSocialSDK();
         // Here the platform is added before both calls, while shareQQ adds it between them.
-        mController.a(context, SHARE_MEDIA.WEIXIN, (com.umeng.socialize.b.b.f) null);
-        mController.a(context, SHARE_MEDIA.WEIXIN,
+        mController.deleteOauth(context, SHARE_MEDIA.WEIXIN, (com.umeng.socialize.controller.listener.SocializeListeners.SocializeClientListener) null);
+        mController.doOauthVerify(context, SHARE_MEDIA.WEIXIN,
                 new WeixinAuthListener(mController, context));
     }
 
@@ -84,10 +84,10 @@ public class ShareUtils {
      * 新浪授权
      */
     public static void shareSina(Context context) {
-        final com.umeng.socialize.b.f mController = com.umeng.socialize.b.e
-                .a("com.umeng.login");
-        mController.a(context, SHARE_MEDIA.SINA, (com.umeng.socialize.b.b.f) null);
-        mController.a(context, SHARE_MEDIA.SINA,
+        final com.umeng.socialize.controller.UMSocialService mController = com.umeng.socialize.controller.UMServiceFactory
+                .getUMSocialService("com.umeng.login");
+        mController.deleteOauth(context, SHARE_MEDIA.SINA, (com.umeng.socialize.controller.listener.SocializeListeners.SocializeClientListener) null);
+        mController.doOauthVerify(context, SHARE_MEDIA.SINA,
                 new SinaAuthListener(mController, context));
     }
 

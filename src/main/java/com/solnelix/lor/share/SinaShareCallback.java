@@ -4,7 +4,7 @@ import com.solnelix.lor.EventTracker;
 import com.solnelix.lor.model.TypeCode;
 import com.solnelix.lor.utils.ToastUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.bean.az;
+import com.umeng.socialize.bean.SocializeEntity;
 
 import de.greenrobot.event.EventBus;
 
@@ -12,7 +12,7 @@ import de.greenrobot.event.EventBus;
  * Result handler for Sina shares. Unlike the other callbacks, it reports to the server before
  * logging events.
  */
-class SinaShareCallback implements com.umeng.socialize.b.b.e {
+class SinaShareCallback implements com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener {
 
     final ShareDialogClickListener owner;
 
@@ -21,7 +21,7 @@ class SinaShareCallback implements com.umeng.socialize.b.b.e {
     }
 
     @Override
-    public void a(SHARE_MEDIA platform, int status, az entity) {
+    public void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity) {
         // Posted on every result, success or failure, before the status is checked.
         EventBus.getDefault().post(new TypeCode(1,0));
         if (status == 200) {
@@ -58,7 +58,7 @@ class SinaShareCallback implements com.umeng.socialize.b.b.e {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 

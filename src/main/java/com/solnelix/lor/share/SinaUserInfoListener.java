@@ -6,7 +6,7 @@ import com.solnelix.lor.utils.PreferenceStore;
 
 import java.util.Map;
 
-class SinaUserInfoListener implements com.umeng.socialize.b.b.h {
+class SinaUserInfoListener implements com.umeng.socialize.controller.listener.SocializeListeners.UMDataListener {
 
     final SinaAuthListener authListener;
     final String uid;
@@ -17,7 +17,7 @@ class SinaUserInfoListener implements com.umeng.socialize.b.b.h {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
@@ -26,7 +26,7 @@ class SinaUserInfoListener implements com.umeng.socialize.b.b.h {
      * here.
      */
     @Override
-    public void a(int status, Map info) {
+    public void onComplete(int status, Map info) {
         LogUtil.logError("ShareUtils", info.toString());
         PreferenceStore.setSinaAuthValue("info", info.toString());
         String nickName = (String) info.get("screen_name");// 昵称

@@ -3,12 +3,12 @@ package com.solnelix.lor.share;
 import com.solnelix.lor.EventTracker;
 import com.solnelix.lor.utils.ToastUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.bean.az;
+import com.umeng.socialize.bean.SocializeEntity;
 
 /**
  * Result handler for WeChat shares; status 200 counts as success.
  */
-class WeixinShareCallback implements com.umeng.socialize.b.b.e {
+class WeixinShareCallback implements com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener {
 
     final ShareDialogClickListener owner;
 
@@ -17,7 +17,7 @@ class WeixinShareCallback implements com.umeng.socialize.b.b.e {
     }
 
     @Override
-    public void a(SHARE_MEDIA platform, int status, az entity) {
+    public void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity) {
         if (status == 200) {
 
             // Event name per count, same mapping as the dialog. Count 6 logs battlepage06, the
@@ -54,7 +54,7 @@ class WeixinShareCallback implements com.umeng.socialize.b.b.e {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 

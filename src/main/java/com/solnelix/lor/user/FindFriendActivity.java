@@ -17,7 +17,7 @@ import com.solnelix.lor.utils.LoadingDialog;
 public class FindFriendActivity extends BaseActivity implements View.OnClickListener {
 
 	LoadingDialog progressDialog;
-	com.umeng.socialize.b.f socialService = com.umeng.socialize.b.e.a("com.umeng.share");
+	com.umeng.socialize.controller.UMSocialService socialService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,14 +46,14 @@ public class FindFriendActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.btn_sina:
 			progressDialog.show();
-			socialService.a(this, new SinaAuthCallback(this), com.umeng.socialize.bean.SHARE_MEDIA.SINA);
+			socialService.getFriends(this, new SinaAuthCallback(this), com.umeng.socialize.bean.SHARE_MEDIA.SINA);
 			break;
 		case R.id.btn_weixin:
-			socialService.a(this, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,
+			socialService.postShare(this, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,
 					new FindFriendShareListener(this));
 			break;
 		case R.id.btn_qq:
-			socialService.a(this, com.umeng.socialize.bean.SHARE_MEDIA.QQ,
+			socialService.postShare(this, com.umeng.socialize.bean.SHARE_MEDIA.QQ,
 					new FindFriendShareCallback(this));
 			break;
 		}

@@ -36,7 +36,7 @@ public class FindFriendAdapter extends BaseAdapter {
     private ArrayList items;
     private int selectedIndex=0;
     Context context;
-    private com.umeng.socialize.b.f shareHandler = com.umeng.socialize.b.e.a("com.umeng.share");
+    private com.umeng.socialize.controller.UMSocialService shareHandler = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
 
     public FindFriendAdapter(ArrayList paramArrayList, Context paramActivity) {
 
@@ -79,7 +79,7 @@ public class FindFriendAdapter extends BaseAdapter {
     //分享到新浪
     final void authorizeSina(MediaItemBean item) {
         // Result codes arrive in SinaShareCallback, which records share kind 1.
-        shareHandler.a(context,com.umeng.socialize.bean.SHARE_MEDIA.SINA, new SinaShareCallback(this));
+        shareHandler.postShare(context,com.umeng.socialize.bean.SHARE_MEDIA.SINA, new SinaShareCallback(this));
     }
 
 
@@ -88,12 +88,12 @@ public class FindFriendAdapter extends BaseAdapter {
         // The content must be set on the shared handler before authorizeSina runs;
         // FindFriendItemClickListener calls them in that order.
         SinaShareContent mediaContent = new SinaShareContent();
-        mediaContent.a(new UMImage(context, 2130837705));
-        mediaContent.a(item.getPath());
+        mediaContent.setShareImage(new UMImage(context, R.drawable.logo2));
+        mediaContent.setTargetUrl(item.getPath());
         // Example: lyric "hi" with remark "R" gives the text "hi -- R".
-        mediaContent.c(item.getLyric()+" -- "+item.getRemark());
-        mediaContent.b(item.getRemark());
-        shareHandler.a(mediaContent);
+        mediaContent.setShareContent(item.getLyric()+" -- "+item.getRemark());
+        mediaContent.setTitle(item.getRemark());
+        shareHandler.setShareMedia(mediaContent);
     }
     
     /**
@@ -129,7 +129,7 @@ public class FindFriendAdapter extends BaseAdapter {
         ViewHolder holder;
         if (paramView == null) {
             
-            paramView = LayoutInflater.from(context).inflate(2130903211, null);
+            paramView = LayoutInflater.from(context).inflate(R.layout.item_find_friend, null);
             
             holder = new ViewHolder(this);
             holder.avatarView = (SimpleDraweeView) paramView.findViewById(R.id.avatar_view);
@@ -173,10 +173,10 @@ public class FindFriendAdapter extends BaseAdapter {
                     if(mine.getThumbnail()!=null){
                         holder.avatarView.setImageBitmap(mine.getThumbnail());
                     }else{
-                        holder.avatarView.setImageResource(2130837683);
+                        holder.avatarView.setImageResource(R.drawable.item_headpic);
                     }
                 }else{
-                    holder.avatarView.setImageResource(2130837683);
+                    holder.avatarView.setImageResource(R.drawable.item_headpic);
                 }
             }
         }
@@ -186,7 +186,7 @@ public class FindFriendAdapter extends BaseAdapter {
         if (!mine.isSelected()) {
             // Unregistered entries always show the invite button, whatever their follow state.
             holder.followButton.setVisibility(View.VISIBLE);
-            holder.followButton.setBackgroundResource(2130837681);
+            holder.followButton.setBackgroundResource(R.drawable.invite);
             holder.followButton.setText("邀请");
         }else{
             if (mine.getWidth()==1&&!TextUtils.isEmpty(mine.getMimeType())) {
@@ -199,10 +199,10 @@ public class FindFriendAdapter extends BaseAdapter {
             }else{
                 holder.followButton.setVisibility(View.VISIBLE);
                 if (mine.getHeight()> 0) {
-                    holder.followButton.setBackgroundResource(2130837891);
+                    holder.followButton.setBackgroundResource(R.drawable.sixing);
                     holder.followButton.setText("已关注");
                 }else{
-                    holder.followButton.setBackgroundResource(2130838049);
+                    holder.followButton.setBackgroundResource(R.drawable.user_foucs);
                     holder.followButton.setText("关注");
                 }
             }
@@ -223,10 +223,10 @@ public class FindFriendAdapter extends BaseAdapter {
         // Orientation wins over index when both are positive.
         if (mine.getOrientation()>0) {
             holder.levelIcon.setVisibility(View.VISIBLE);
-            holder.levelIcon.setImageResource(2130837689);
+            holder.levelIcon.setImageResource(R.drawable.letter_officail);
         }else if(mine.getIndex()>0){
             holder.levelIcon.setVisibility(View.VISIBLE);
-            holder.levelIcon.setImageResource(2130837688);
+            holder.levelIcon.setImageResource(R.drawable.letter_musician);
         }else{
             holder.levelIcon.setVisibility(View.GONE);
         }

@@ -3,7 +3,7 @@ package com.solnelix.lor.user;
 import com.solnelix.lor.share.ShareUtils;
 import com.solnelix.lor.utils.ToastUtil;
 
-class FindFriendShareCallback implements com.umeng.socialize.b.b.e {
+class FindFriendShareCallback implements com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener {
 
     final FindFriendActivity activity;
     FindFriendShareCallback(FindFriendActivity findFriendActivity) {
@@ -11,13 +11,13 @@ class FindFriendShareCallback implements com.umeng.socialize.b.b.e {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.SHARE_MEDIA platform, int code,
-            com.umeng.socialize.bean.az entity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int code,
+            com.umeng.socialize.bean.SocializeEntity entity) {
         
         // Same handling as FindFriendShareListener: 200 records share kind 4, 40000 stays silent,
         // other codes show a toast.

@@ -3,7 +3,7 @@ package com.solnelix.lor.user;
 import com.solnelix.lor.share.ShareUtils;
 import com.solnelix.lor.utils.ToastUtil;
 
-class FindFriendShareListener implements com.umeng.socialize.b.b.e {
+class FindFriendShareListener implements com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener {
 
     final FindFriendActivity activity;
     FindFriendShareListener(FindFriendActivity findFriendActivity) {
@@ -11,12 +11,12 @@ class FindFriendShareListener implements com.umeng.socialize.b.b.e {
     }
     
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.SHARE_MEDIA platform, int code, com.umeng.socialize.bean.az entity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int code, com.umeng.socialize.bean.SocializeEntity entity) {
         
         // 200 records a share of kind 4 and 40000 is passed over silently. Any other code shows a
         // toast with the code.

@@ -6,7 +6,7 @@ import com.solnelix.lor.utils.LogUtil;
 
 import java.util.List;
 
-class SinaAuthCallback implements com.umeng.socialize.b.b.b_2 {
+class SinaAuthCallback implements com.umeng.socialize.controller.listener.SocializeListeners.FetchFriendsListener {
 
     final FindFriendActivity activity;
     SinaAuthCallback(FindFriendActivity findFriendActivity) {
@@ -14,11 +14,11 @@ class SinaAuthCallback implements com.umeng.socialize.b.b.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     @Override
-    public void a(int status, List platforms) {
+    public void onComplete(int status, List platforms) {
 
         // Nothing happens once the activity is finishing or has no progress dialog.
         if(activity.progressDialog != null&&!activity.isFinishing()){
@@ -31,7 +31,7 @@ class SinaAuthCallback implements com.umeng.socialize.b.b.b_2 {
                 activity.startActivity(intent);
             }else if(status == -102){
                 //没有进行微博授权
-                activity.socialService.a(activity, com.umeng.socialize.bean.SHARE_MEDIA.SINA, new SinaShareListener(this));
+                activity.socialService.doOauthVerify(activity, com.umeng.socialize.bean.SHARE_MEDIA.SINA, new SinaShareListener(this));
 
             }else{
                 activity.progressDialog.dismiss();

@@ -32,7 +32,7 @@ public class SinaFriendFragment extends ProgressContentFragment implements Adapt
     FindFriendAdapter adapter;
     ArrayList sinaFriends;
     ArrayList matchedUsers;
-    private com.umeng.socialize.b.f shareHandler;
+    private com.umeng.socialize.controller.UMSocialService shareHandler;
     private View rootView;
     /**
      * Counts successful loads; only at 0 do progress and the empty view replace the list.
@@ -49,7 +49,7 @@ public class SinaFriendFragment extends ProgressContentFragment implements Adapt
         sinaFriends = new ArrayList();
         matchedUsers = new ArrayList();
         // Must be set before ensureContentViews, which uses it.
-        shareHandler = com.umeng.socialize.b.e.a("com.umeng.share");
+        shareHandler = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
         ensureContentViews();
         adapter = new FindFriendAdapter(sinaFriends, getActivity());
         listView.setAdapter(adapter);
@@ -58,7 +58,7 @@ public class SinaFriendFragment extends ProgressContentFragment implements Adapt
     private void ensureContentViews() {
         // SinaLoginCallback adds each returned friend to sinaFriends, then calls
         // uploadSinaFriends.
-        shareHandler.a(getActivity(), new SinaLoginCallback(this), com.umeng.socialize.bean.SHARE_MEDIA.SINA);
+        shareHandler.getFriends(getActivity(), new SinaLoginCallback(this), com.umeng.socialize.bean.SHARE_MEDIA.SINA);
     }
 
     /**

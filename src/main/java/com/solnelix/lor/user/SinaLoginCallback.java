@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Receives the Sina friend list for SinaFriendFragment.
  */
-class SinaLoginCallback implements com.umeng.socialize.b.b.b_2 {
+class SinaLoginCallback implements com.umeng.socialize.controller.listener.SocializeListeners.FetchFriendsListener {
 
     final SinaFriendFragment fragment;
 
@@ -18,27 +18,27 @@ class SinaLoginCallback implements com.umeng.socialize.b.b.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         // Shows progress only before the first successful load.
         if (fragment.page == 0)
             fragment.setContentShown(false);
     }
 
     @Override
-    public void a(int statusCode, List friends) {
+    public void onComplete(int statusCode, List friends) {
         StringBuilder sb = new StringBuilder();
         // Each friend becomes a row with width 1. Its tag is what uploadSinaFriends sends and what
         // SinaFriendCallback matches against accounts.
         if (statusCode == 200 && friends != null) {
-            com.umeng.socialize.bean.bc data;
+            com.umeng.socialize.bean.UMFriend data;
             for (Iterator iterator = friends.iterator(); iterator.hasNext();) {
-                data = (com.umeng.socialize.bean.bc)iterator.next();
-                sb.append(data.a() + " -- " + data.b() + " -- " + data.c() + "\r\n");
+                data = (com.umeng.socialize.bean.UMFriend)iterator.next();
+                sb.append(data.getFid() + " -- " + data.getIcon() + " -- " + data.getName() + "\r\n");
                 ImageItem item = new ImageItem();
                 item.setWidth(1);
-                item.setDescription(data.c());
-                item.setTag(data.a());
-                item.setPath(data.b());
+                item.setDescription(data.getName());
+                item.setTag(data.getFid());
+                item.setPath(data.getIcon());
                 fragment.sinaFriends.add(item);
             }
             fragment.uploadSinaFriends();

@@ -3,7 +3,7 @@ package com.solnelix.lor.user;
 import com.solnelix.lor.share.ShareUtils;
 import com.solnelix.lor.utils.ToastUtil;
 
-class SinaShareCallback implements com.umeng.socialize.b.b.e {
+class SinaShareCallback implements com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener {
 
     final FindFriendAdapter adapter;
     SinaShareCallback(FindFriendAdapter findFriendAdapter) {
@@ -11,12 +11,12 @@ class SinaShareCallback implements com.umeng.socialize.b.b.e {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.SHARE_MEDIA platform, int code, com.umeng.socialize.bean.az entity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int code, com.umeng.socialize.bean.SocializeEntity entity) {
     
         // 200 records share kind 1, unlike kind 4 in the find-friend listeners. 40000 stays
         // silent.

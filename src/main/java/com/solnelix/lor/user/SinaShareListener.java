@@ -7,7 +7,7 @@ import android.os.Bundle;
  * Every callback here except the single-platform a() dismisses the progress dialog, so that dialog
  * must still exist when they fire.
  */
-class SinaShareListener implements com.umeng.socialize.b.b.g {
+class SinaShareListener implements com.umeng.socialize.controller.listener.SocializeListeners.UMAuthListener {
 
     final SinaAuthCallback parent;
     SinaShareListener(SinaAuthCallback sinaAuthCallback) {
@@ -15,7 +15,7 @@ class SinaShareListener implements com.umeng.socialize.b.b.g {
     }
 
     @Override
-    public void a(Bundle bundle, com.umeng.socialize.bean.SHARE_MEDIA platform) {
+    public void onComplete(Bundle bundle, com.umeng.socialize.bean.SHARE_MEDIA platform) {
         
         // Mirrors status 200 in SinaAuthCallback: dismiss the dialog, then open the Weibo friend
         // screen.
@@ -25,16 +25,16 @@ class SinaShareListener implements com.umeng.socialize.b.b.g {
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.SHARE_MEDIA platform) {
+    public void onStart(com.umeng.socialize.bean.SHARE_MEDIA platform) {
     }
 
     @Override
-    public void a(com.umeng.socialize.c.a_2 errorcode, com.umeng.socialize.bean.SHARE_MEDIA platform) {
+    public void onError(com.umeng.socialize.exception.SocializeException errorcode, com.umeng.socialize.bean.SHARE_MEDIA platform) {
         parent.activity.progressDialog.dismiss();
     }
 
     @Override
-    public void b(com.umeng.socialize.bean.SHARE_MEDIA platform) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
         parent.activity.progressDialog.dismiss();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Umeng social SDK's service (short name): sign-in hands back a fixed local identity per platform, share reports success, the friend list is empty.
-package com.umeng.socialize.b;
+// Stand-in for the Umeng social SDK's UMSocialService: sign-in hands back a fixed local identity per platform, share reports success, the friend list is empty.
+package com.umeng.socialize.controller;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,51 +8,44 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.umeng.socialize.b.b.b_2;
-import com.umeng.socialize.b.b.g;
-import com.umeng.socialize.b.b.h;
+import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.bean.az;
+import com.umeng.socialize.bean.SocializeEntity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class f {
+public class UMSocialService {
 
     static final Handler main = new Handler(Looper.getMainLooper());
 
     Object media;
 
-    // setShareMedia
-    public void a(Object media) {
+    public void setShareMedia(Object media) {
         this.media = media;
     }
 
-    // deleteOauth: nothing is kept
-    public void a(Context context, SHARE_MEDIA platform, com.umeng.socialize.b.b.f listener) {
+    /** Nothing is kept. */
+    public void deleteOauth(Context context, SHARE_MEDIA platform, SocializeListeners.SocializeClientListener listener) {
     }
 
-    // doOauthVerify
-    public void a(Context context, SHARE_MEDIA platform, g listener) {
-        main.post(() -> { listener.a(platform); listener.a(auth(platform), platform); });
+    public void doOauthVerify(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
+        main.post(() -> { listener.onStart(platform); listener.onComplete(auth(platform), platform); });
     }
 
-    // getPlatformInfo
-    public void a(Context context, SHARE_MEDIA platform, h listener) {
-        main.post(() -> { listener.a(); listener.a(200, info(platform)); });
+    public void getPlatformInfo(Context context, SHARE_MEDIA platform, SocializeListeners.UMDataListener listener) {
+        main.post(() -> { listener.onStart(); listener.onComplete(200, info(platform)); });
     }
 
-    // postShare
-    public void a(Context context, SHARE_MEDIA platform, com.umeng.socialize.b.b.e listener) {
+    public void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
         Log.d("UMSocialService", "share to " + platform + ": " + media);
-        main.post(() -> { listener.a(); listener.a(platform, 200, new az()); });
+        main.post(() -> { listener.onStart(); listener.onComplete(platform, 200, new SocializeEntity()); });
     }
 
-    // getFriends
-    public void a(Activity activity, b_2 listener, SHARE_MEDIA platform) {
-        main.post(() -> { listener.a(); listener.a(200, new ArrayList()); });
+    public void getFriends(Activity activity, SocializeListeners.FetchFriendsListener listener, SHARE_MEDIA platform) {
+        main.post(() -> { listener.onStart(); listener.onComplete(200, new ArrayList()); });
     }
 
     static String uid(SHARE_MEDIA platform) {
