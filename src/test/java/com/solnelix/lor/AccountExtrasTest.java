@@ -177,7 +177,7 @@ public class AccountExtrasTest extends ServerTestBase {
         MainActivity main = myPage();
         main.findViewById(R.id.in_work_action).performClick();
         SingerActivity_140 profile = open(main, SingerActivity_140.class);
-        ListView works = (ListView) ((PullToRefreshListViewUpFast) profile.findViewById(R.id.pull_refresh_listview)).i();
+        ListView works = (ListView) ((PullToRefreshListViewUpFast) profile.findViewById(R.id.pull_refresh_listview)).getRefreshableView();
         waitFor(() -> rowCount(works) == 1);
         assertEquals("分享", text(row(works, 0), R.id.txt_share));
 

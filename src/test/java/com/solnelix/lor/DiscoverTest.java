@@ -103,7 +103,7 @@ public class DiscoverTest extends ServerTestBase {
 
     private static ListView list(Activity activity, int id) {
         View v = activity.findViewById(id);
-        return v instanceof PullToRefreshAdapterViewBase ? (ListView) ((PullToRefreshAdapterViewBase<?>) v).j() : (ListView) v;
+        return v instanceof PullToRefreshAdapterViewBase ? (ListView) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView() : (ListView) v;
     }
 
     @Test

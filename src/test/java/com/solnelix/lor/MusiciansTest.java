@@ -110,7 +110,7 @@ public class MusiciansTest extends ServerTestBase {
         main.findViewById(R.id.album_more_button).performClick();
         AlbumClassificationActivity grid = Robolectric.buildActivity(AlbumClassificationActivity.class,
                 nextStarted(main, AlbumClassificationActivity.class)).setup().get();
-        GridView albumGrid = (GridView) ((PullToRefreshGridView) grid.findViewById(R.id.pull2gride_view)).i();
+        GridView albumGrid = (GridView) ((PullToRefreshGridView) grid.findViewById(R.id.pull2gride_view)).getRefreshableView();
         waitFor(() -> albumGrid.getAdapter() != null && albumGrid.getAdapter().getCount() > 0);
         assertEquals(1, albumGrid.getAdapter().getCount());
     }
@@ -140,14 +140,14 @@ public class MusiciansTest extends ServerTestBase {
         main.findViewById(R.id.rap_form_title).performClick();
         SongTableClassificationActivity tables = Robolectric.buildActivity(SongTableClassificationActivity.class,
                 nextStarted(main, SongTableClassificationActivity.class)).setup().get();
-        GridView tableGrid = (GridView) ((PullToRefreshGridView) tables.findViewById(R.id.grid_view)).i();
+        GridView tableGrid = (GridView) ((PullToRefreshGridView) tables.findViewById(R.id.grid_view)).getRefreshableView();
         waitFor(() -> tableGrid.getAdapter() != null && tableGrid.getAdapter().getCount() > 0);
         assertEquals(1, tableGrid.getAdapter().getCount());
 
         main.findViewById(R.id.playlist_more_Button).performClick();
         MusicianSingleListActivity singles = Robolectric.buildActivity(MusicianSingleListActivity.class,
                 nextStarted(main, MusicianSingleListActivity.class)).setup().get();
-        ListView singleList = (ListView) ((PullToRefreshListView) singles.findViewById(R.id.lv_work_list)).i();
+        ListView singleList = (ListView) ((PullToRefreshListView) singles.findViewById(R.id.lv_work_list)).getRefreshableView();
         waitFor(() -> rows(singleList) == 3);
         assertEquals(3, rows(singleList));
 
@@ -326,7 +326,7 @@ public class MusiciansTest extends ServerTestBase {
         radio.findViewById(R.id.recommendMoreButton).performClick();
         RadioListActivity radios = Robolectric.buildActivity(RadioListActivity.class,
                 nextStarted(radio, RadioListActivity.class)).setup().get();
-        ListView radioList = (ListView) ((PullToRefreshListView) radios.findViewById(R.id.pvlv_contact)).i();
+        ListView radioList = (ListView) ((PullToRefreshListView) radios.findViewById(R.id.pvlv_contact)).getRefreshableView();
         waitFor(() -> rows(radioList) > 0);
         assertEquals(1, rows(radioList));
     }

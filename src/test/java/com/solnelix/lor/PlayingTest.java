@@ -497,7 +497,7 @@ public class PlayingTest extends ServerTestBase {
         main.findViewById(R.id.my_offline_work).performClick();
         OfflineWorkActivity offline = Robolectric.buildActivity(OfflineWorkActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        android.widget.ListView list = ((PullToRefreshListView) offline.findViewById(R.id.offline_work_listview)).i();
+        android.widget.ListView list = ((PullToRefreshListView) offline.findViewById(R.id.offline_work_listview)).getRefreshableView();
         android.widget.ListAdapter rows = list.getAdapter() instanceof android.widget.HeaderViewListAdapter
                 ? ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
         assertEquals(1, rows.getCount());

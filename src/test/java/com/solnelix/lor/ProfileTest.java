@@ -91,7 +91,7 @@ public class ProfileTest extends ServerTestBase {
         main.findViewById(R.id.person_work).performClick();
         WorkActivity_145 works = open(main, WorkActivity_145.class);
 
-        ListView publicList = (ListView) ((PullToRefreshListView) works.findViewById(R.id.pullListView)).i();
+        ListView publicList = (ListView) ((PullToRefreshListView) works.findViewById(R.id.pullListView)).getRefreshableView();
         waitFor(() -> rowCount(publicList) == 1);
         assertEquals("公开的歌", text(row(publicList, 0), R.id.title));
         assertEquals("the public label, not 未公开", List.of(View.VISIBLE, View.GONE), labels(row(publicList, 0)));
@@ -140,7 +140,7 @@ public class ProfileTest extends ServerTestBase {
         loggedInAs("13800000002", "secret2");
         String sid = newWork("有词的歌", 1);
         WorkActivity_145 works = Robolectric.buildActivity(WorkActivity_145.class).setup().get();
-        ListView publicList = (ListView) ((PullToRefreshListView) works.findViewById(R.id.pullListView)).i();
+        ListView publicList = (ListView) ((PullToRefreshListView) works.findViewById(R.id.pullListView)).getRefreshableView();
         waitFor(() -> rowCount(publicList) == 1);
 
         row(publicList, 0).findViewById(R.id.delete_button).performClick();
@@ -215,7 +215,7 @@ public class ProfileTest extends ServerTestBase {
         assertEquals("作品 1", text(profile, R.id.worksnotecountshowtext));
         assertEquals("粉丝 0", text(profile, R.id.fansnotecountshow));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.looklayoutid).getVisibility());
-        ListView works = (ListView) ((PullToRefreshListViewUpFast) profile.findViewById(R.id.pull_refresh_listview)).i();
+        ListView works = (ListView) ((PullToRefreshListViewUpFast) profile.findViewById(R.id.pull_refresh_listview)).getRefreshableView();
         waitFor(() -> rowCount(works) == 1);
         assertEquals("B的歌", text(row(works, 0), R.id.txt_songname));
 

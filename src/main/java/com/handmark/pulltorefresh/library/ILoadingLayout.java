@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 
 public interface ILoadingLayout {
     /** Label shown while pulling. */
-    void a(CharSequence pullLabel);
+    void setPullLabel(CharSequence pullLabel);
 
     /** Label shown once a release would refresh. */
-    void b(CharSequence releaseLabel);
+    void setReleaseLabel(CharSequence releaseLabel);
 
     /** Label shown while refreshing. */
-    void c(CharSequence refreshingLabel);
+    void setRefreshingLabel(CharSequence refreshingLabel);
 
     /** Image beside the label; null hides it. */
-    void b(Drawable drawable);
+    void setLoadingDrawable(Drawable drawable);
 }

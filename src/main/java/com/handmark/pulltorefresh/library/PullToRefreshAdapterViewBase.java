@@ -8,12 +8,12 @@ import android.widget.ListAdapter;
 
 /**
  * Pull-to-refresh frame around an AbsListView: ready to pull at the list's top or bottom, and
- * tells r when the list stops with its last item shown. T is the list type.
+ * tells its OnLastItemVisibleListener when the list stops with its last item shown. T is the list type.
  */
 public abstract class PullToRefreshAdapterViewBase<T extends View> extends PullToRefreshBase<T>
         implements AbsListView.OnScrollListener {
 
-    private r lastItemListener;
+    private OnLastItemVisibleListener lastItemListener;
     private AbsListView.OnScrollListener scrollListener;
     private boolean lastItemVisible;
 
@@ -23,25 +23,19 @@ public abstract class PullToRefreshAdapterViewBase<T extends View> extends PullT
     }
 
     private AbsListView b() {
-        return (AbsListView) i();
-    }
-
-    /** setAdapter */
-    public void a(ListAdapter adapter) {
-        b().setAdapter(adapter);
+        return (AbsListView) getRefreshableView();
     }
 
     public void setAdapter(ListAdapter adapter) {
-        a(adapter);
+        b().setAdapter(adapter);
     }
 
-    /** setOnLastItemVisibleListener */
-    public final void a(r listener) {
+    public final void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
         lastItemListener = listener;
     }
 
-    /** setOnScrollListener: the list's own scroll listener stays this frame, which hands on. */
-    public final void a(AbsListView.OnScrollListener listener) {
+    /** The list's own scroll listener stays this frame, which hands on. */
+    public final void setOnScrollListener(AbsListView.OnScrollListener listener) {
         scrollListener = listener;
     }
 
@@ -53,7 +47,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends View> extends PullT
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == SCROLL_STATE_IDLE && lastItemVisible) lastItemListener.a();
+        if (scrollState == SCROLL_STATE_IDLE && lastItemVisible) lastItemListener.onLastItemVisible();
         if (scrollListener != null) scrollListener.onScrollStateChanged(view, scrollState);
     }
 

@@ -18,13 +18,77 @@ import android.widget.LinearLayout;
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
-    /** Long names of q's constants, as some callers spell them. */
-    public static final class Mode {
-        public static final q DISABLED = q.DISABLED;
-        public static final q PULL_FROM_START = q.PULL_FROM_START;
-        public static final q BOTH = q.BOTH;
+    public enum Mode {
+        /**
+         * These ints match XML attribute values that mapIntToValue maps back, so changing one
+         * changes what existing layouts select.
+         */
+        DISABLED(0x0), PULL_FROM_START(0x1), PULL_FROM_END(0x2), BOTH(0x3), MANUAL_REFRESH_ONLY(0x4);
+        /**
+         * PULL_DOWN_TO_REFRESH and PULL_UP_TO_REFRESH are aliases of PULL_FROM_START and
+         * PULL_FROM_END, not extra constants, so values() still has five entries.
+         */
+        public static Mode PULL_DOWN_TO_REFRESH = PULL_FROM_START;
+        public static Mode PULL_UP_TO_REFRESH = PULL_FROM_END;
 
-        private Mode() {
+        private int intValue;
+
+        private Mode(int modeInt) {
+            this.intValue = modeInt;
+        }
+
+        /**
+         * @return the default mode, PULL_FROM_START
+         */
+        static Mode getDefault() {
+            return PULL_FROM_START;
+        }
+
+        /**
+         * Maps an int to a specific mode. This is needed when Modes are sent via
+         * XML attributes
+         *
+         * @param modeInt - int to map a Mode to
+         * @return Mode that modeInt maps to, or PULL_FROM_START by default.
+         */
+        static Mode mapIntToValue(final int modeInt) {
+            // An unmatched int such as 5 yields PULL_FROM_START, not DISABLED.
+            for (Mode value : Mode.values()) {
+                if (modeInt == value.getIntValue()) {
+                    return value;
+                }
+            }
+
+            // If not, return default
+            return getDefault();
+        }
+
+
+        /**
+         * @return true if the mode permits Pull-to-Refresh
+         */
+        boolean permitsPullToRefresh() {
+            return this != DISABLED && this != MANUAL_REFRESH_ONLY;
+        }
+
+        /**
+         * @return true if the mode permits Pull-From-Start
+         */
+        public boolean showHeaderLoadingLayout() {
+            return this == PULL_FROM_START || this == BOTH;
+        }
+
+        /**
+         * @return true if the mode permits Pull-From-End
+         */
+        public boolean showFooterLoadingLayout() {
+            // MANUAL_REFRESH_ONLY counts as pull-from-end here, although permitsPullToRefresh() reports that it cannot be
+            // pulled.
+            return this == PULL_FROM_END || this == BOTH || this == MANUAL_REFRESH_ONLY;
+        }
+
+        int getIntValue() {
+            return this.intValue;
         }
     }
 
@@ -32,41 +96,28 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         VERTICAL
     }
 
-    /** Long-named t. */
-    public interface OnRefreshListener extends t {
+    public interface OnRefreshListener {
+        /**
+         * Called with the PullToRefreshBase that raised the event.
+         */
         void onRefresh(PullToRefreshBase refreshView);
-
-        @Override
-        default void a(PullToRefreshBase refreshView) {
-            onRefresh(refreshView);
-        }
     }
 
-    /** Long-named u: a() is the pull down, b() the pull up. */
-    public interface OnRefreshListener2 extends u {
+    /** onPullDownToRefresh is the pull down, onPullUpToRefresh the pull up. */
+    public interface OnRefreshListener2 {
+        /**
+         * Both methods receive the view that raised the event.
+         */
         void onPullDownToRefresh(PullToRefreshBase refreshView);
 
         void onPullUpToRefresh(PullToRefreshBase refreshView);
-
-        @Override
-        default void a(PullToRefreshBase refreshView) {
-            onPullDownToRefresh(refreshView);
-        }
-
-        @Override
-        default void b(PullToRefreshBase refreshView) {
-            onPullUpToRefresh(refreshView);
-        }
     }
 
-    /** Long-named r. */
-    public interface OnLastItemVisibleListener extends r {
+    public interface OnLastItemVisibleListener {
+        /**
+         * Called when the list comes to rest with its last item shown.
+         */
         void onLastItemVisible();
-
-        @Override
-        default void a() {
-            onLastItemVisible();
-        }
     }
 
     /** Read by x for each smooth-scroll step. */
@@ -75,10 +126,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final T refreshableView;
     private final g header, footer;
     private final int touchSlop;
-    private q mode, currentMode;
+    private Mode mode, currentMode;
     private y state = y.RESET;
-    private t onRefresh;
-    private u onRefresh2;
+    private OnRefreshListener onRefresh;
+    private OnRefreshListener2 onRefresh2;
     private boolean dragging, scrollingWhileRefreshing;
     private float lastX, lastY, initialY;
     private x scroller;
@@ -92,12 +143,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (refreshableView.getId() == getId()) refreshableView.setId(View.NO_ID);
         FrameLayout frame = new FrameLayout(context);
         frame.addView(refreshableView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        header = p.a().a(context, q.PULL_FROM_START, getPullToRefreshScrollDirection(), null);
-        footer = p.a().a(context, q.PULL_FROM_END, getPullToRefreshScrollDirection(), null);
+        header = p.a().a(context, Mode.PULL_FROM_START, getPullToRefreshScrollDirection(), null);
+        footer = p.a().a(context, Mode.PULL_FROM_END, getPullToRefreshScrollDirection(), null);
         super.addView(header, -1, new LayoutParams(LayoutParams.MATCH_PARENT, header.d));
         super.addView(frame, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         super.addView(footer, -1, new LayoutParams(LayoutParams.MATCH_PARENT, footer.d));
-        a(q.a());
+        setMode(Mode.getDefault());
     }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
@@ -116,96 +167,76 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         ((ViewGroup) refreshableView).addView(child, index, params);
     }
 
-    /** getRefreshableView */
-    public final T i() {
+    public final T getRefreshableView() {
         return refreshableView;
     }
 
-    public final T j() {
-        return refreshableView;
-    }
-
-    /** setMode */
-    public final void a(q mode) {
+    public final void setMode(Mode mode) {
         if (mode == this.mode) return;
         this.mode = mode;
-        header.setVisibility(mode.c() ? VISIBLE : GONE);
-        footer.setVisibility(mode.d() ? VISIBLE : GONE);
-        setPadding(0, mode.c() ? -header.d : 0, 0, mode.d() ? -footer.d : 0);
-        currentMode = mode != q.BOTH ? mode : q.PULL_FROM_START;
+        header.setVisibility(mode.showHeaderLoadingLayout() ? VISIBLE : GONE);
+        footer.setVisibility(mode.showFooterLoadingLayout() ? VISIBLE : GONE);
+        setPadding(0, mode.showHeaderLoadingLayout() ? -header.d : 0, 0, mode.showFooterLoadingLayout() ? -footer.d : 0);
+        currentMode = mode != Mode.BOTH ? mode : Mode.PULL_FROM_START;
         scrollTo(0, 0);
     }
 
-    public final void setMode(q mode) {
-        a(mode);
-    }
-
-    /** setOnRefreshListener: called for a pull from either end. */
-    public final void a(t listener) {
+    /** Called for a pull from either end. */
+    public final void setOnRefreshListener(OnRefreshListener listener) {
         onRefresh = listener;
     }
 
-    public final void setOnRefreshListener(t listener) {
-        a(listener);
-    }
-
-    /** A listener told which end was pulled; used when no t is set. */
-    public final void setOnRefreshListener(u listener) {
+    /** A listener told which end was pulled; used when no OnRefreshListener is set. */
+    public final void setOnRefreshListener(OnRefreshListener2 listener) {
         onRefresh2 = listener;
     }
 
-    /** getLoadingLayoutProxy: sets the labels and image of the start and/or end layout. */
-    public final ILoadingLayout a(boolean includeStart, boolean includeEnd) {
+    /** Sets the labels and image of the start and/or end layout. */
+    public final ILoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
         final g[] layouts = includeStart && includeEnd ? new g[] {header, footer}
                 : includeStart ? new g[] {header} : includeEnd ? new g[] {footer} : new g[0];
         return new ILoadingLayout() {
-            public void a(CharSequence label) {
-                for (g l : layouts) l.a(label);
+            public void setPullLabel(CharSequence label) {
+                for (g l : layouts) l.setPullLabel(label);
             }
 
-            public void b(CharSequence label) {
-                for (g l : layouts) l.b(label);
+            public void setReleaseLabel(CharSequence label) {
+                for (g l : layouts) l.setReleaseLabel(label);
             }
 
-            public void c(CharSequence label) {
-                for (g l : layouts) l.c(label);
+            public void setRefreshingLabel(CharSequence label) {
+                for (g l : layouts) l.setRefreshingLabel(label);
             }
 
-            public void b(android.graphics.drawable.Drawable drawable) {
-                for (g l : layouts) l.b(drawable);
+            public void setLoadingDrawable(android.graphics.drawable.Drawable drawable) {
+                for (g l : layouts) l.setLoadingDrawable(drawable);
             }
         };
     }
 
-    public final ILoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
-        return a(includeStart, includeEnd);
-    }
-
-    /** setScrollingWhileRefreshingEnabled */
-    public final void b(boolean enabled) {
+    public final void setScrollingWhileRefreshingEnabled(boolean enabled) {
         scrollingWhileRefreshing = enabled;
     }
 
-    /** isRefreshing */
-    public final boolean n() {
+    public final boolean isRefreshing() {
         return state == y.REFRESHING || state == y.MANUAL_REFRESHING;
     }
 
-    /** onRefreshComplete: hides the loading layout. */
-    public final void o() {
-        if (n()) c(y.RESET);
+    /** Hides the loading layout. */
+    public final void onRefreshComplete() {
+        if (isRefreshing()) c(y.RESET);
     }
 
-    /** setRefreshing: shows the start layout and calls the listener as a pull from the start would. */
-    public final void p() {
-        if (n()) return;
-        if (mode.c()) currentMode = q.PULL_FROM_START;
+    /** Shows the start layout and calls the listener as a pull from the start would. */
+    public final void setRefreshing() {
+        if (isRefreshing()) return;
+        if (mode.showHeaderLoadingLayout()) currentMode = Mode.PULL_FROM_START;
         c(y.MANUAL_REFRESHING);
     }
 
     /** True when the last (or current) refresh came from the start. */
     public final boolean A() {
-        return currentMode == q.PULL_FROM_START;
+        return currentMode == Mode.PULL_FROM_START;
     }
 
     /** setHeaderScroll, kept within the frame's height over the friction. */
@@ -222,7 +253,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
-        if (!mode.b()) return false;
+        if (!mode.permitsPullToRefresh()) return false;
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
             dragging = false;
@@ -236,17 +267,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 dragging = false;
             }
         } else if (action == MotionEvent.ACTION_MOVE) {
-            if (!scrollingWhileRefreshing && n()) return true;
+            if (!scrollingWhileRefreshing && isRefreshing()) return true;
             float dy = event.getY() - lastY;
             if (d() && Math.abs(dy) > touchSlop && Math.abs(dy) > Math.abs(event.getX() - lastX)) {
-                if (mode.c() && dy >= 1f && isReadyForPullStart()) {
+                if (mode.showHeaderLoadingLayout() && dy >= 1f && isReadyForPullStart()) {
                     lastY = event.getY();
                     dragging = true;
-                    if (mode == q.BOTH) currentMode = q.PULL_FROM_START;
-                } else if (mode.d() && dy <= -1f && isReadyForPullEnd()) {
+                    if (mode == Mode.BOTH) currentMode = Mode.PULL_FROM_START;
+                } else if (mode.showFooterLoadingLayout() && dy <= -1f && isReadyForPullEnd()) {
                     lastY = event.getY();
                     dragging = true;
-                    if (mode == q.BOTH) currentMode = q.PULL_FROM_END;
+                    if (mode == Mode.BOTH) currentMode = Mode.PULL_FROM_END;
                 }
             }
         }
@@ -255,8 +286,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        if (!mode.b()) return false;
-        if (!scrollingWhileRefreshing && n()) return true;
+        if (!mode.permitsPullToRefresh()) return false;
+        if (!scrollingWhileRefreshing && isRefreshing()) return true;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (d()) {
@@ -277,7 +308,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                     dragging = false;
                     if (state == y.RELEASE_TO_REFRESH && (onRefresh != null || onRefresh2 != null)) {
                         c(y.REFRESHING);
-                    } else if (n()) {
+                    } else if (isRefreshing()) {
                         f(0);
                     } else {
                         c(y.RESET);
@@ -305,13 +336,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /** Moves the frame with the finger and updates the loading layout; the threshold is its height. */
     private void e() {
-        boolean fromEnd = currentMode == q.PULL_FROM_END;
+        boolean fromEnd = currentMode == Mode.PULL_FROM_END;
         float f = c(fromEnd);
         int value = fromEnd ? Math.round(Math.max(initialY - lastY, 0) / f)
                 : Math.round(Math.min(initialY - lastY, 0) / f);
         a(value);
         g layout = fromEnd ? footer : header;
-        if (value != 0 && !n()) {
+        if (value != 0 && !isRefreshing()) {
             layout.a(Math.abs(value) / (float) layout.d);
             y next = layout.d >= Math.abs(value) ? y.PULL_TO_REFRESH : y.RELEASE_TO_REFRESH;
             if (state != next) c(next);
@@ -320,7 +351,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private void c(y newState) {
         state = newState;
-        g layout = currentMode == q.PULL_FROM_END ? footer : header;
+        g layout = currentMode == Mode.PULL_FROM_END ? footer : header;
         switch (newState) {
             case RESET:
                 dragging = false;
@@ -339,10 +370,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 layout.f();
                 f(layout == footer ? layout.d : -layout.d);
                 if (onRefresh != null) {
-                    onRefresh.a(this);
+                    onRefresh.onRefresh(this);
                 } else if (onRefresh2 != null) {
-                    if (layout == footer) onRefresh2.b(this);
-                    else onRefresh2.a(this);
+                    if (layout == footer) onRefresh2.onPullUpToRefresh(this);
+                    else onRefresh2.onPullDownToRefresh(this);
                 }
                 break;
             default:

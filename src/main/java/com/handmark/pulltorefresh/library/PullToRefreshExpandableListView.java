@@ -19,7 +19,7 @@ public class PullToRefreshExpandableListView extends PullToRefreshAdapterViewBas
 
     /** setEmptyView of the list (z routes it here): a view without a parent goes over the list. */
     void a(View emptyView) {
-        if (emptyView != null && emptyView.getParent() == null) ((ViewGroup) i().getParent()).addView(emptyView);
-        ((z) i()).a(emptyView);
+        if (emptyView != null && emptyView.getParent() == null) ((ViewGroup) getRefreshableView().getParent()).addView(emptyView);
+        ((z) getRefreshableView()).a(emptyView);
     }
 }

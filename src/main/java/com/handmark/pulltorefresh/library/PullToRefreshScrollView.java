@@ -18,12 +18,12 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
     @Override
     protected boolean isReadyForPullStart() {
-        return i().getScrollY() == 0;
+        return getRefreshableView().getScrollY() == 0;
     }
 
     @Override
     protected boolean isReadyForPullEnd() {
-        View child = i().getChildAt(0);
-        return child == null || i().getScrollY() >= child.getHeight() - i().getHeight();
+        View child = getRefreshableView().getChildAt(0);
+        return child == null || getRefreshableView().getScrollY() >= child.getHeight() - getRefreshableView().getHeight();
     }
 }

@@ -8,7 +8,7 @@ import android.content.res.TypedArray;
  */
 class ar extends g {
 
-    ar(Context context, q mode, w scrollDirection, TypedArray attrs) {
+    ar(Context context, PullToRefreshBase.Mode mode, w scrollDirection, TypedArray attrs) {
         super(context, mode, scrollDirection, attrs);
     }
 

@@ -8,7 +8,7 @@ import android.content.res.TypedArray;
  */
 class b_2 extends g {
 
-    b_2(Context context, q mode, w scrollDirection, TypedArray attrs) {
+    b_2(Context context, PullToRefreshBase.Mode mode, w scrollDirection, TypedArray attrs) {
         super(context, mode, scrollDirection, attrs);
     }
 

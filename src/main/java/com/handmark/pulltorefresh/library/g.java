@@ -23,7 +23,7 @@ abstract class g extends LinearLayout implements ILoadingLayout {
 
     private CharSequence e, f, i;
 
-    g(Context context, q mode, w scrollDirection, TypedArray attrs) {
+    g(Context context, PullToRefreshBase.Mode mode, w scrollDirection, TypedArray attrs) {
         super(context);
         setGravity(Gravity.CENTER);
         d = Math.round(60 * context.getResources().getDisplayMetrics().density);
@@ -35,7 +35,7 @@ abstract class g extends LinearLayout implements ILoadingLayout {
         addView(a);
         addView(b);
         addView(c);
-        boolean start = mode == q.PULL_FROM_START;
+        boolean start = mode == PullToRefreshBase.Mode.PULL_FROM_START;
         e = start ? "下拉刷新..." : "上拉加载...";
         f = start ? "释放立即刷新..." : "释放立即加载...";
         i = start ? "正在刷新..." : "正在加载...";
@@ -70,24 +70,24 @@ abstract class g extends LinearLayout implements ILoadingLayout {
     }
 
     @Override
-    public void a(CharSequence pullLabel) {
+    public void setPullLabel(CharSequence pullLabel) {
         e = pullLabel;
         if (b.getVisibility() != View.VISIBLE) c.setText(pullLabel);
     }
 
     @Override
-    public void b(CharSequence releaseLabel) {
+    public void setReleaseLabel(CharSequence releaseLabel) {
         f = releaseLabel;
     }
 
     @Override
-    public void c(CharSequence refreshingLabel) {
+    public void setRefreshingLabel(CharSequence refreshingLabel) {
         i = refreshingLabel;
         if (b.getVisibility() == View.VISIBLE) c.setText(refreshingLabel);
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void setLoadingDrawable(Drawable drawable) {
         a.setImageDrawable(drawable);
     }
 }

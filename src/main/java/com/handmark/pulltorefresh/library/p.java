@@ -43,7 +43,7 @@ public enum p {
      * @return - New loading layout instance that fits the defined animation
      *         style.
      */
-    g a(Context context, q mode, w scrollDirection, TypedArray attrs) {
+    g a(Context context, PullToRefreshBase.Mode mode, w scrollDirection, TypedArray attrs) {
         // ROTATE shares the default branch, so a constant added later without its own case builds
         // an ar.
         switch (this) {

@@ -4,5 +4,5 @@ public interface s {
     /**
      * Receives the view, its new state and the mode the pull came from.
      */
-    public abstract void a(PullToRefreshBase refreshView, y event, q direction);
+    public abstract void a(PullToRefreshBase refreshView, y event, PullToRefreshBase.Mode direction);
 }

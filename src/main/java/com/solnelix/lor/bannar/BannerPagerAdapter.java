@@ -24,7 +24,7 @@ public class BannerPagerAdapter extends com.jakewharton.salvage.RecyclingPagerAd
     private List items;
 
     /**
-     * Captured at construction. b() reads the list size live instead.
+     * Captured at construction. getCount() reads the list size live instead.
      */
     private int size;
 
@@ -51,7 +51,7 @@ public class BannerPagerAdapter extends com.jakewharton.salvage.RecyclingPagerAd
 
     /**
      * Folds a looping position onto the list: with 3 items, 7 % 3 = 1. An empty list throws
-     * ArithmeticException, which a() catches and turns into a blank View.
+     * ArithmeticException, which getView() catches and turns into a blank View.
      */
     int toRealPosition(int position)
     {

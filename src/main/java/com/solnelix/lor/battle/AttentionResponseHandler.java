@@ -26,7 +26,7 @@ class AttentionResponseHandler extends LorResponseHandler {
 
     @Override
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
-        // On failure only c() is called; no toast is shown.
+        // On failure only refreshComplete() is called; no toast is shown.
         if (!activity.isFinishing())
             activity.refreshLayout.refreshComplete();
     }

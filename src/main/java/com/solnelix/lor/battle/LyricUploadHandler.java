@@ -49,7 +49,7 @@ class LyricUploadHandler implements UpCompletionHandler {
                         context.getString(R.string.qiuniuJsonParsefail), ErrorCodes.CODE_8);
             }
         } else {
-            // Whenever b() is false the run fails, and the log records key.
+            // Whenever isOK() is false the run fails, and the log records key.
             uploader.uploadTask.onFail();
             ToastUtil.showShortToast(context.getString(R.string.battle_upload_fail) + "," +
                     context.getString(R.string.toast_battle_upload_fail_desc));

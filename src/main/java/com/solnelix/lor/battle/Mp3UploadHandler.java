@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Result of the audio upload. On the branch where b() is true, the returned key goes into
+ * Result of the audio upload. On the branch where isOK() is true, the returned key goes into
  * sessionKey and then createBattleRecord runs.
  */
 class Mp3UploadHandler implements UpCompletionHandler {
@@ -44,7 +44,7 @@ class Mp3UploadHandler implements UpCompletionHandler {
                 e.printStackTrace();
             }
         } else {
-            // Whenever b() is false the run fails, and the log records key.
+            // Whenever isOK() is false the run fails, and the log records key.
             uploader.uploadTask.onFail();
             ToastUtil.showShortToast("上传作品失败," + MyApp.getInstance().getString(R.string.toast_battle_upload_fail_desc));
             uploader.logBattleEvent("上传作品出错-七牛返回值:" + key, ErrorCodes.CODE_8);

@@ -75,7 +75,7 @@ class RefreshResponseHandler extends LorResponseHandler {
                     else
                         loadSize = currentSize;
                     // 30 is the page size the logs call PAGER_SIZE. A page of 30 or more takes the
-                    // a(false, true) branch.
+                    // loadMoreFinish(false, true) branch.
                     if (loadSize < 30) {
                         if (activity.users.size() == 0) {
                             LogUtil.logError("InviteBattleActivity", "list.size() == 0");

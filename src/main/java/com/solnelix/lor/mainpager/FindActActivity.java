@@ -54,7 +54,7 @@ public class FindActActivity extends BaseNetworkActivity implements View.OnClick
         TextView title = (TextView) findViewById(R.id.title_name);
         title.setText("活动");
         listView = (PullToRefreshListView) findViewById(R.id.listview_kind);
-        listView.b(true);
+        listView.setScrollingWhileRefreshingEnabled(true);
         listView.setOnRefreshListener(new FindActRefreshListener(this));
         // The adapter is attached before the first request, so the response handler has a list to
         // fill.

@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 下拉刷新
  */
-class FindActRefreshListener implements com.handmark.pulltorefresh.library.t {
+class FindActRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener {
     final FindActActivity activity;
 
     FindActRefreshListener(FindActActivity activity) {
@@ -13,7 +13,7 @@ class FindActRefreshListener implements com.handmark.pulltorefresh.library.t {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         // A pull refresh simply calls onViewsInitialized again.
         activity.onViewsInitialized();
     }

@@ -24,7 +24,7 @@ class FindActResponseHandler extends LorResponseHandler {
         }
         activity.showNetworkError();
         // Runs on failure and on success alike, before any parsing.
-        activity.listView.o();
+        activity.listView.onRefreshComplete();
     }
 
     @Override
@@ -33,7 +33,7 @@ class FindActResponseHandler extends LorResponseHandler {
             return;
         }
         LogUtil.logError("FindActActivity", response.toString());
-        activity.listView.o();
+        activity.listView.onRefreshComplete();
         try {
             int ret = response.getInt("ret");
             if (ret == 200) {

@@ -118,9 +118,9 @@ public class FindRankActivity extends BaseNetworkActivity {
         }
 
         rankScrollView = (PullToRefreshScrollView) findViewById(R.id.scroll_rank);
-        rankScrollView.b(true);
+        rankScrollView.setScrollingWhileRefreshingEnabled(true);
         rankScrollView
-                .a(new FindRankRefreshListener(this));
+                .setOnRefreshListener(new FindRankRefreshListener(this));
         demoCoverOne = (SimpleDraweeView) findViewById(R.id.draw_demo_cover_one);
         demoCoverTwo = (SimpleDraweeView) findViewById(R.id.draw_demo_cover_two);
         demoCoverThree = (SimpleDraweeView) findViewById(R.id.draw_demo_cover_three);

@@ -2,7 +2,7 @@ package com.solnelix.lor.mainpager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class FindRankRefreshListener implements com.handmark.pulltorefresh.library.t {
+class FindRankRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener {
     final FindRankActivity activity;
 
     FindRankRefreshListener(FindRankActivity activity) {
@@ -10,7 +10,7 @@ class FindRankRefreshListener implements com.handmark.pulltorefresh.library.t {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         activity.loadRankData();
     }
 }

@@ -1,6 +1,6 @@
 package com.solnelix.lor.mainpager;
 
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.solnelix.lor.MyApp;
 import com.solnelix.lor.R;
 import com.solnelix.lor.utils.JsonParseUtils;
@@ -28,7 +28,7 @@ class FirstPageCallback extends LorResponseHandler {
 			return;
 		}
 		if (null != fragment.gridView) {
-			fragment.gridView.o();
+			fragment.gridView.onRefreshComplete();
 		}
 		// With nothing loaded yet, show the empty view, which retries on tap. Otherwise keep the
 		// list and toast the error code.
@@ -48,7 +48,7 @@ class FirstPageCallback extends LorResponseHandler {
 			return;
 		}
 		if (null != fragment.gridView) {
-			fragment.gridView.o();
+			fragment.gridView.onRefreshComplete();
 		}
 		LogUtil.logError("FragmentNewDemo", response.toString());
 		try {
@@ -71,10 +71,10 @@ class FirstPageCallback extends LorResponseHandler {
 				// A short page means the end, e.g. 12 songs gives hasMore false.
 				if (fragment.songs.size() < 20) {
 					fragment.hasMore = false;
-					fragment.gridView.a(q.PULL_FROM_START);
+					fragment.gridView.setMode(Mode.PULL_FROM_START);
 				} else {
 					fragment.hasMore = true;
-					fragment.gridView.a(q.BOTH);
+					fragment.gridView.setMode(Mode.BOTH);
 				}
 			} 
 

@@ -48,14 +48,14 @@ public class LaberOpusActivity extends BaseActivity implements
         // directly.
         adapter = new HotMusicAdapter(this, items, false, false, null);
         adapter.setSource(9);
-        listView.a(adapter);
-        listView.a(com.handmark.pulltorefresh.library.q.BOTH);
+        listView.setAdapter(adapter);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 
-        listView.a(false, true).a("上拉加载...");
-        listView.a(false, true).b("放开以加载...");
-        listView.a(false, true).c("正在载入...");
+        listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在载入...");
 
-        listView.a(new OpusRefreshListener(this));
+        listView.setOnRefreshListener(new OpusRefreshListener(this));
         loadFirstPage();
 
     }

@@ -29,7 +29,7 @@ class ListReloadCallback extends LorResponseHandler {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) return;
         try {
             if (fragment.listView != null) {
-                fragment.listView.o();
+                fragment.listView.onRefreshComplete();
             }
             int ret = response.getInt("ret");
             if (ret == 200) {
@@ -69,7 +69,7 @@ class ListReloadCallback extends LorResponseHandler {
         ToastUtil.showShortToast(fragment.getActivity().getResources().
                 getString(R.string.network_error) + "(错误码:" + statusCode + ")");
         if (fragment.listView != null) {
-            fragment.listView.o();
+            fragment.listView.onRefreshComplete();
         }
     }
 }

@@ -27,7 +27,7 @@ class LoadMoreCallback extends LorResponseHandler {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) return;
         try {
             if (fragment.listView != null) {
-                fragment.listView.o();
+                fragment.listView.onRefreshComplete();
             }
             // Only ret 200 changes anything; any other code leaves the list, lastWorkId and the
             // pull mode as they were.
@@ -65,7 +65,7 @@ class LoadMoreCallback extends LorResponseHandler {
         ToastUtil.showShortToast(fragment.getActivity().getResources().
                 getString(R.string.network_error) + "(错误码:" + statusCode + ")");
         if (fragment.listView != null) {
-            fragment.listView.o();
+            fragment.listView.onRefreshComplete();
         }
     }
 }

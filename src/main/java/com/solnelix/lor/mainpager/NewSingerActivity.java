@@ -208,7 +208,7 @@ public class NewSingerActivity extends BaseActivity implements View.OnClickListe
 		// The empty-works footer starts hidden.
 		emptyView.setVisibility(View.GONE);
 
-		listView.a(com.handmark.pulltorefresh.library.q.BOTH);
+		listView.a(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 		listView.a(new WorksRefreshListener(this));
 
 		worksAdapter = new SingerWorksAdapter(this, works, false);

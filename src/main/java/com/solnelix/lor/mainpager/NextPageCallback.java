@@ -1,6 +1,6 @@
 package com.solnelix.lor.mainpager;
 
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.solnelix.lor.MyApp;
 import com.solnelix.lor.R;
 import com.solnelix.lor.utils.JsonParseUtils;
@@ -35,7 +35,7 @@ class NextPageCallback extends LorResponseHandler {
 		ToastUtil.showShortToast(MyApp.getInstance().getString(
 				R.string.network_error) + "(错误码:" + i + ")");
 		if (null != fragment.gridView) {
-			fragment.gridView.o();
+			fragment.gridView.onRefreshComplete();
 		}
 	}
 
@@ -47,7 +47,7 @@ class NextPageCallback extends LorResponseHandler {
 			return;
 		}
 		if (null != fragment.gridView) {
-			fragment.gridView.o();
+			fragment.gridView.onRefreshComplete();
 		}
 		LogUtil.logError("FragmentNewDemo", response.toString());
 		try {
@@ -63,10 +63,10 @@ class NextPageCallback extends LorResponseHandler {
 				
 				if (fragment.songs.size() - pre < 20) {
 					fragment.hasMore = false;
-					fragment.gridView.a(q.PULL_FROM_START);
+					fragment.gridView.setMode(Mode.PULL_FROM_START);
 				} else {
 					fragment.hasMore = true;
-					fragment.gridView.a(q.BOTH);
+					fragment.gridView.setMode(Mode.BOTH);
 				}
 			} 
 		} catch (JSONException e) {

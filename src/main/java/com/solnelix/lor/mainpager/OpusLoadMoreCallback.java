@@ -27,7 +27,7 @@ class OpusLoadMoreCallback extends LorResponseHandler {
 			return;
 		}
 		
-		activity.listView.o();
+		activity.listView.onRefreshComplete();
 		
 		ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.network_error)+"(错误码:"+i+")");
 		
@@ -39,7 +39,7 @@ class OpusLoadMoreCallback extends LorResponseHandler {
 			return;
 		}
 		
-		activity.listView.o();
+		activity.listView.onRefreshComplete();
 		
 		try {
 			if (response.getInt("ret") == 200) {
@@ -62,7 +62,7 @@ class OpusLoadMoreCallback extends LorResponseHandler {
 			} 
 
 		} catch (JSONException e) {
-			activity.listView.o();
+			activity.listView.onRefreshComplete();
 			ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.json_parse_error));
 			e.printStackTrace();
 		}

@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh handler.
  */
-class PullRefreshListener implements com.handmark.pulltorefresh.library.t {
+class PullRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener {
 
 	final SingerFragment owner;
 
@@ -14,7 +14,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.t {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		// When A() is true, it reloads the header and the first page. Otherwise it appends the
 		// next page.
 		if (owner.listView.A()) {

@@ -30,12 +30,12 @@ class RankLoadCallback extends LorResponseHandler {
 
     @Override
     public void onLorFail(int i, Header[] headers, Throwable throwable) {
-        // Nothing is touched once the activity is finishing. On success, o() is called before any
+        // Nothing is touched once the activity is finishing. On success, onRefreshComplete() is called before any
         // parsing.
         if(!activity.isFinishing()){
             activity.showNetworkError();
             if (activity.rankScrollView != null) {
-                activity.rankScrollView.o();
+                activity.rankScrollView.onRefreshComplete();
             }
         }
     }
@@ -45,7 +45,7 @@ class RankLoadCallback extends LorResponseHandler {
         LogUtil.logError("NewRankFragment", obj.toString());
         if (!activity.isFinishing()) {
             if (activity.rankScrollView != null) {
-                activity.rankScrollView.o();
+                activity.rankScrollView.onRefreshComplete();
             }
             LogUtil.logError("NewRankFragment", obj.toString());
             try {

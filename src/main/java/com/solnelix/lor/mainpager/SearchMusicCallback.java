@@ -23,7 +23,7 @@ import org.json.JSONObject;
 		final LaberOpusActivity activity;
 	@Override
 	public void onLorFail(int i, Header[] headers, Throwable throwable) {
-		activity.listView.o();
+		activity.listView.onRefreshComplete();
 		ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.network_error)+"(错误码:"+i+")");
 		
 	}
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 	@Override
 	public void onLorSuccess(JSONObject response) {
 		LogUtil.logError("LaberOpusActivity : searchMusic",response.toString());
-		activity.listView.o();
+		activity.listView.onRefreshComplete();
 	
 		try {
 			if(response.getInt("ret")==200){
@@ -43,7 +43,7 @@ import org.json.JSONObject;
 				activity.adapter.notifyDataSetChanged();
 			}
 		} catch (JSONException e) {
-			activity.listView.o();
+			activity.listView.onRefreshComplete();
 			e.printStackTrace();
 		}
 		

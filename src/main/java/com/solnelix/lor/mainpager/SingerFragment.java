@@ -255,21 +255,21 @@ public class SingerFragment extends ProgressContentFragment implements
 		// Uses titleBarName, so that field is assigned first.
 		ensureContentViews();
 
-		listView.i().addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 		// Passes the profile owner's uid to the adapter.
 		workAdapter = new FeedAdapter(getActivity(), workList, true,
 				userBean.getUid());
 
-		listView.a(workAdapter);
+		listView.setAdapter(workAdapter);
 
-		listView.a(new HeaderScrollListener(this));
+		listView.setOnScrollListener(new HeaderScrollListener(this));
 
-		listView.a(true, false).a(null);
-		listView.a(true, false).b((Drawable) null);
-		listView.a(true, false).b((CharSequence) null);
-		listView.a(true, false).c(null);
-		listView.a(com.handmark.pulltorefresh.library.q.BOTH);
-		listView.a(new PullRefreshListener(this));
+		listView.getLoadingLayoutProxy(true, false).setPullLabel(null);
+		listView.getLoadingLayoutProxy(true, false).setLoadingDrawable((Drawable) null);
+		listView.getLoadingLayoutProxy(true, false).setReleaseLabel((CharSequence) null);
+		listView.getLoadingLayoutProxy(true, false).setRefreshingLabel(null);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+		listView.setOnRefreshListener(new PullRefreshListener(this));
 
 		// UserInfoCallback uses albumLayout and the photo views, which are assigned only at the
 		// end of this method.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.solnelix.lor.ProgressContentFragment;
 import com.solnelix.lor.R;
 import com.solnelix.lor.bean.PlayBean;
@@ -59,18 +59,18 @@ public class SongGridFragment extends ProgressContentFragment implements View.On
 
 		adapter = new SongListAdapter(getActivity(), songs,
 				"FragmentNewDemo", false, true);
-		gridView.a(adapter);
-		gridView.b(true);
-		gridView.i().setHorizontalSpacing(getResources()
+		gridView.setAdapter(adapter);
+		gridView.setScrollingWhileRefreshingEnabled(true);
+		gridView.getRefreshableView().setHorizontalSpacing(getResources()
 				.getDimensionPixelSize(R.dimen.margin_default_gap));
-		gridView.i().setVerticalSpacing(getResources()
+		gridView.getRefreshableView().setVerticalSpacing(getResources()
 				.getDimensionPixelSize(R.dimen.margin_default_gap));
-		gridView.a(false, true).a("上拉加载...");
-		gridView.a(false, true).b("放开以加载...");
-		gridView.a(false, true).c("正在载入...");
-		gridView.a(new GridRefreshListener(this));
-		gridView.a(new GridLoadMoreListener(this));
-		gridView.a(q.BOTH);
+		gridView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+		gridView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");
+		gridView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在载入...");
+		gridView.setOnRefreshListener(new GridRefreshListener(this));
+		gridView.setOnLastItemVisibleListener(new GridLoadMoreListener(this));
+		gridView.setMode(Mode.BOTH);
 		refresh();
 	}
 	

@@ -28,7 +28,7 @@ class DynamicListHandler extends LorResponseHandler {
 		if (activity.isFinishing()) {
 			return;
 		}
-		activity.refreshListView.o();
+		activity.refreshListView.onRefreshComplete();
 		ToastUtil.showShortToast("网络连接失败");
 		if (activity.items.size() == 0) {
 			activity.showNetworkError();
@@ -40,7 +40,7 @@ class DynamicListHandler extends LorResponseHandler {
 		if (activity.isFinishing()) {
 			return;
 		}
-		activity.refreshListView.o();
+		activity.refreshListView.onRefreshComplete();
 		try {
 			if (json.getInt("ret") != 200) {
 				return;

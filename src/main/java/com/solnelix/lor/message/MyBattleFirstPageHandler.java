@@ -23,13 +23,13 @@ class MyBattleFirstPageHandler extends LorResponseHandler {
 		@Override
 		public void onLorFail(int arg0, Header[] arg1, Throwable arg2) {
 			ToastUtil.showShortToast("网络连接失败");
-			activity.refreshListView.o();
+			activity.refreshListView.onRefreshComplete();
 			activity.showNetworkError();
 		}
 
 		@Override
 		public void onLorSuccess(JSONObject json) {
-			activity.refreshListView.o();
+			activity.refreshListView.onRefreshComplete();
 			try {
 				if (json.getInt("ret") == 200) {
 					LogUtil.logError("MyBattleMessageActivity",json.toString());

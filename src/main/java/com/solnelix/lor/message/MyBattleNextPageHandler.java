@@ -23,7 +23,7 @@ class MyBattleNextPageHandler extends LorResponseHandler {
 		@Override
 		public void onLorFail(int arg0, Header[] arg1, Throwable arg2) {
 			ToastUtil.showShortToast("网络连接失败");
-			activity.refreshListView.o();
+			activity.refreshListView.onRefreshComplete();
 
 		}
 
@@ -31,7 +31,7 @@ class MyBattleNextPageHandler extends LorResponseHandler {
 		public void onLorSuccess(JSONObject json) {
 
 			try {
-				activity.refreshListView.o();
+				activity.refreshListView.onRefreshComplete();
 				if (json.getInt("ret") == 200) {
 					LogUtil.logError("MyBattleMessageActivity", json
 							.toString());

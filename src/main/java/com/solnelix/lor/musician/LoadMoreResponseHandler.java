@@ -28,7 +28,7 @@ class LoadMoreResponseHandler extends LorResponseHandler {
             return;
         }
         // On failure the list and pull mode stay as they were, so the user can pull up again.
-        fragment.refreshGridView.o();
+        fragment.refreshGridView.onRefreshComplete();
     }
 
     @Override
@@ -36,7 +36,7 @@ class LoadMoreResponseHandler extends LorResponseHandler {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        fragment.refreshGridView.o();
+        fragment.refreshGridView.onRefreshComplete();
         try {
             int ret = jsonObject
                     .getInt("ret");
@@ -55,12 +55,12 @@ class LoadMoreResponseHandler extends LorResponseHandler {
                 // With no new items, pull-up loading is turned off and the user is told everything
                 // is loaded.
                 if (newSize - originSize == 0) {
-                    fragment.refreshGridView.a(
+                    fragment.refreshGridView.setMode(
                             Mode.PULL_FROM_START);
                     ToastUtil.showShortToast("已加载全部数据");
                 } else {
                     // Any growth re-enables both directions.
-                    fragment.refreshGridView.a(Mode.BOTH);
+                    fragment.refreshGridView.setMode(Mode.BOTH);
                 }
                 fragment.adapter.notifyDataSetChanged();
             } else if (ret == 1200) {

@@ -29,7 +29,7 @@ class MusicianFirstPageCallback extends LorResponseHandler {
         // Ignored once the activity is gone or finishing, so no views are touched after the screen
         // closes.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            fragment.pullToRefreshGrid.o();
+            fragment.pullToRefreshGrid.onRefreshComplete();
             // A failure shows the empty state only while nothing has loaded yet. A failed refresh
             // keeps the existing items.
             if (fragment.loadedPages == 0) {
@@ -42,7 +42,7 @@ class MusicianFirstPageCallback extends LorResponseHandler {
     @Override
     public void onLorSuccess(JSONObject jsonObject) {
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            fragment.pullToRefreshGrid.o();
+            fragment.pullToRefreshGrid.onRefreshComplete();
             try {
                 int ret = jsonObject.getInt("ret");
                 if (ret == 200) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.solnelix.lor.ProgressContentFragment;
 import com.solnelix.lor.R;
 import com.solnelix.lor.bean.PlayBean;
@@ -42,14 +42,14 @@ public class MusicianListFragment extends ProgressContentFragment
         listView = (PullToRefreshListView) view.findViewById(R.id.lv_work_list);
         adapter = new MusicianSongAdapter(getActivity(), dataList);
 
-        listView.a(adapter);
-        listView.a(new MusicianListRefreshListener(this));
-        listView.a(q.BOTH);
-        listView.a(false, true).a(
+        listView.setAdapter(adapter);
+        listView.setOnRefreshListener(new MusicianListRefreshListener(this));
+        listView.setMode(Mode.BOTH);
+        listView.getLoadingLayoutProxy(false, true).setPullLabel(
                 "上拉加载...");
-        listView.a(false, true).b(
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel(
                 "放开以加载...");
-        listView.a(false, true).c("正在载入...");
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在载入...");
         // Tapping the empty view retries the first page.
         getView().findViewById(android.R.id.empty).setOnClickListener(this);
         requestRefresh();

@@ -31,7 +31,7 @@ class MusicianListHandler extends
 		if (fragment.getActivity() == null
 				|| fragment.getActivity().isFinishing())
 			return;
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		// The empty state appears only when no page has loaded yet, so a failed reload keeps the
 		// old list.
 		if (fragment.pageIndex == 0) {
@@ -46,7 +46,7 @@ class MusicianListHandler extends
 		if (fragment.getActivity() == null
 				|| fragment.getActivity().isFinishing())
 			return;
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		try {
 			int ret = response.getInt("ret");
 			if (ret == 200) {

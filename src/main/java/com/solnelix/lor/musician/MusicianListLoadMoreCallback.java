@@ -2,7 +2,7 @@ package com.solnelix.lor.musician;
 
 import android.content.Context;
 
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LogUtil;
@@ -33,7 +33,7 @@ class MusicianListLoadMoreCallback extends LorResponseHandler {
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
             return;
         }
-        owner.listView.o();
+        owner.listView.onRefreshComplete();
     }
 
     @Override
@@ -41,7 +41,7 @@ class MusicianListLoadMoreCallback extends LorResponseHandler {
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
             return;
         }
-        owner.listView.o();
+        owner.listView.onRefreshComplete();
         try {
             int result = object.getInt("ret");
 
@@ -56,10 +56,10 @@ class MusicianListLoadMoreCallback extends LorResponseHandler {
                 // An empty page ends paging at the bottom and tells the user everything is loaded.
                 if (ct == 0) {
                     // 加载到去全部数据
-                    owner.listView.a(q.PULL_FROM_START);
+                    owner.listView.setMode(Mode.PULL_FROM_START);
                     ToastUtil.showShortToast("已加载全部数据");
                 } else {
-                    owner.listView.a(q.BOTH);
+                    owner.listView.setMode(Mode.BOTH);
                 }
                 owner.adapter.notifyDataSetChanged();
 

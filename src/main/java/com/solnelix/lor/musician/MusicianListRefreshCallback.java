@@ -2,7 +2,7 @@ package com.solnelix.lor.musician;
 
 import android.content.Context;
 
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LogUtil;
@@ -30,7 +30,7 @@ class MusicianListRefreshCallback extends LorResponseHandler {
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
             return;
         }
-        owner.listView.o();
+        owner.listView.onRefreshComplete();
         // The empty view is shown only if nothing has loaded yet.
         if (owner.loadedPages == 0) {
             // content is empty
@@ -48,7 +48,7 @@ class MusicianListRefreshCallback extends LorResponseHandler {
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
             return;
         }
-        owner.listView.o();
+        owner.listView.onRefreshComplete();
         try {
             int result = object.getInt("ret");
 
@@ -67,9 +67,9 @@ class MusicianListRefreshCallback extends LorResponseHandler {
                 // A page shorter than 30 means there is nothing further. A full page keeps both
                 // directions.
                 if (owner.dataList.size() < 30) {
-                    owner.listView.a(q.PULL_FROM_START);
+                    owner.listView.setMode(Mode.PULL_FROM_START);
                 } else {
-                    owner.listView.a(q.BOTH);
+                    owner.listView.setMode(Mode.BOTH);
                 }
 
                 owner.adapter.notifyDataSetChanged();

@@ -33,7 +33,7 @@ class MusicianMoreHandler extends
 			return;
 		// A failure keeps the list and the pull mode unchanged. The empty state is never shown
 		// from here.
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class MusicianMoreHandler extends
 		if (fragment.getActivity() == null
 				|| fragment.getActivity().isFinishing())
 			return;
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		try {
 			int ret = response.getInt("ret");
 			if (ret == 200) {

@@ -28,14 +28,14 @@ class MusicianNextPageCallback extends LorResponseHandler {
     public void onLorFail(int i, Header[] headers, Throwable throwable) {
         // On failure the items and pull mode stay as they are, so the user can pull up again.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            fragment.pullToRefreshGrid.o();
+            fragment.pullToRefreshGrid.onRefreshComplete();
         }
     }
 
     @Override
     public void onLorSuccess(JSONObject jsonObject) {
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            fragment.pullToRefreshGrid.o();
+            fragment.pullToRefreshGrid.onRefreshComplete();
             try {
                 int ret = jsonObject.getInt("ret");
                 if (ret == 200) {

@@ -48,7 +48,7 @@ public class MusicianSingleFragment extends ProgressContentFragment
 
         gridAdapter = new AlbumGridAdapter(getActivity(), musicians, true);
         pullToRefreshGrid.setAdapter(gridAdapter);
-        GridView realGridView = pullToRefreshGrid.i();
+        GridView realGridView = pullToRefreshGrid.getRefreshableView();
         realGridView.setNumColumns(2);
         realGridView.setHorizontalSpacing(getResources().getDimensionPixelSize(R.dimen.grid_interval));
         realGridView.setVerticalSpacing(getResources().getDimensionPixelSize(R.dimen.grid_interval));
@@ -57,9 +57,9 @@ public class MusicianSingleFragment extends ProgressContentFragment
         // Both pull directions start enabled. The callbacks switch to PULL_FROM_START once no more
         // pages remain.
         pullToRefreshGrid.setMode(PullToRefreshBase.Mode.BOTH);
-        pullToRefreshGrid.getLoadingLayoutProxy(false, true).a("上拉加载...");
-        pullToRefreshGrid.getLoadingLayoutProxy(false, true).b("放开以加载...");
-        pullToRefreshGrid.getLoadingLayoutProxy(false, true).c("正在载入...");
+        pullToRefreshGrid.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+        pullToRefreshGrid.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");
+        pullToRefreshGrid.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在载入...");
 
         ensureContentViews();
     }

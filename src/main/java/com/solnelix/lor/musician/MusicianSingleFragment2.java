@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.solnelix.lor.ProgressContentFragment;
 import com.solnelix.lor.R;
 import com.solnelix.lor.bean.HotSingerBean;
@@ -53,20 +53,20 @@ public class MusicianSingleFragment2 extends ProgressContentFragment
         listView = (PullToRefreshListView) view.findViewById(R.id.lv_work_list);
         adapter = new MusicianListAdapter2(getActivity(), dataList);
 
-        listView.a(adapter);
+        listView.setAdapter(adapter);
         adapter.setSelectedPosition(1);
-        listView.a(new MusicianSingleRefreshListener(this));
+        listView.setOnRefreshListener(new MusicianSingleRefreshListener(this));
         // Later responses only change the pull mode when canRefresh is true, so DISABLED stays.
         if (!canRefresh) {
-            listView.a(q.DISABLED);
+            listView.setMode(Mode.DISABLED);
         } else {
-            listView.a(q.BOTH);
+            listView.setMode(Mode.BOTH);
         }
-        listView.a(false, true).a(
+        listView.getLoadingLayoutProxy(false, true).setPullLabel(
                 "上拉加载...");
-        listView.a(false, true).b(
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel(
                 "放开以加载...");
-        listView.a(false, true).c("正在载入...");
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在载入...");
         ensureContentViews();
     }
 

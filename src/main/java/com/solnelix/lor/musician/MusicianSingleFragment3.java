@@ -66,9 +66,9 @@ public class MusicianSingleFragment3 extends ProgressContentFragment implements
 		// Both ends start enabled. MusicianListHandler narrows this to pull-from-start when a page
 		// is short.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		listView.getLoadingLayoutProxy(false, true).a("上拉加载...");
-		listView.getLoadingLayoutProxy(false, true).b("放开以加载...");
-		listView.getLoadingLayoutProxy(false, true).c("正在载入...");
+		listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+		listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");
+		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在载入...");
 
 		getView().findViewById(android.R.id.empty).setOnClickListener(this);
 

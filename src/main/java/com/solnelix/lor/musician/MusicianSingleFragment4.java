@@ -61,8 +61,8 @@ public class MusicianSingleFragment4 extends ProgressContentFragment implements
                 .findViewById(R.id.grid_view);
         adapter = new SongFormAdapter(getActivity(), dataList,
                 R.layout.gridview_item);
-        refreshGridView.a(adapter);
-        GridView actualListView = refreshGridView.i();
+        refreshGridView.setAdapter(adapter);
+        GridView actualListView = refreshGridView.getRefreshableView();
         // Two columns, with the same dimension used for horizontal and vertical spacing.
         actualListView.setNumColumns(2);
         actualListView.setHorizontalSpacing(getResources().getDimensionPixelSize(
@@ -71,12 +71,12 @@ public class MusicianSingleFragment4 extends ProgressContentFragment implements
                 R.dimen.grid_spacing));
 
         refreshGridView
-                .a(new GridRefreshListener(this));
+                .setOnRefreshListener(new GridRefreshListener(this));
         // BOTH allows pull-down refresh and pull-up loading until a response narrows it.
-        refreshGridView.a(Mode.BOTH);
-        refreshGridView.a(false, true).a("上拉加载...");
-        refreshGridView.a(false, true).b("放开以加载...");
-        refreshGridView.a(false, true).c("正在载入...");
+        refreshGridView.setMode(Mode.BOTH);
+        refreshGridView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+        refreshGridView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");
+        refreshGridView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在载入...");
         ensureContentViews();
     }
 

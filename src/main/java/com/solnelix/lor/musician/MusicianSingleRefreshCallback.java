@@ -2,7 +2,7 @@ package com.solnelix.lor.musician;
 
 import android.content.Context;
 
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.solnelix.lor.utils.AppUtils;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LogUtil;
@@ -31,7 +31,7 @@ class MusicianSingleRefreshCallback extends LorResponseHandler {
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
             return;
         }
-        owner.listView.o();
+        owner.listView.onRefreshComplete();
         // The empty view is shown only if nothing has loaded yet. Existing rows stay visible after
         // a failed refresh.
         if (owner.loadedPages == 0) {
@@ -46,7 +46,7 @@ class MusicianSingleRefreshCallback extends LorResponseHandler {
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
             return;
         }
-        owner.listView.o();
+        owner.listView.onRefreshComplete();
         try {
             int result = object.getInt("ret");
 
@@ -67,11 +67,11 @@ class MusicianSingleRefreshCallback extends LorResponseHandler {
                 // pull is kept. A full page keeps both directions.
                 if (owner.dataList.size() < 60) {
                     if (owner.canRefresh) {
-                        owner.listView.a(q.PULL_FROM_START);
+                        owner.listView.setMode(Mode.PULL_FROM_START);
                     }
                 } else {
                     if (owner.canRefresh) {
-                        owner.listView.a(q.BOTH);
+                        owner.listView.setMode(Mode.BOTH);
                     }
                 }
 

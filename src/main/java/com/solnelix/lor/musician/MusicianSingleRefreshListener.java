@@ -1,12 +1,12 @@
 package com.solnelix.lor.musician;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.t;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /**
  * Routes a finished pull either to a full reload or to appending the next page.
  */
-class MusicianSingleRefreshListener implements t {
+class MusicianSingleRefreshListener implements OnRefreshListener {
     final MusicianSingleFragment2 owner;
 
     MusicianSingleRefreshListener(MusicianSingleFragment2 fragment) {
@@ -14,7 +14,7 @@ class MusicianSingleRefreshListener implements t {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
 
         // When listView.A() is true the list reloads from offset 0. Otherwise the next page is
         // appended.

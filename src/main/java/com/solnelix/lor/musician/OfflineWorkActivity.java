@@ -44,13 +44,13 @@ public class OfflineWorkActivity extends BaseActivity implements View.OnClickLis
         workAdapter = new HotMusicAdapter(this, workList, false, true,emptyView);
         workAdapter.setSource(8);
         pullListView = (PullToRefreshListView) findViewById(R.id.offline_work_listview);
-        pullListView.a(workAdapter);
+        pullListView.setAdapter(workAdapter);
         // Pulling is off. The labels and listener below only matter if the mode is changed.
         pullListView.setMode(PullToRefreshBase.Mode.DISABLED);
-        pullListView.getLoadingLayoutProxy(false, true).a("上拉加载...");
-        pullListView.getLoadingLayoutProxy(false, true).b("放开以加载...");
-        pullListView.getLoadingLayoutProxy(false, true).c("正在载入...");
-        pullListView.a(new OfflineWorkRefreshListener(this));
+        pullListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+        pullListView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");
+        pullListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在载入...");
+        pullListView.setOnRefreshListener(new OfflineWorkRefreshListener(this));
         loadWorks();
         // Reflects only the player state at creation; later changes come through
         // onEventMainThread.
@@ -79,7 +79,7 @@ public class OfflineWorkActivity extends BaseActivity implements View.OnClickLis
             }
         }
         LogUtil.logError("OfflineWorkActivity", workList.toString() + " : list.size()");
-        pullListView.o();
+        pullListView.onRefreshComplete();
         workAdapter.notifyDataSetChanged();
         if (workList.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);

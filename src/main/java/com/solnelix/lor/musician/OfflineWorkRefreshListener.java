@@ -1,12 +1,12 @@
 package com.solnelix.lor.musician;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.t;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /**
  * Every pull, in either direction, reloads the whole offline list. There is no paging.
  */
-class OfflineWorkRefreshListener implements t {
+class OfflineWorkRefreshListener implements OnRefreshListener {
     final OfflineWorkActivity owner;
 
     OfflineWorkRefreshListener(OfflineWorkActivity owner) {
@@ -14,7 +14,7 @@ class OfflineWorkRefreshListener implements t {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         owner.loadWorks();
     }
 }

@@ -28,7 +28,7 @@ class RefreshResponseHandler extends LorResponseHandler {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        fragment.refreshGridView.o();
+        fragment.refreshGridView.onRefreshComplete();
 
         // A failure switches to the empty state only before any successful load.
         if (fragment.pageIndex == 0) {
@@ -42,7 +42,7 @@ class RefreshResponseHandler extends LorResponseHandler {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        fragment.refreshGridView.o();
+        fragment.refreshGridView.onRefreshComplete();
         try {
             int ret = jsonObject
                     .getInt("ret");
@@ -64,10 +64,10 @@ class RefreshResponseHandler extends LorResponseHandler {
                 // a full 30 keeps both directions.
                 if (fragment.dataList.size() < 30) {
                     fragment.refreshGridView
-                            .a(Mode.PULL_FROM_START);
+                            .setMode(Mode.PULL_FROM_START);
                 } else {
                     fragment.refreshGridView
-                            .a(Mode.BOTH);
+                            .setMode(Mode.BOTH);
                 }
                 fragment.adapter.notifyDataSetChanged();
 

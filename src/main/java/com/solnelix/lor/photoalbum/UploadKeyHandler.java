@@ -20,7 +20,7 @@ class UploadKeyHandler implements com.qiniu.android.storage.UpCompletionHandler 
 	}
 
 	/**
-	 * When result.b() is true, the returned "key" becomes photoUrl of a new entry with empty name
+	 * When result.isOK() is true, the returned "key" becomes photoUrl of a new entry with empty name
 	 * and description. That entry is appended to photos and sent via sendPhotos. Otherwise, or
 	 * when "key" is missing, the item is removed and its uploading flag cleared.
 	 */

@@ -73,11 +73,11 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 		adapter = new HotMusicAdapter(this, songs, true, false, null);
 		listView.setAdapter(adapter);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		listView.getLoadingLayoutProxy(false, true).a("上拉加载...");
-		listView.getLoadingLayoutProxy(false, true).b("放开以加载...");
-		listView.getLoadingLayoutProxy(false, true).c("正在载入...");
-		listView.a(new RankRefreshListener(this));
-		listView.a(new RankLoadMoreListener(this));
+		listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+		listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");
+		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在载入...");
+		listView.setOnRefreshListener(new RankRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new RankLoadMoreListener(this));
 		// The first page is requested 200 ms after onCreate, not straight away.
 		handler.postDelayed(new RankRefreshRunnable(this), 200);
 

@@ -17,7 +17,7 @@ class RankActivityHandler extends Handler {
     public void handleMessage(Message msg) {
         if(msg.what == 102){
             if (activity.listView != null) {
-                activity.listView.p();
+                activity.listView.setRefreshing();
             }
         }
     }

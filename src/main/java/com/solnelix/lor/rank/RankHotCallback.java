@@ -7,7 +7,7 @@ import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
 
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -32,7 +32,7 @@ class RankHotCallback extends LorResponseHandler {
         // Called on both the failure and success paths, so the list is treated the same whatever
         // the result.
         if (activity.listView != null) {
-            activity.listView.o();
+            activity.listView.onRefreshComplete();
         }
 
     }
@@ -40,7 +40,7 @@ class RankHotCallback extends LorResponseHandler {
     @Override
     public void onLorSuccess(JSONObject jsonObj) {
         if (activity.listView != null) {
-            activity.listView.o();
+            activity.listView.onRefreshComplete();
         }
         LogUtil.logError("HotMusicFragment", jsonObj.toString());
         int ret;
@@ -58,10 +58,10 @@ class RankHotCallback extends LorResponseHandler {
                 // A short page means the end of the data: only pull from start stays on, and
                 // loading is cleared. With pageSize 20, 19 songs stop paging and 20 keep it on.
                 if (activity.songs.size() < activity.pageSize) {
-                    activity.listView.a(q.PULL_FROM_START);
+                    activity.listView.setMode(Mode.PULL_FROM_START);
                     activity.loading = false;
                 } else {
-                    activity.listView.a(q.BOTH);
+                    activity.listView.setMode(Mode.BOTH);
                     activity.loading = true;
                 }
             }

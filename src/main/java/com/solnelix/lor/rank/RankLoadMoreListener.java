@@ -1,6 +1,6 @@
 package com.solnelix.lor.rank;
 
-class RankLoadMoreListener implements com.handmark.pulltorefresh.library.r {
+class RankLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final RankActivity activity;
 
     RankLoadMoreListener(RankActivity activity){
@@ -8,7 +8,7 @@ class RankLoadMoreListener implements com.handmark.pulltorefresh.library.r {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // loading is set only after a full page arrives, so no further pages are requested after a
         // short one.
         if(activity.loading){

@@ -7,7 +7,7 @@ import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
 
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -30,14 +30,14 @@ class RankMoreCallback extends LorResponseHandler {
         // On failure, loading keeps its value, so a later load-more trigger asks for the same page
         // again.
         if (activity.listView != null) {
-            activity.listView.o();
+            activity.listView.onRefreshComplete();
         }
     }
 
     @Override
     public void onLorSuccess(JSONObject jsonObj) {
         if (activity.listView != null) {
-            activity.listView.o();
+            activity.listView.onRefreshComplete();
         }
         LogUtil.logError("HotMusicFragment", jsonObj.toString());
         int ret;
@@ -60,10 +60,10 @@ class RankMoreCallback extends LorResponseHandler {
                 // Compares only the appended count. With 40 songs held and 15 added, 15 < 20 ends
                 // paging.
                 if (activity.songs.size() - original < activity.pageSize) {
-                    activity.listView.a(q.PULL_FROM_START);
+                    activity.listView.setMode(Mode.PULL_FROM_START);
                     activity.loading = false;
                 } else {
-                    activity.listView.a(q.BOTH);
+                    activity.listView.setMode(Mode.BOTH);
                     activity.loading = true;
                 }
             }

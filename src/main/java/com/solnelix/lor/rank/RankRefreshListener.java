@@ -2,7 +2,7 @@ package com.solnelix.lor.rank;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RankRefreshListener implements com.handmark.pulltorefresh.library.t {
+class RankRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener {
     final RankActivity activity;
 
     RankRefreshListener(RankActivity activity){
@@ -10,7 +10,7 @@ class RankRefreshListener implements com.handmark.pulltorefresh.library.t {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         // One listener serves both pull directions. A true from A() reloads the first page, and
         // anything else loads the next page.
         if(activity.listView.A()){

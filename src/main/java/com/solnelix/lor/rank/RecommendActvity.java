@@ -46,21 +46,21 @@ public class RecommendActvity extends BaseActivity implements View.OnClickListen
 		playWaveView.setOnClickListener(this);
 		gridView = (PullToRefreshGridView) findViewById(R.id.gridView);
 
-		gridView.i().setHorizontalSpacing(getResources()
+		gridView.getRefreshableView().setHorizontalSpacing(getResources()
 				.getDimensionPixelSize(R.dimen.imex_span));
-		gridView.i().setVerticalSpacing(getResources()
+		gridView.getRefreshableView().setVerticalSpacing(getResources()
 				.getDimensionPixelSize(R.dimen.imex_span));
 		adapter = new SongListAdapter(this, songs, "RecommendActvity", false,
 				false);
 		gridView.setAdapter(adapter);
-		gridView.b(true);
-		gridView.getLoadingLayoutProxy(false, true).a("上拉加载...");
-		gridView.getLoadingLayoutProxy(false, true).b("放开以加载...");
-		gridView.getLoadingLayoutProxy(false, true).c("正在载入...");
-		gridView.a(new RecommendRefreshListener(this));
-		gridView.a(new RecommendLoadMoreListener(this));
+		gridView.setScrollingWhileRefreshingEnabled(true);
+		gridView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+		gridView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");
+		gridView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在载入...");
+		gridView.setOnRefreshListener(new RecommendRefreshListener(this));
+		gridView.setOnLastItemVisibleListener(new RecommendLoadMoreListener(this));
 		// Columns are set on this inner GridView, not on the pull-to-refresh wrapper.
-		GridView gv = gridView.i();
+		GridView gv = gridView.getRefreshableView();
 		gridView.setMode(PullToRefreshBase.Mode.BOTH);
 
 		// Flags 31 and 32 map to source types 13 and 14, not to their own numbers. Flags 4 and 1

@@ -9,7 +9,7 @@ import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
 
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -42,7 +42,7 @@ class RecommendFirstPageCallback extends LorResponseHandler {
         ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.net_error) + "(错误码:"
                 + statusCode + ")");
         if (activity.gridView != null) {
-            activity.gridView.o();
+            activity.gridView.onRefreshComplete();
         }
 
     }
@@ -53,7 +53,7 @@ class RecommendFirstPageCallback extends LorResponseHandler {
             return;
         }
         if (activity.gridView != null) {
-            activity.gridView.o();
+            activity.gridView.onRefreshComplete();
         }
         LogUtil.logError("RecommendActvity", jsonObj.toString());
         int ret;
@@ -77,11 +77,11 @@ class RecommendFirstPageCallback extends LorResponseHandler {
                 // The threshold is a fixed 20, not a page-size field. Fewer songs turn load-more
                 // off.
                 if (activity.songs.size() < 20) {
-                    activity.gridView.a(q.PULL_FROM_START);
+                    activity.gridView.setMode(Mode.PULL_FROM_START);
                     activity.initialized = false;
 
                 } else {
-                    activity.gridView.a(q.BOTH);
+                    activity.gridView.setMode(Mode.BOTH);
                     activity.initialized = true;
                 }
             } else {

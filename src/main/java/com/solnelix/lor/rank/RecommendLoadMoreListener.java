@@ -1,6 +1,6 @@
 package com.solnelix.lor.rank;
 
-class RecommendLoadMoreListener implements com.handmark.pulltorefresh.library.r {
+class RecommendLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final RecommendActvity activity;
 
     RecommendLoadMoreListener(RecommendActvity activity){
@@ -8,7 +8,7 @@ class RecommendLoadMoreListener implements com.handmark.pulltorefresh.library.r 
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // initialized turns true only after a page of 20 or more, so paging stops after a short
         // page.
         if (activity.initialized) {

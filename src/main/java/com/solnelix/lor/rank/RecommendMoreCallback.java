@@ -7,7 +7,7 @@ import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.ToastUtil;
 
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -32,7 +32,7 @@ class RecommendMoreCallback extends LorResponseHandler {
         ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.net_error) + "(错误码:"
                 + statusCode + ")");
         if (activity.gridView != null) {
-            activity.gridView.o();
+            activity.gridView.onRefreshComplete();
         }
 
     }
@@ -44,7 +44,7 @@ class RecommendMoreCallback extends LorResponseHandler {
             return;
         }
         if (activity.gridView != null) {
-            activity.gridView.o();
+            activity.gridView.onRefreshComplete();
         }
         LogUtil.logError("RecommendActvity", jsonObj.toString());
         int ret;
@@ -63,11 +63,11 @@ class RecommendMoreCallback extends LorResponseHandler {
                 }
                 // Example: 40 songs held and 12 added gives 12 < 20, so paging ends.
                 if (activity.songs.size() - original < 20) {
-                    activity.gridView.a(q.PULL_FROM_START);
+                    activity.gridView.setMode(Mode.PULL_FROM_START);
                     activity.initialized = false;
 
                 } else {
-                    activity.gridView.a(q.BOTH);
+                    activity.gridView.setMode(Mode.BOTH);
                     activity.initialized = true;
                 }
             }

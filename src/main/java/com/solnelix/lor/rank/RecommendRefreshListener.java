@@ -2,7 +2,7 @@ package com.solnelix.lor.rank;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RecommendRefreshListener implements com.handmark.pulltorefresh.library.t {
+class RecommendRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener {
     final RecommendActvity activity;
 
     RecommendRefreshListener(RecommendActvity activity){
@@ -10,7 +10,7 @@ class RecommendRefreshListener implements com.handmark.pulltorefresh.library.t {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         // A true from A() reloads the first page. Otherwise the next page is requested.
         if(activity.gridView.A()){
             activity.loadFirstPage();

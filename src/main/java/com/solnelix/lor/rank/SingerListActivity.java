@@ -91,11 +91,11 @@ public class SingerListActivity extends BaseActivity implements View.OnClickList
 		adapter = new HotSingerAdapter(this, singers, true, 0);
 		listView.setAdapter(adapter);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		listView.getLoadingLayoutProxy(false, true).a("上拉加载...");
-		listView.getLoadingLayoutProxy(false, true).b("放开以加载...");
-		listView.getLoadingLayoutProxy(false, true).c("正在载入...");
-		listView.a(new SingerListRefreshListener(this));
-		listView.a(new SingerListLoadMoreListener(this));
+		listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+		listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");
+		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在载入...");
+		listView.setOnRefreshListener(new SingerListRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new SingerListLoadMoreListener(this));
 
 		// Other flag values leave both the layout's title and the adapter source as they were.
 		if (type == 1) {

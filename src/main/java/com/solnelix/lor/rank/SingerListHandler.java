@@ -17,7 +17,7 @@ class SingerListHandler extends Handler {
             case 102:
                 // The call is skipped while listView is null.
                 if (activity.listView != null) {
-                    activity.listView.p();
+                    activity.listView.setRefreshing();
                 }
                 break;
         }

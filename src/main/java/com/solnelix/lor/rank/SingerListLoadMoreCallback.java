@@ -1,6 +1,6 @@
 package com.solnelix.lor.rank;
 
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.solnelix.lor.MyApp;
 import com.solnelix.lor.R;
 import com.solnelix.lor.utils.AppUtils;
@@ -30,7 +30,7 @@ class SingerListLoadMoreCallback extends LorResponseHandler {
         }
         LogUtil.logWarn("SingerListActivity", " REQUEST_LOADMORE : "
                 + response.toString());
-        activity.listView.o();
+        activity.listView.onRefreshComplete();
         int ret;
         try {
             ret = response.getInt("ret");
@@ -51,10 +51,10 @@ class SingerListLoadMoreCallback extends LorResponseHandler {
                 // A full page is 20 singers. For example, 15 new rows switch load-more off, while
                 // 20 or more keep it on.
                 if (activity.singers.size() - oldCount < 20) {
-                    activity.listView.a(q.PULL_FROM_START);
+                    activity.listView.setMode(Mode.PULL_FROM_START);
                     activity.loadingMore = false;
                 } else {
-                    activity.listView.a(q.BOTH);
+                    activity.listView.setMode(Mode.BOTH);
                     activity.loadingMore = true;
                 }
 
@@ -72,7 +72,7 @@ class SingerListLoadMoreCallback extends LorResponseHandler {
         if (activity.isFinishing()) {
             return;
         }
-        activity.listView.o();
+        activity.listView.onRefreshComplete();
         ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet)
                 + "(错误码:" + statusCode + ")");
     }

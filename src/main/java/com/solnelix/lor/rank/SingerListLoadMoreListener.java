@@ -1,15 +1,15 @@
 package com.solnelix.lor.rank;
 
-import com.handmark.pulltorefresh.library.r;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-class SingerListLoadMoreListener implements r {
+class SingerListLoadMoreListener implements OnLastItemVisibleListener {
     final SingerListActivity activity;
     SingerListLoadMoreListener(SingerListActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // loadingMore becomes true only after a response adds at least 20 singers.
         if (activity.loadingMore) {
             activity.loadNextPage();

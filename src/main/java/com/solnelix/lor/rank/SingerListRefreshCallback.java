@@ -1,6 +1,6 @@
 package com.solnelix.lor.rank;
 
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.solnelix.lor.MyApp;
 import com.solnelix.lor.R;
 import com.solnelix.lor.utils.AppUtils;
@@ -31,7 +31,7 @@ class SingerListRefreshCallback extends LorResponseHandler {
         }
         LogUtil.logWarn("SingerListActivity", " REQUEST_LOADMORE : "
                 + response.toString());
-        activity.listView.o();
+        activity.listView.onRefreshComplete();
         int ret;
         try {
             ret = response.getInt("ret");
@@ -43,10 +43,10 @@ class SingerListRefreshCallback extends LorResponseHandler {
                 // Fewer than 20 singers means a partial first page, so load-more is switched off.
                 // 20 or more keeps it on.
                 if (activity.singers.size() < 20) {
-                    activity.listView.a(q.PULL_FROM_START);
+                    activity.listView.setMode(Mode.PULL_FROM_START);
                     activity.loadingMore = false;
                 } else {
-                    activity.listView.a(q.BOTH);
+                    activity.listView.setMode(Mode.BOTH);
                     activity.loadingMore = true;
                 }
 
@@ -64,7 +64,7 @@ class SingerListRefreshCallback extends LorResponseHandler {
         if (activity.isFinishing()) {
             return;
         }
-        activity.listView.o();
+        activity.listView.onRefreshComplete();
         ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet)
                 + "(错误码:" + statusCode + ")");
     }

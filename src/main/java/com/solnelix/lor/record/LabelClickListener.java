@@ -15,7 +15,7 @@ class LabelClickListener implements OnLabelClickListener {
 
 	@Override
 	public void onClickLabel(View labelView) {
-		// Only a label whose a() contains "#添加标签" opens LabelActivity, under request code 1. Other
+		// Only a label whose getText() contains "#添加标签" opens LabelActivity, under request code 1. Other
 		// labels do nothing.
 		if (((Label) labelView).getText().contains("#添加标签")) {
 			Intent labelIntent = new Intent(activity, LabelActivity.class);

@@ -14,7 +14,7 @@ class LabelRemoveListener implements OnRemoveLabelListener {
 	@Override
 	public void onRemoveLabel(View labelView, int position) {
 		Label label = (Label) labelView;
-		// Drops the label's a() value from activityTags.
+		// Drops the label's getText() value from activityTags.
 		activity.activityTags.remove(label.getText());
 		// Below six children, the last child is shown again. The layout must hold at least one
 		// child here.

@@ -223,7 +223,7 @@ public class SaveRecordActivity extends BaseActivity implements View.OnClickList
 			} else {
 				weiboShareToggle.setChecked(false);
 			}
-			// When weixinApi.i() is false, the WeChat toggle always starts unchecked, whatever the
+			// When weixinApi.isWeixinInstalled() is false, the WeChat toggle always starts unchecked, whatever the
 			// bean says.
 			if (weixinApi.isWeixinInstalled()) {
 				if (bean.getIsSynchToWx() > 0) {

@@ -47,7 +47,7 @@ public class DynamicActivity extends BaseActivity implements View.OnClickListene
 		listView.setAdapter(adapter);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(new DynamicRefreshListener(this));
-		listView.a(new DynamicLastItemListener(this));
+		listView.setOnLastItemVisibleListener(new DynamicLastItemListener(this));
 		refreshData();
 	}
 

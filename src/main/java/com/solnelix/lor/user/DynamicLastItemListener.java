@@ -13,9 +13,9 @@ class DynamicLastItemListener implements
 
 	@Override
 	public void onLastItemVisible() {
-		// Fetches the next page only while the last response left hasMore set and listView.n() is
+		// Fetches the next page only while the last response left hasMore set and listView.isRefreshing() is
 		// false.
-		if (activity.hasMore && !activity.listView.n()) {
+		if (activity.hasMore && !activity.listView.isRefreshing()) {
 			LogUtil.logError("DynamicActivity", "onLastItemVisible");
 			activity.loadMoreData();
 		}

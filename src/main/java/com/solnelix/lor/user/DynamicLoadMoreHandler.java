@@ -18,7 +18,7 @@ class DynamicLoadMoreHandler extends LorResponseHandler {
 	public void onLorFail(int statusCode, Header[] headers, Throwable arg3) {
 		// The items already loaded stay shown, because onLoadFailed is not called here.
 		if (activity.listView != null) {
-			activity.listView.o();
+			activity.listView.onRefreshComplete();
 		}
 	}
 
@@ -27,7 +27,7 @@ class DynamicLoadMoreHandler extends LorResponseHandler {
 		try {
 
 			if (activity.listView != null) {
-				activity.listView.o();
+				activity.listView.onRefreshComplete();
 			}
 
 			if (resultJson.getInt("ret") == 200) {

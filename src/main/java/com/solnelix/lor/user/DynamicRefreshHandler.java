@@ -18,7 +18,7 @@ class DynamicRefreshHandler extends LorResponseHandler {
 	public void onLorFail(int statusCode, Header[] headers, Throwable arg3) {
 		// Unlike a failed load-more, a failed refresh also calls onLoadFailed.
 		if (activity.listView != null) {
-			activity.listView.o();
+			activity.listView.onRefreshComplete();
 		}
 		activity.onLoadFailed();
 	}
@@ -28,7 +28,7 @@ class DynamicRefreshHandler extends LorResponseHandler {
 		try {
 
 			if (activity.listView != null) {
-				activity.listView.o();
+				activity.listView.onRefreshComplete();
 			}
 
 			// Only ret 200 changes the list; any other ret leaves the items, mode and hasMore as

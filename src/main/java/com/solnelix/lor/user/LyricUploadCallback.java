@@ -30,7 +30,7 @@ class LyricUploadCallback implements com.qiniu.android.storage.UpCompletionHandl
 		if (response != null)
 			LogUtil.logError("ModifyLyricActivity", "json : " + response.toString());
 		// This branch reads response directly, so it relies on a response being present whenever
-		// info.b() is true.
+		// info.isOK() is true.
 		if (info.isOK()) {
 			LogUtil.logError("ModifyLyricActivity", "lyric : " + response.toString());
 			try {

@@ -73,10 +73,10 @@ public class NativeWorkActivity extends BaseActivity implements View.OnClickList
 		pagedList.setAdapter(pagedAdapter);
 		
 		refreshLayout = (PullToRefreshScrollView) findViewById(R.id.workLayout);
-		refreshLayout.b(true);
+		refreshLayout.setScrollingWhileRefreshingEnabled(true);
 		// BOTH lets the scroll view be pulled from either end.
-		refreshLayout.a(PullToRefreshBase.Mode.BOTH);
-		refreshLayout.a(new NativeWorkRefreshListener(this));
+		refreshLayout.setMode(PullToRefreshBase.Mode.BOTH);
+		refreshLayout.setOnRefreshListener(new NativeWorkRefreshListener(this));
 		loadFirstPage();
 		refreshLocalWorks();
 	}

@@ -38,14 +38,14 @@ class NativeWorkListHandler extends LorResponseHandler {
 		} else {
 			activity.footerView.setVisibility(View.GONE);
 		}
-		activity.refreshLayout.o();
+		activity.refreshLayout.onRefreshComplete();
 	}
 
 	@Override
 	public void onLorSuccess(JSONObject response) {
 		if (activity.isFinishing())
 			return;
-		activity.refreshLayout.o();
+		activity.refreshLayout.onRefreshComplete();
 		LogUtil.logError("NativeWorkActivity", "获取私人作品 ：" + response.toString());
 		try {
 			if (response.getInt("ret") == 200) {
@@ -60,9 +60,9 @@ class NativeWorkListHandler extends LorResponseHandler {
 				// Fewer than 20 items turns off pulling from the end; a full page of 20 or more
 				// allows both directions.
 				if (activity.pagedWorks.size() < 20) {
-					activity.refreshLayout.a(com.handmark.pulltorefresh.library.q.PULL_FROM_START);
+					activity.refreshLayout.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 				} else {
-					activity.refreshLayout.a(com.handmark.pulltorefresh.library.q.BOTH);
+					activity.refreshLayout.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 				}
 				activity.pagedAdapter.notifyDataSetChanged();
 			}

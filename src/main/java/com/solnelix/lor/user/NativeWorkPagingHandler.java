@@ -27,7 +27,7 @@ class NativeWorkPagingHandler extends LorResponseHandler {
 		// Replies that arrive after the activity started finishing are dropped.
 		if (activity.isFinishing())
 			return;
-		activity.refreshLayout.o();
+		activity.refreshLayout.onRefreshComplete();
 		if (activity.pagedWorks.size() == 0) {
 			activity.titleText.setVisibility(View.GONE);
 		} else {
@@ -45,7 +45,7 @@ class NativeWorkPagingHandler extends LorResponseHandler {
 	public void onLorSuccess(JSONObject response) {
 		if (activity.isFinishing())
 			return;
-		activity.refreshLayout.o();
+		activity.refreshLayout.onRefreshComplete();
 		LogUtil.logError("NativeWorkActivity", "获取私人作品 ：" + response.toString());
 		try {
 			if (response.getInt("ret") == 200) {
@@ -61,9 +61,9 @@ class NativeWorkPagingHandler extends LorResponseHandler {
 				// Only this page's items count: 40 before and 55 after gives 15, under 20, so
 				// pulling from the end is turned off.
 				if (newCount - oldCount < 20) {
-					activity.refreshLayout.a(com.handmark.pulltorefresh.library.q.PULL_FROM_START);
+					activity.refreshLayout.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 				} else {
-					activity.refreshLayout.a(com.handmark.pulltorefresh.library.q.BOTH);
+					activity.refreshLayout.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 				}
 				activity.pagedAdapter.notifyDataSetChanged();
 			}

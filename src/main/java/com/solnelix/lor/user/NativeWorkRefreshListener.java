@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh listener for the works list.
  */
-class NativeWorkRefreshListener implements com.handmark.pulltorefresh.library.t{
+class NativeWorkRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener{
 	
 	final NativeWorkActivity activity;
 	
@@ -14,7 +14,7 @@ class NativeWorkRefreshListener implements com.handmark.pulltorefresh.library.t{
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		// refreshLayout.A() decides between reloading the first page and loading the next one.
 		if(activity.refreshLayout.A()){
 			activity.loadFirstPage();

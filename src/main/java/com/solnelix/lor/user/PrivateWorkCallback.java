@@ -31,7 +31,7 @@ class PrivateWorkCallback extends LorResponseHandler
         // views may no longer be usable.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing())
         {
-            fragment.refreshView.o();
+            fragment.refreshView.onRefreshComplete();
             // The footer hint shows only when the server list has items.
             if (fragment.serverWorks.size() == 0)
             {
@@ -62,7 +62,7 @@ class PrivateWorkCallback extends LorResponseHandler
             return;
         }
 
-        fragment.refreshView.o();
+        fragment.refreshView.onRefreshComplete();
         LogUtils.logError("PrivateWorkFragment_145", "获取私人作品 ：" + response.toString());
         try
         {
@@ -87,11 +87,11 @@ class PrivateWorkCallback extends LorResponseHandler
                 // fewer than 20 new items: only pulling from the start stays enabled
                 if (length2 - length1 < 20)
                 {
-                    fragment.refreshView.a(com.handmark.pulltorefresh.library.q.PULL_FROM_START);
+                    fragment.refreshView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
                 }
                 else
                 {
-                    fragment.refreshView.a(com.handmark.pulltorefresh.library.q.BOTH);
+                    fragment.refreshView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
                 }
                 fragment.serverAdapter.notifyDataSetChanged();
             }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.solnelix.lor.BaseFragment;
 import com.solnelix.lor.R;
 import com.solnelix.lor.bean.PlayBean;
@@ -61,9 +61,9 @@ public class PrivateWorkFragment extends BaseFragment implements View.OnClickLis
         listview2.setAdapter(serverAdapter);
 
         refreshView = (PullToRefreshScrollView) view.findViewById(R.id.pull_refresh_root);
-        refreshView.b(true);
-        refreshView.a(q.BOTH);
-        refreshView.a(new PullRefreshListener(this));
+        refreshView.setScrollingWhileRefreshingEnabled(true);
+        refreshView.setMode(Mode.BOTH);
+        refreshView.setOnRefreshListener(new PullRefreshListener(this));
 
         // Both loads run once the views exist, because the callbacks and event handlers write to
         // these fields.

@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * When refreshView.A() is true the first page is reloaded; otherwise the next page is appended.
  */
-class PullRefreshListener implements com.handmark.pulltorefresh.library.t {
+class PullRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener {
     final PrivateWorkFragment fragment;
 
     PullRefreshListener(PrivateWorkFragment fragment) {
@@ -13,7 +13,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.t {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         if (fragment.refreshView.A())
             fragment.loadWorks();
         else

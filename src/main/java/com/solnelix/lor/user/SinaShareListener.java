@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Every callback here except the single-platform a() dismisses the progress dialog, so that dialog
+ * Every callback here except onStart dismisses the progress dialog, so that dialog
  * must still exist when they fire.
  */
 class SinaShareListener implements com.umeng.socialize.controller.listener.SocializeListeners.UMAuthListener {

@@ -37,14 +37,14 @@ public class UserWorksFragment extends RetryFragment implements View.OnClickList
 
     private void initList(View view) {
         listView = (PullToRefreshListView) view.findViewById(R.id.pullListView);
-        listView.a(new RefreshListener(this));
+        listView.setOnRefreshListener(new RefreshListener(this));
 
         // Passing the logged-in uid and showDelete true makes rows show the delete button. A
         // showHeat of 0 hides heat.
         adapter = new UserWorksAdapter(getActivity(), works, true, PreferenceStore.getUid(), 0,
                 true);
 
-        listView.a(adapter);
+        listView.setAdapter(adapter);
 
         refresh();
     }

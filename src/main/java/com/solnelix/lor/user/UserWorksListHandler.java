@@ -27,13 +27,13 @@ class UserWorksListHandler extends LorResponseHandler{
 
 	@Override
 	public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.network_error) + "(错误码:" + statusCode + ")");
 	}
 
 	@Override
 	public void onLorSuccess(JSONObject response) {
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		try {
 			int ret = response.getInt("ret");
 			if (ret == 200) {
@@ -57,7 +57,7 @@ class UserWorksListHandler extends LorResponseHandler{
 				}
 			}
 		} catch (JSONException e) {
-			fragment.listView.o();
+			fragment.listView.onRefreshComplete();
 			ToastUtil.showShortToast(fragment.getActivity().getString(R.string.network_error));
 			e.printStackTrace();
 		}

@@ -2,7 +2,7 @@ package com.solnelix.lor.user;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LogUtil;
 import com.solnelix.lor.utils.LorResponseHandler;
@@ -26,7 +26,7 @@ class WorkListCallback extends LorResponseHandler {
         // The response is ignored once the activity is gone or finishing, because the fragment's
         // views may no longer be in use.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            fragment.refreshView.o();
+            fragment.refreshView.onRefreshComplete();
             LogUtil.logError("PrivateWorkFragment_145", "获取私人作品 ：" + response.toString());
             try {
                 // Any other ret leaves the earlier server list untouched.
@@ -43,9 +43,9 @@ class WorkListCallback extends LorResponseHandler {
                     // A page shorter than 20 is treated as the last, so pulling from the end is
                     // turned off. A full page of 20 allows pulling both ways.
                     if (fragment.serverWorks.size() < 20)
-                        fragment.refreshView.a(q.PULL_FROM_START);
+                        fragment.refreshView.setMode(Mode.PULL_FROM_START);
                     else
-                        fragment.refreshView.a(q.BOTH);
+                        fragment.refreshView.setMode(Mode.BOTH);
                     fragment.serverAdapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
@@ -84,7 +84,7 @@ class WorkListCallback extends LorResponseHandler {
             } else {
                 fragment.emptyView.setVisibility(View.GONE);
             }
-            fragment.refreshView.o();
+            fragment.refreshView.onRefreshComplete();
         }
     }
 }

@@ -50,7 +50,7 @@ public class WorksActivity extends BaseNetworkActivity implements View.OnClickLi
 	private void initListViews() {
 		findViewById(R.id.works_back_btn).setOnClickListener(this);
         listView = (PullToRefreshListView) findViewById(R.id.weekworks_list);
-        ListView refreshableView = listView.i();
+        ListView refreshableView = listView.getRefreshableView();
         footerView = LayoutInflater.from(this).inflate(
                 R.layout.create_work_footer, null);
 
@@ -73,11 +73,11 @@ public class WorksActivity extends BaseNetworkActivity implements View.OnClickLi
         // Before API 19, ListView only accepts footers added before setAdapter, so this must stay
         // ahead of the adapter call.
         refreshableView.addFooterView(footerView);
-        listView.a(com.handmark.pulltorefresh.library.q.BOTH);
-        listView.a(new WorksPullRefreshListener(this));
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+        listView.setOnRefreshListener(new WorksPullRefreshListener(this));
         adapter = new UserWorksAdapter(this,
                 items, true, singerId, 0, false);
-        listView.a(adapter);
+        listView.setAdapter(adapter);
         playWaveView = (TitlePlayWaveView) findViewById(R.id.play_wave_view_work);
         playWaveView.setOnClickListener(this);
         if (MusicPlayer.isPlaying()

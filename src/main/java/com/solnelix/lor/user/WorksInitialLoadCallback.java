@@ -25,7 +25,7 @@ class WorksInitialLoadCallback extends LorResponseHandler {
 
     @Override
     public void onLorSuccess(JSONObject response) {
-        activity.listView.o();
+        activity.listView.onRefreshComplete();
 
         try {
             int ret = response.getInt("ret");
@@ -42,9 +42,9 @@ class WorksInitialLoadCallback extends LorResponseHandler {
 
                 // Uses the total count. Fewer than 20 works limits pulling to PULL_FROM_START.
                 if (activity.items.size() < 20) {
-                    activity.listView.a(com.handmark.pulltorefresh.library.q.PULL_FROM_START);
+                    activity.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {
-                    activity.listView.a(com.handmark.pulltorefresh.library.q.BOTH);
+                    activity.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
                 }
                 if (activity.items.size() > 0) {
                     activity.footerView.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ class WorksInitialLoadCallback extends LorResponseHandler {
                 activity.showNetworkError();
             }
         } catch (JSONException e) {
-            activity.listView.o();
+            activity.listView.onRefreshComplete();
             // With retryCount 0 the first failure shows only the error view, with no toast.
             if (activity.retryCount != 0) {
                 ToastUtil.showShortToast(activity.getResources().getString(R.string.lor_weaknet));
@@ -67,7 +67,7 @@ class WorksInitialLoadCallback extends LorResponseHandler {
 
     @Override
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
-        activity.listView.o();
+        activity.listView.onRefreshComplete();
         if (activity.retryCount != 0) {
             ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet) + "(错误码:" + statusCode + ")");
         }

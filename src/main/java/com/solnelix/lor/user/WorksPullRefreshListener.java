@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * One listener for both pull directions. It calls loadData when listView.A() is true, otherwise
  * loadMore.
  */
-class WorksPullRefreshListener implements com.handmark.pulltorefresh.library.t {
+class WorksPullRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener {
 
     final WorksActivity activity;
 
@@ -15,7 +15,7 @@ class WorksPullRefreshListener implements com.handmark.pulltorefresh.library.t {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         if (activity.listView.A()) {
             activity.loadData();
         } else {

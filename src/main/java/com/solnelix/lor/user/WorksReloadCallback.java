@@ -26,7 +26,7 @@ class WorksReloadCallback extends LorResponseHandler {
     @Override
     public void onLorSuccess(JSONObject response) {
         // Runs before ret is checked, so it runs on every success response.
-        activity.listView.o();
+        activity.listView.onRefreshComplete();
 
         try {
             int ret = response.getInt("ret");
@@ -41,9 +41,9 @@ class WorksReloadCallback extends LorResponseHandler {
                 // Compares only the newly added count. For example, 15 new works limits pulling to
                 // PULL_FROM_START, and 20 allows BOTH.
                 if (activity.items.size() - originSize < 20) {
-                    activity.listView.a(com.handmark.pulltorefresh.library.q.PULL_FROM_START);
+                    activity.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {
-                    activity.listView.a(com.handmark.pulltorefresh.library.q.BOTH);
+                    activity.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
                 }
                 // The footer shows only when the whole list is still empty.
                 if (activity.items.size() > 0) {
@@ -53,7 +53,7 @@ class WorksReloadCallback extends LorResponseHandler {
                 }
             }
         } catch (JSONException e) {
-            activity.listView.o();
+            activity.listView.onRefreshComplete();
             ToastUtil.showShortToast(activity.getResources().getString(R.string.lor_weaknet));
             e.printStackTrace();
         }
@@ -61,7 +61,7 @@ class WorksReloadCallback extends LorResponseHandler {
 
     @Override
     public void onLorFail(int statusCode, Header[] headers, Throwable throwable) {
-        activity.listView.o();
+        activity.listView.onRefreshComplete();
         ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.lor_weaknet) + "(错误码:" + statusCode + ")");
     }
 }

@@ -31,7 +31,7 @@ class WorksResponseHandler extends LorResponseHandler{
 		// The reply can arrive after the screen has gone, so the fragment is not touched then.
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing())
 			return;
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		// The toast appears only when retryCount is not 0. showNetworkError runs either way.
 		if (fragment.retryCount != 0) {
 			ToastUtil.showShortToast(MyApp.getInstance().getString(R.string.network_error) + "(错误码:" + statusCode + ")");
@@ -44,7 +44,7 @@ class WorksResponseHandler extends LorResponseHandler{
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing())
 			return;
 		LogUtil.logWarn("WorksActivity : postGetPersonalOpusMusic", response.toString());
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		try {
 			int ret = response.getInt("ret");
 			if (ret == 200) {
@@ -72,7 +72,7 @@ class WorksResponseHandler extends LorResponseHandler{
 				fragment.showNetworkError();
 			}
 		} catch (JSONException e) {
-			fragment.listView.o();
+			fragment.listView.onRefreshComplete();
 			if (fragment.retryCount != 0) {
 				ToastUtil.showShortToast(fragment.getResources().getString(R.string.network_error));
 			}
