@@ -14,7 +14,7 @@ class DismissOnBackKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. Returning false leaves the key unconsumed, so the dialog
         // still handles it as usual.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             activity.loadingDialog.dismiss();
 

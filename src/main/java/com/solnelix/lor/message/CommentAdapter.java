@@ -188,7 +188,7 @@ public class CommentAdapter extends BaseAdapter {
             viewHolder.time = (TextView) convertView.findViewById(R.id.time);
             viewHolder.contentText = (LinkClickTextView) convertView.findViewById(R.id.followme);
             // 0 is View.VISIBLE.
-            viewHolder.contentText.setVisibility(0);
+            viewHolder.contentText.setVisibility(View.VISIBLE);
             viewHolder.newMark = (ImageView) convertView.findViewById(R.id.new_mark);
             viewHolder.summaryText = (LinkClickTextView) convertView.findViewById(R.id.descration);
             viewHolder.divider = convertView.findViewById(R.id.listitem_divider);

@@ -17,7 +17,7 @@ public class NotificationHelper {
 
 	public static void showNotification(Context context,int notificationId,String message){
 		// "notification" is the value of Context.NOTIFICATION_SERVICE.
-		NotificationManager mNotificationManager=(NotificationManager)context.getSystemService("notification");
+		NotificationManager mNotificationManager=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Wraps an empty Intent. FLAG_CANCEL_CURRENT first cancels any existing PendingIntent with
 		// request code 0 and a matching intent.
 		PendingIntent pendingIntent =
@@ -41,7 +41,7 @@ public class NotificationHelper {
 	 * Same behaviour as showNotification; only the builder call order differs.
 	 */
 	public static void showDismissibleNotification(Context context,int notificationId,String message){
-		NotificationManager mNotificationManager=(NotificationManager)context.getSystemService("notification");
+		NotificationManager mNotificationManager=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		PendingIntent pendingIntent =
 		        PendingIntent.getActivity(context, 0,
 		        new Intent(), 
@@ -61,7 +61,7 @@ public class NotificationHelper {
 	 * Same behaviour as showNotification.
 	 */
 	public static void showDismissibleNotificationAlt(Context context,int notificationId,String message){
-		NotificationManager mNotificationManager=(NotificationManager)context.getSystemService("notification");
+		NotificationManager mNotificationManager=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 	PendingIntent pendingIntent =
 	        PendingIntent.getActivity(context, 0,
 	        new Intent(), 

@@ -1,5 +1,6 @@
 package com.solnelix.lor.musician;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -20,7 +21,7 @@ class ItemAnimationListener
 
   public void onAnimationEnd(Animation animation)
   {
-    this.holder.playingIcon.setVisibility(8);
+    this.holder.playingIcon.setVisibility(View.GONE);
   }
 
   public void onAnimationRepeat(Animation paramAnimation)
@@ -29,6 +30,6 @@ class ItemAnimationListener
 
   public void onAnimationStart(Animation paramAnimation)
   {
-    this.holder.playingIcon.setVisibility(0);
+    this.holder.playingIcon.setVisibility(View.VISIBLE);
   }
 }

@@ -44,7 +44,7 @@ class ItemClickListener
     case R.id.play_button:
       Animation localAnimation = AnimationUtils.loadAnimation(adapter.context, R.anim.alpha_reverse);
       localAnimation.setAnimationListener(new ItemAnimationListener(this, localViewHolder));
-      localViewHolder.playingIcon.setVisibility(0);
+      localViewHolder.playingIcon.setVisibility(View.VISIBLE);
       localViewHolder.playingIcon.startAnimation(localAnimation);
       MusicPlayer.playPlaylistById(localAlbumItemBean.getId(), adapter.context);
       EventTracker.onEvent("musician14");

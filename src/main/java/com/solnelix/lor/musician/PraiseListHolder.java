@@ -45,7 +45,7 @@ public class PraiseListHolder implements View.OnClickListener {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv__container);
         recyclerView.setOnClickListener(this);
         android.support.v7.widget.LinearLayoutManager linearLayoutManager = new android.support.v7.widget.LinearLayoutManager(activity);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(android.support.v7.widget.LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Receives this holder as its click listener.
         adapter = new BattleImageAdapter(activity, dataList, this);

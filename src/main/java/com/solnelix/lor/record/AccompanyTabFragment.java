@@ -56,7 +56,7 @@ public class AccompanyTabFragment extends BaseFragment implements OnPageChangeLi
 	private int musicType;
 
 	private void initViews(View rootView) {
-		rootView.findViewById(R.id.title_bar).setVisibility(8);
+		rootView.findViewById(R.id.title_bar).setVisibility(View.GONE);
 		rootView.findViewById(R.id.ly_style).setOnClickListener(this);
 		this.firstTab = (TextView) rootView.findViewById(R.id.accompany_48);
 		this.firstTab.setOnClickListener(this);

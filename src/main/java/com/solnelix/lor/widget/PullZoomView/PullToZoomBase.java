@@ -227,7 +227,7 @@ public abstract class PullToZoomBase extends LinearLayout
             return false;
         }
         // A down event touching a screen edge is not handled.
-        if ((event.getAction() == 0)
+        if ((event.getAction() == MotionEvent.ACTION_DOWN)
                 && (event.getEdgeFlags() != 0)) {
             return false;
         }

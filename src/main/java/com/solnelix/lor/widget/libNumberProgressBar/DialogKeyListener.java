@@ -14,6 +14,6 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		// 4 is KeyEvent.KEYCODE_BACK; returning true consumes it, while other keys pass through.
-		return keyCode == 4; // 屏蔽掉原返回键的事件
+		return keyCode == KeyEvent.KEYCODE_BACK; // 屏蔽掉原返回键的事件
 	}
 }
