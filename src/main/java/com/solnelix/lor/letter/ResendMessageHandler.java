@@ -46,10 +46,9 @@ class ResendMessageHandler extends com.loopj.android.http.TaggedJsonHttpResponse
 		// Milliseconds become int seconds. For example, 1,700,000,000,123 ms gives 1,700,000,000,
 		// which is below the int limit of 2,147,483,647.
 		int seconds = (int)(curentTimeMillis / 1000L);
-		int i = seconds;
 		PrivateLetter newMessage = new PrivateLetter(message.getChatId(),
 				message.getUserId(), message.getSendByMe(), message.getContent(),
-				i, message.getStatus(), PreferenceStore.getUid());
+				seconds, message.getStatus(), PreferenceStore.getUid());
 		
 		UserDao.updateChatLog(activity, newMessage);
 		// A count of exactly 1 updates the existing chat list row. Counts of 0, 2 or more insert a
@@ -67,7 +66,7 @@ class ResendMessageHandler extends com.loopj.android.http.TaggedJsonHttpResponse
 			messages.add(newMessage);
 			ChatListBean lastMsg = new ChatListBean(activity.userId,
 					activity.userName, activity.avatar,
-					0,i+"",messages,message.getContent() ,PreferenceStore.getUid() ,activity.loadCount);		
+					0,seconds+"",messages,message.getContent() ,PreferenceStore.getUid() ,activity.loadCount);		
 			UserDao.updateChatList(activity, lastMsg, lastMsg.getChatUserId(),
 					PreferenceStore.getUid());
 		}
@@ -131,11 +130,10 @@ class ResendMessageHandler extends com.loopj.android.http.TaggedJsonHttpResponse
 					message.setStatus(0);
 					long currentTimeMillis = System.currentTimeMillis();
 					int n = (int)(currentTimeMillis / 1000L);
-					int l = n;
 					
 					PrivateLetter newMessage = new PrivateLetter(message.getChatId(),
 							message.getUserId(), message.getSendByMe(), message.getContent(),
-							l, message.getStatus(), PreferenceStore.getUid());
+							n, message.getStatus(), PreferenceStore.getUid());
 					
 					UserDao.updateChatLog(activity, newMessage);
 					if (UserDao.countChatList(this.activity, activity.userId, PreferenceStore.getUid()) != 1) {
@@ -150,7 +148,7 @@ class ResendMessageHandler extends com.loopj.android.http.TaggedJsonHttpResponse
 						messages.add(newMessage);
 						ChatListBean lastMsg = new ChatListBean(activity.userId,
 								activity.userName, activity.avatar,
-								0,l+"",messages,message.getContent() ,PreferenceStore.getUid() ,activity.loadCount);
+								0,n+"",messages,message.getContent() ,PreferenceStore.getUid() ,activity.loadCount);
 						UserDao.updateChatList(activity, lastMsg, lastMsg.getChatUserId(),
 								PreferenceStore.getUid());
 					}
