@@ -1,6 +1,7 @@
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,8 +93,99 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    public enum Orientation implements w {
+    public enum Orientation {
         VERTICAL
+    }
+
+    /**
+     * Values are not contiguous (8, 9, 0x10 = 16); mapIntToValue returns RESET for any other int.
+     */
+    public enum State { //状态
+        // Public states
+        RESET(0x0), PULL_TO_REFRESH(0x1), RELEASE_TO_REFRESH(0x2), REFRESHING(0x8),
+
+        MANUAL_REFRESHING(0x9), OVERSCROLLING(0x10);
+
+        private int intValue;
+
+        State(int value) {
+            this.intValue = value;
+        }
+
+        static State mapIntToValue(final int stateInt) {
+            for (State value : State.values()) {
+                if (stateInt == value.getIntValue())
+                    return value;
+            }
+            // If not, return default
+            return RESET;
+        }
+
+        int getIntValue() {
+            return intValue;
+        }
+
+    }
+
+    /**
+     * Selects which loading layout a pull-to-refresh header uses; ROTATE is the default.
+     */
+    public enum AnimationStyle {
+        ROTATE, FLIP;
+
+        /**
+         * @return The default Animation Style
+         */
+        static AnimationStyle getDefault() {
+            return ROTATE;
+        }
+
+        /**
+         * Maps an int to a specific animation style. Returns ROTATE if it can't be
+         * mapped.
+         *
+         * @param value - int to map to Animation Style
+         * @return Animation Style that int maps to, or ROTATE if none matches.
+         */
+        static AnimationStyle mapIntToValue(int value) {
+            // Only 1 selects FLIP; 0 and any other value, including unknown XML values, fall back to
+            // ROTATE.
+            switch (value) {
+                case 1:
+                    return FLIP;
+                case 0:
+                default:
+                    return ROTATE;
+            }
+        }
+
+        /**
+         * @param context
+         * @param mode
+         * @param scrollDirection
+         * @param attrs
+         * @return - New loading layout instance that fits the defined animation
+         *         style.
+         */
+        LoadingLayout createLoadingLayout(Context context, Mode mode, Orientation scrollDirection,
+                TypedArray attrs) {
+            // ROTATE shares the default branch, so a constant added later without its own case builds
+            // a RotateLoadingLayout.
+            switch (this) {
+                case ROTATE:
+                default:
+                    return new RotateLoadingLayout(context, mode, scrollDirection, attrs);
+                case FLIP:
+                    return new FlipLoadingLayout(context, mode, scrollDirection, attrs);
+            }
+        }
+    }
+
+    public interface OnPullEventListener {
+        /**
+         * Receives the view, its new state and the mode the pull came from.
+         */
+        public abstract void onPullEvent(PullToRefreshBase refreshView, State event, Mode direction);
     }
 
     public interface OnRefreshListener {
@@ -120,19 +212,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onLastItemVisible();
     }
 
-    /** Read by x for each smooth-scroll step. */
+    /** Read by SmoothScrollRunnable for each smooth-scroll step. */
     final Interpolator q_2 = new DecelerateInterpolator();
 
     private final T refreshableView;
-    private final g header, footer;
+    private final LoadingLayout header, footer;
     private final int touchSlop;
     private Mode mode, currentMode;
-    private y state = y.RESET;
+    private State state = State.RESET;
     private OnRefreshListener onRefresh;
     private OnRefreshListener2 onRefresh2;
     private boolean dragging, scrollingWhileRefreshing;
     private float lastX, lastY, initialY;
-    private x scroller;
+    private SmoothScrollRunnable scroller;
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -143,8 +235,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (refreshableView.getId() == getId()) refreshableView.setId(View.NO_ID);
         FrameLayout frame = new FrameLayout(context);
         frame.addView(refreshableView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        header = p.a().a(context, Mode.PULL_FROM_START, getPullToRefreshScrollDirection(), null);
-        footer = p.a().a(context, Mode.PULL_FROM_END, getPullToRefreshScrollDirection(), null);
+        header = AnimationStyle.getDefault().createLoadingLayout(context, Mode.PULL_FROM_START, getPullToRefreshScrollDirection(), null);
+        footer = AnimationStyle.getDefault().createLoadingLayout(context, Mode.PULL_FROM_END, getPullToRefreshScrollDirection(), null);
         super.addView(header, -1, new LayoutParams(LayoutParams.MATCH_PARENT, header.d));
         super.addView(frame, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         super.addView(footer, -1, new LayoutParams(LayoutParams.MATCH_PARENT, footer.d));
@@ -193,23 +285,23 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /** Sets the labels and image of the start and/or end layout. */
     public final ILoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
-        final g[] layouts = includeStart && includeEnd ? new g[] {header, footer}
-                : includeStart ? new g[] {header} : includeEnd ? new g[] {footer} : new g[0];
+        final LoadingLayout[] layouts = includeStart && includeEnd ? new LoadingLayout[] {header, footer}
+                : includeStart ? new LoadingLayout[] {header} : includeEnd ? new LoadingLayout[] {footer} : new LoadingLayout[0];
         return new ILoadingLayout() {
             public void setPullLabel(CharSequence label) {
-                for (g l : layouts) l.setPullLabel(label);
+                for (LoadingLayout l : layouts) l.setPullLabel(label);
             }
 
             public void setReleaseLabel(CharSequence label) {
-                for (g l : layouts) l.setReleaseLabel(label);
+                for (LoadingLayout l : layouts) l.setReleaseLabel(label);
             }
 
             public void setRefreshingLabel(CharSequence label) {
-                for (g l : layouts) l.setRefreshingLabel(label);
+                for (LoadingLayout l : layouts) l.setRefreshingLabel(label);
             }
 
             public void setLoadingDrawable(android.graphics.drawable.Drawable drawable) {
-                for (g l : layouts) l.setLoadingDrawable(drawable);
+                for (LoadingLayout l : layouts) l.setLoadingDrawable(drawable);
             }
         };
     }
@@ -219,19 +311,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     public final boolean isRefreshing() {
-        return state == y.REFRESHING || state == y.MANUAL_REFRESHING;
+        return state == State.REFRESHING || state == State.MANUAL_REFRESHING;
     }
 
     /** Hides the loading layout. */
     public final void onRefreshComplete() {
-        if (isRefreshing()) c(y.RESET);
+        if (isRefreshing()) c(State.RESET);
     }
 
     /** Shows the start layout and calls the listener as a pull from the start would. */
     public final void setRefreshing() {
         if (isRefreshing()) return;
         if (mode.showHeaderLoadingLayout()) currentMode = Mode.PULL_FROM_START;
-        c(y.MANUAL_REFRESHING);
+        c(State.MANUAL_REFRESHING);
     }
 
     /** True when the last (or current) refresh came from the start. */
@@ -306,12 +398,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     dragging = false;
-                    if (state == y.RELEASE_TO_REFRESH && (onRefresh != null || onRefresh2 != null)) {
-                        c(y.REFRESHING);
+                    if (state == State.RELEASE_TO_REFRESH && (onRefresh != null || onRefresh2 != null)) {
+                        c(State.REFRESHING);
                     } else if (isRefreshing()) {
                         f(0);
                     } else {
-                        c(y.RESET);
+                        c(State.RESET);
                     }
                     return true;
                 }
@@ -341,17 +433,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         int value = fromEnd ? Math.round(Math.max(initialY - lastY, 0) / f)
                 : Math.round(Math.min(initialY - lastY, 0) / f);
         a(value);
-        g layout = fromEnd ? footer : header;
+        LoadingLayout layout = fromEnd ? footer : header;
         if (value != 0 && !isRefreshing()) {
             layout.a(Math.abs(value) / (float) layout.d);
-            y next = layout.d >= Math.abs(value) ? y.PULL_TO_REFRESH : y.RELEASE_TO_REFRESH;
+            State next = layout.d >= Math.abs(value) ? State.PULL_TO_REFRESH : State.RELEASE_TO_REFRESH;
             if (state != next) c(next);
         }
     }
 
-    private void c(y newState) {
+    private void c(State newState) {
         state = newState;
-        g layout = currentMode == Mode.PULL_FROM_END ? footer : header;
+        LoadingLayout layout = currentMode == Mode.PULL_FROM_END ? footer : header;
         switch (newState) {
             case RESET:
                 dragging = false;
@@ -385,7 +477,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private void f(int value) {
         if (scroller != null) scroller.a();
         if (getScrollY() != value) {
-            scroller = new x(this, getScrollY(), value, 200, null);
+            scroller = new SmoothScrollRunnable(this, getScrollY(), value, 200, null);
             post(scroller);
         }
     }

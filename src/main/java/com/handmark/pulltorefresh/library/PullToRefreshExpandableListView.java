@@ -14,12 +14,12 @@ public class PullToRefreshExpandableListView extends PullToRefreshAdapterViewBas
 
     @Override
     protected ExpandableListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new z(this, context, attrs);
+        return new InternalExpandableListView(this, context, attrs);
     }
 
-    /** setEmptyView of the list (z routes it here): a view without a parent goes over the list. */
+    /** setEmptyView of the list (InternalExpandableListView routes it here): a view without a parent goes over the list. */
     void a(View emptyView) {
         if (emptyView != null && emptyView.getParent() == null) ((ViewGroup) getRefreshableView().getParent()).addView(emptyView);
-        ((z) getRefreshableView()).a(emptyView);
+        ((InternalExpandableListView) getRefreshableView()).a(emptyView);
     }
 }

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Implemented by inner list views whose setEmptyView goes to the wrapper; a(View) reaches the real one.
  */
-interface a_2 {
+interface EmptyViewMethodAccessor {
     void a(View emptyView);
 }

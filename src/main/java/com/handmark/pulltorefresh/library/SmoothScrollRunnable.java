@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 /**
  * Smooth-scroll step that reposts itself on each frame until it reaches toY or a() stops it.
  */
-final class x implements Runnable {
+final class SmoothScrollRunnable implements Runnable {
 
 	final PullToRefreshBase a;
 
@@ -14,14 +14,14 @@ final class x implements Runnable {
 	private final int c;
 
 	private final long e;
-	private v f;
+	private OnSmoothScrollFinishedListener f;
 
 	private boolean g;
 	private long h;
 	private int i;
 
-	public x(PullToRefreshBase target, int fromY, int toY,
-			long duration, v listener) {
+	public SmoothScrollRunnable(PullToRefreshBase target, int fromY, int toY,
+			long duration, OnSmoothScrollFinishedListener listener) {
 		this.a = target;
 
 		// h and i start at -1, meaning not started; the first run() only records the start time.
@@ -69,7 +69,7 @@ final class x implements Runnable {
 
 		// If we're not at the target Y, keep going...
 		if (g && c != i) {
-			au.a(a, this);
+			ViewCompat.a(a, this);
 		} else {
 			if (null != f)
 			{

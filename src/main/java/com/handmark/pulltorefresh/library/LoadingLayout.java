@@ -14,7 +14,7 @@ import android.widget.TextView;
  * Header or footer of a pull: image, progress and label in one row, built in code. The labels
  * depend on the end it sits at; attrs is not read.
  */
-abstract class g extends LinearLayout implements ILoadingLayout {
+abstract class LoadingLayout extends LinearLayout implements ILoadingLayout {
 
     final ImageView a;
     final ProgressBar b;
@@ -23,7 +23,8 @@ abstract class g extends LinearLayout implements ILoadingLayout {
 
     private CharSequence e, f, i;
 
-    g(Context context, PullToRefreshBase.Mode mode, w scrollDirection, TypedArray attrs) {
+    LoadingLayout(Context context, PullToRefreshBase.Mode mode,
+            PullToRefreshBase.Orientation scrollDirection, TypedArray attrs) {
         super(context);
         setGravity(Gravity.CENTER);
         d = Math.round(60 * context.getResources().getDisplayMetrics().density);

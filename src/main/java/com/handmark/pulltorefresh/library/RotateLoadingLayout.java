@@ -6,9 +6,10 @@ import android.content.res.TypedArray;
 /**
  * Loading layout whose image turns with the pull.
  */
-class ar extends g {
+class RotateLoadingLayout extends LoadingLayout {
 
-    ar(Context context, PullToRefreshBase.Mode mode, w scrollDirection, TypedArray attrs) {
+    RotateLoadingLayout(Context context, PullToRefreshBase.Mode mode,
+            PullToRefreshBase.Orientation scrollDirection, TypedArray attrs) {
         super(context, mode, scrollDirection, attrs);
     }
 

@@ -6,9 +6,10 @@ import android.content.res.TypedArray;
 /**
  * Loading layout whose image flips over once the pull passes the threshold.
  */
-class b_2 extends g {
+class FlipLoadingLayout extends LoadingLayout {
 
-    b_2(Context context, PullToRefreshBase.Mode mode, w scrollDirection, TypedArray attrs) {
+    FlipLoadingLayout(Context context, PullToRefreshBase.Mode mode,
+            PullToRefreshBase.Orientation scrollDirection, TypedArray attrs) {
         super(context, mode, scrollDirection, attrs);
     }
 

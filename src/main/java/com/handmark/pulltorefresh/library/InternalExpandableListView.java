@@ -9,11 +9,11 @@ import android.widget.ExpandableListView;
  * setEmptyView is routed through the parent, which calls a(View) to reach the real
  * ExpandableListView method.
  */
-class z extends ExpandableListView implements a_2 {
+class InternalExpandableListView extends ExpandableListView implements EmptyViewMethodAccessor {
 
 	final PullToRefreshExpandableListView a;
 	
-	public z(PullToRefreshExpandableListView parent, Context context, AttributeSet attrs) {
+	public InternalExpandableListView(PullToRefreshExpandableListView parent, Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.a = parent;
 	}

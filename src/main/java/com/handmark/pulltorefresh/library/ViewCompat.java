@@ -2,7 +2,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.view.View;
 
-final class au {
+final class ViewCompat {
     /**
      * Runs r on the view's next animation frame.
      */

@@ -1,8 +1,0 @@
-package com.handmark.pulltorefresh.library;
-
-interface v {
-    /**
-     * Called once a smooth scroll (x) has reached its target.
-     */
-    void a();
-}
