@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			// finish() and the analytics call run before System.exit(0), which ends the whole
 			// process.
 			this.finish();
-			com.umeng.analytics.MobclickAgent.d(LoginActivity.this);
+			com.umeng.analytics.MobclickAgent.onKillProcess(LoginActivity.this);
 			System.exit(0);
 			System.gc();
 		}
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.weixin_login_button:
-			com.umeng.analytics.MobclickAgent.a(this, "Weixin_button_clicks");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "Weixin_button_clicks");
 			// The Weixin path shows no loading dialog, while Weibo and QQ show it before handing
 			// off to the login object.
 			if (cn.pelrito.ytcore.util.bf.a(this)) {
@@ -153,23 +153,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				}
 			} else {
 				ToastUtil.show("无法连接到网络");
-				com.umeng.analytics.MobclickAgent.a(this, "Log_fail_times");
+				com.umeng.analytics.MobclickAgent.onEvent(this, "Log_fail_times");
 			}
 			break;
 		case R.id.weibo_login_button:
-			com.umeng.analytics.MobclickAgent.a(this, "Weibo_button_clicks");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "Weibo_button_clicks");
 			if (cn.pelrito.ytcore.util.bf.a(this)) {
 				loadingDialog.show();
 				cn.pelrito.ytcore.login.j login = new cn.pelrito.ytcore.login.j();
 				login.a(this, new WeiboLoginListener(this));
 			} else {
 				ToastUtil.show("无法连接到网络");
-				com.umeng.analytics.MobclickAgent.a(this, "Log_fail_times");
+				com.umeng.analytics.MobclickAgent.onEvent(this, "Log_fail_times");
 			}
 
 			break;
 		case R.id.qq_login_button:
-			com.umeng.analytics.MobclickAgent.a(this, "QQ_button_clicks");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "QQ_button_clicks");
 			if (cn.pelrito.ytcore.util.bf.a(this)) {
 				if (cn.pelrito.ytcore.util.a_2.b(this)) {
 					loadingDialog.show();
@@ -181,11 +181,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 			} else {
 				ToastUtil.show("无法连接到网络");
-				com.umeng.analytics.MobclickAgent.a(this, "Log_fail_times");
+				com.umeng.analytics.MobclickAgent.onEvent(this, "Log_fail_times");
 			}
 			break;
 		case R.id.login_buttons:
-			com.umeng.analytics.MobclickAgent.a(this, "Log_button_clicks");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "Log_button_clicks");
 			// Only length is checked, so a username made of spaces passes.
 			if (usernameEdit.getText().length() < 1) {
 				ToastUtil.show("用户名不能为空");
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			}
 			break;
 		case R.id.skip_to_use_button:
-			com.umeng.analytics.MobclickAgent.a(this, "Skip_Log_times");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "Skip_Log_times");
 			Intent intentMainLaunch = new Intent(LoginActivity.this,
 					MainActivity.class);
 			intentMainLaunch.putExtra("skipLogin", true);
@@ -207,11 +207,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			finish();
 			break;
 		case R.id.register_button:
-			com.umeng.analytics.MobclickAgent.a(this, "Register_button_clicks");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "Register_button_clicks");
 			startActivity(new Intent(this, PhoneRegisterActivity.class));
 			break;
 		case R.id.forget_password_button:
-			com.umeng.analytics.MobclickAgent.a(this, "Forget_password_button_clicks");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "Forget_password_button_clicks");
 			startActivity(new Intent(this, FindPasswordActivity.class));
 			break;
 		default:
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			loadingDialog.dismiss();
 		}
 		// This count is recorded when the screen is destroyed, not when it is entered.
-		com.umeng.analytics.MobclickAgent.a(LoginActivity.this, "Enter_times");
+		com.umeng.analytics.MobclickAgent.onEvent(LoginActivity.this, "Enter_times");
 		super.onDestroy();
 	}
 

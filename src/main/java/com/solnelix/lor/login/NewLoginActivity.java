@@ -81,7 +81,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			// Exits the whole process after finishing and the analytics call.
 			this.finish();
-			com.umeng.analytics.MobclickAgent.d(NewLoginActivity.this);
+			com.umeng.analytics.MobclickAgent.onKillProcess(NewLoginActivity.this);
 			System.exit(0);
 			System.gc();
 		}

@@ -196,7 +196,7 @@ public class NewSingerActivity extends BaseActivity implements View.OnClickListe
 		View headerView = LayoutInflater.from(this).inflate(
 				R.layout.view_singer_header, null);
 		bindHeaderViews(headerView);
-		ListView actualListView = (ListView) listView.j();
+		ListView actualListView = (ListView) listView.getRefreshableView();
 		actualListView.addHeaderView(headerView);
 
 		// Footer shown when the user has no works
@@ -208,12 +208,12 @@ public class NewSingerActivity extends BaseActivity implements View.OnClickListe
 		// The empty-works footer starts hidden.
 		emptyView.setVisibility(View.GONE);
 
-		listView.a(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
-		listView.a(new WorksRefreshListener(this));
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+		listView.setOnRefreshListener(new WorksRefreshListener(this));
 
 		worksAdapter = new SingerWorksAdapter(this, works, false);
 		worksAdapter.setListType(1);
-		listView.a(worksAdapter);
+		listView.setAdapter(worksAdapter);
 
 		playWaveView = (TitlePlayWaveView) findViewById(R.id.title_play_wave_view);
 		playWaveView.setOnClickListener(this);
@@ -253,13 +253,13 @@ public class NewSingerActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.user_works_container:
-			com.umeng.analytics.MobclickAgent.a(this, "OtherInfo_workbtn_clicks");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "OtherInfo_workbtn_clicks");
 			Intent workIntent = new Intent(this, WorksActivity.class);
 			workIntent.putExtra("singerId", singer.getId());
 			startActivity(workIntent);
 			break;
 		case R.id.user_praise_container:
-			com.umeng.analytics.MobclickAgent.a(this, "OtherInfo_praisebtn_clicks");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "OtherInfo_praisebtn_clicks");
 			Intent collectIntent = new Intent(this, CollectionActivity.class);
 			collectIntent.putExtra("askForUserId", singer.getId());
 			collectIntent.putExtra("username", userName);
@@ -267,25 +267,25 @@ public class NewSingerActivity extends BaseActivity implements View.OnClickListe
 			startActivity(collectIntent);
 			break;
 		case R.id.user_fans_container:
-			com.umeng.analytics.MobclickAgent.a(this, "OtherInfo_fansbtn_clicks");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "OtherInfo_fansbtn_clicks");
 			Intent fansIntent = new Intent(this, FansActivity.class);
 			fansIntent.putExtra("singerId", singer.getId());
 			startActivity(fansIntent);
 			break;
 		case R.id.user_focus_container:
-			com.umeng.analytics.MobclickAgent.a(this, "OtherInfo_focus_clicks");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "OtherInfo_focus_clicks");
 			Intent focusIntent = new Intent(this, FocusActivity.class);
 			focusIntent.putExtra("singerId", singer.getId());
 			startActivity(focusIntent);
 			break;
 		case R.id.user_album_container:
-			com.umeng.analytics.MobclickAgent.a(this, "OtherInfo_albumbtn_clicks");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "OtherInfo_albumbtn_clicks");
 			Intent albumIntent = new Intent(this, UserAlbumActivity.class);
 			albumIntent.putExtra("singerId", singer.getId());
 			startActivity(albumIntent);
 			break;
 		case R.id.attension_container:
-			com.umeng.analytics.MobclickAgent.a(this, "OtherInfo_atten_clicks");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "OtherInfo_atten_clicks");
 			// Following requires login. Unfollowing asks for confirmation first, while following
 			// is sent at once.
 			if (LoginUtils.isLogin()) {
@@ -310,7 +310,7 @@ public class NewSingerActivity extends BaseActivity implements View.OnClickListe
 			}
 			break;
 		case R.id.private_letter_button:
-			com.umeng.analytics.MobclickAgent.a(this, "OtherInfo_leter_clicks");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "OtherInfo_leter_clicks");
 			// 1 means this user is on the blacklist
 			if (blacklistStatus == 1) {
 				new AlertDialogBuilder(this)
@@ -343,7 +343,7 @@ public class NewSingerActivity extends BaseActivity implements View.OnClickListe
 			}
 			break;
 		case R.id.avatar:
-			com.umeng.analytics.MobclickAgent.a(this, "OtherInfo_avater_clicks");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "OtherInfo_avater_clicks");
 			Intent userInfoItent = new Intent(this, UserInfoActivity.class);
 			userInfoItent.putExtra("id", singer.getId());
 			startActivity(userInfoItent);

@@ -422,7 +422,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 					if (mFollowToggle.isChecked()) {
 						toggleFollow(singerBean, mFollowToggle, false);
 					} else {
-						com.umeng.analytics.MobclickAgent.a(this, "Workpage_focus_times");
+						com.umeng.analytics.MobclickAgent.onEvent(this, "Workpage_focus_times");
 						toggleFollow(singerBean, mFollowToggle, true);
 					}
 				}
@@ -453,7 +453,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 			if (LoginUtils.isLoggedIn()) {
 				RecordBean recordBean = new RecordBean();
 				recordBean.setPrivacy(songBean.getPrivacy());
-				com.umeng.analytics.MobclickAgent.a(SongActivity.this, "Workpage_record_click");
+				com.umeng.analytics.MobclickAgent.onEvent(SongActivity.this, "Workpage_record_click");
 				new RecordHelper().start(SongActivity.this, recordBean);
 			} else {
 				PageTracker.startLogin(SongActivity.this);
@@ -470,7 +470,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 				PlayerManager.pause();
 				mPlayToggle.setChecked(false);
 			} else {
-				com.umeng.analytics.MobclickAgent.a(SongActivity.this, "Workpage_play_clicks");
+				com.umeng.analytics.MobclickAgent.onEvent(SongActivity.this, "Workpage_play_clicks");
 				mPlayLoading.setVisibility(View.VISIBLE);
 				// On mobile data with the warning enabled, playback waits for the dialog's choice.
 				// The loading bar stays visible until one of its listeners acts.
@@ -488,7 +488,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 			break;
 
 		case R.id.msg_record:
-			com.umeng.analytics.MobclickAgent.a(SongActivity.this, "Workpage_sendcomment_times");
+			com.umeng.analytics.MobclickAgent.onEvent(SongActivity.this, "Workpage_sendcomment_times");
 			if (LoginUtils.isLoggedIn()) {
 				if (!stripWhitespace(mSendMsgEt.getText().toString()).equals("")) {
 					MessageHelper.show(SongActivity.this, 1, "正在发送...");
@@ -534,7 +534,7 @@ public class SongActivity extends BaseActivity implements View.OnClickListener,
 					// Flag 0 withdraws an existing praise, flag 1 adds one.
 					togglePraise(0, songBean, mPraiseToggle);
 				} else {
-					com.umeng.analytics.MobclickAgent.a(SongActivity.this, "Workpage_praise_clicks");
+					com.umeng.analytics.MobclickAgent.onEvent(SongActivity.this, "Workpage_praise_clicks");
 					togglePraise(1, songBean, mPraiseToggle);
 				}
 			} else {

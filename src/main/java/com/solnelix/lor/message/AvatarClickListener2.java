@@ -28,7 +28,7 @@ class AvatarClickListener2 implements View.OnClickListener {
         Intent intent = null;
         // Only the avatar view is handled. Any other id does nothing.
         switch (v.getId()) {
-            case R.id.icon /*R.id.iv_crownright*/:
+            case R.id.icon /*2131493402*/:
                 bean = holder.getBean();
                 String uid = PreferenceStore.getUid();
                 // A null uid or another user's id opens the singer page. The signed-in user's own

@@ -175,7 +175,7 @@ public class MessageAdapter extends BaseAdapter {
 
     /**
      * Types 3 and 5 pass getNickName() as "id". Type 18 wraps it in a RecorderBean. Other types start
-     * nothing, and MobclickAgent.a runs only after an activity is started.
+     * nothing, and MobclickAgent.onEvent runs only after an activity is started.
      */
     final void openDetail(NotifyBean bean) {
         Intent intent;

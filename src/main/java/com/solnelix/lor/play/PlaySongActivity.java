@@ -139,7 +139,7 @@ public class PlaySongActivity extends BaseActivity implements OnPageChangeListen
 		if (timer != null) {
 			timer.cancel();
 		}
-		com.umeng.analytics.MobclickAgent.a(this, "Songpage_enter_times");
+		com.umeng.analytics.MobclickAgent.onEvent(this, "Songpage_enter_times");
 		super.onDestroy();
 	}
 
@@ -414,10 +414,10 @@ public class PlaySongActivity extends BaseActivity implements OnPageChangeListen
 					final boolean isChecked = praiseToggle.isChecked();
 					if (isChecked) {
 						setPraise(1, PlayerManager.e().d(), praiseToggle);
-						com.umeng.analytics.MobclickAgent.a(this, "Songpage_praise_times");
+						com.umeng.analytics.MobclickAgent.onEvent(this, "Songpage_praise_times");
 					} else {
 						setPraise(0, PlayerManager.e().d(), praiseToggle);
-						com.umeng.analytics.MobclickAgent.a(this, "Songpage_canclepraise_times");
+						com.umeng.analytics.MobclickAgent.onEvent(this, "Songpage_canclepraise_times");
 					}
 				}
 			} else {
@@ -463,7 +463,7 @@ public class PlaySongActivity extends BaseActivity implements OnPageChangeListen
 			}
 			break;
 		case R.id.button_prev:
-			com.umeng.analytics.MobclickAgent.a(this, "Songpage_changesong_times");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "Songpage_changesong_times");
 			// Wrap-around: from index 0, size() makes the decrement below land on the last entry.
 			// With an empty list the index stays 0 and the branch below is skipped.
 			if (playIndex == 0) {
@@ -497,7 +497,7 @@ public class PlaySongActivity extends BaseActivity implements OnPageChangeListen
 			}
 			break;
 		case R.id.button_next:
-			com.umeng.analytics.MobclickAgent.a(this, "Songpage_changesong_times");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "Songpage_changesong_times");
 			playNext();
 			break;
 		default:
@@ -578,9 +578,9 @@ public class PlaySongActivity extends BaseActivity implements OnPageChangeListen
 	public void onPageSelected(int position) {
 		Log.e("PlaySongActivity", position + "位置");
 		if (position == 0) {
-			com.umeng.analytics.MobclickAgent.a(this, "Songpage_sliptopic_times");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "Songpage_sliptopic_times");
 		} else {
-			com.umeng.analytics.MobclickAgent.a(this, "Songpage_sliptoword_times");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "Songpage_sliptoword_times");
 		}
 	}
 

@@ -14,7 +14,7 @@ class DeleteSongConfirmListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        // Deletes first, then calls MobclickAgent.a with the same fixed name for every confirmed delete.
+        // Deletes first, then calls MobclickAgent.onEvent with the same fixed name for every confirmed delete.
         parent.adapter.deleteSong(song);
         MobclickAgent.onEvent(parent.adapter.context,"Outoffline_music_deletes");
     }

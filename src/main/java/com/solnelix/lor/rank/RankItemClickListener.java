@@ -108,11 +108,11 @@ class RankItemClickListener implements View.OnClickListener {
                     }
                 } else {
                     ToastUtil.showShortToast("网络连接失败，请检查网络");
-                    // Leaves early, so MobclickAgent.a below runs only when a page was opened.
+                    // Leaves early, so MobclickAgent.onEvent below runs only when a page was opened.
                     break;
                 }
 
-                // The name passed to MobclickAgent.a follows the type. 11-13, 21-23 and 31-33 give week,
+                // The name passed to MobclickAgent.onEvent follows the type. 11-13, 21-23 and 31-33 give week,
                 // month and all for demo, free and musician. Other types call nothing.
                 if (adapter.type == 11) {
                     MobclickAgent.onEvent(adapter.context, "Rank_demo_week_enterworks");

@@ -120,7 +120,7 @@ public class RankListAdapter extends BaseAdapter{
                 holder.rankMedal.setVisibility(View.VISIBLE);
                 holder.rankNumber.setVisibility(View.GONE);
                 if(songs.indexOf(item) == 0) {
-                    holder.rankMedal.setImageResource(R.drawable.mdpi_battle_flac);
+                    holder.rankMedal.setImageResource(2130837632);
                 }
                 if(songs.indexOf(item) == 1) {
                     holder.rankMedal.setImageResource(R.drawable.second);

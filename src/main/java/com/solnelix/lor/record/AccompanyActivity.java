@@ -254,7 +254,7 @@ public class AccompanyActivity extends BaseActivity implements ViewPager.OnPageC
 			intent.putExtra("musicType", musicType);
 			intent.putExtra("activityId", activityId);
 			startActivity(intent);
-			com.umeng.analytics.MobclickAgent.a(AccompanyActivity.this, "Accompany_localaccom_times");
+			com.umeng.analytics.MobclickAgent.onEvent(AccompanyActivity.this, "Accompany_localaccom_times");
 			break;
 		}
 		case R.id.one:

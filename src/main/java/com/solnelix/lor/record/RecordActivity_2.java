@@ -468,7 +468,7 @@ public class RecordActivity_2 extends BaseActivity implements
 	 * until the loop ends, so it must not run on the UI thread.
 	 */
 	final void startRecording() throws IOException {
-		MobclickAgent.a(this, "Recordpage_startRecord_times");
+		MobclickAgent.onEvent(this, "Recordpage_startRecord_times");
 		DebugLog.log("myAudioRecorder", audioPath);
 		// Disables waveform touch handling for the duration of the take.
 		waveformReady = false;
@@ -569,7 +569,7 @@ public class RecordActivity_2 extends BaseActivity implements
 			// Negated so a rightward fling scrolls back toward the start.
 			flingVelocity = (int) (-x);
 			updateWaveform();
-			MobclickAgent.a(this, "Recordpage_wavepull_times");
+			MobclickAgent.onEvent(this, "Recordpage_wavepull_times");
 		}
 	}
 
@@ -593,7 +593,7 @@ public class RecordActivity_2 extends BaseActivity implements
 					playFrom((int) (touchDownX + scrollOffset));
 				}
 			}
-			MobclickAgent.a(this, "Recordpage_wave_clicks");
+			MobclickAgent.onEvent(this, "Recordpage_wave_clicks");
 		}
 	}
 
@@ -737,7 +737,7 @@ public class RecordActivity_2 extends BaseActivity implements
 		switch (seekBar.getId()) {
 		case R.id.karaoke_seekbar: {
 			setVolume(progress);
-			MobclickAgent.a(this, "Recordpage_Volumpull_times");
+			MobclickAgent.onEvent(this, "Recordpage_Volumpull_times");
 			break;
 		}
 		}
@@ -755,7 +755,7 @@ public class RecordActivity_2 extends BaseActivity implements
 
 	@Override
 	protected void onStop() {
-		MobclickAgent.a(this, "record_enter_page");
+		MobclickAgent.onEvent(this, "record_enter_page");
 		DebugLog.log("myAudioRecorder", "onStop().....");
 		super.onStop();
 	}

@@ -26,7 +26,7 @@ class ShareDialogClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_weixin:
                 LogUtil.logError("click", "click");
-                // Any other count calls no content setter, yet shareAction.a below still runs.
+                // Any other count calls no content setter, yet shareAction.postShare below still runs.
                 if (dialog.data.getCount() == 0) {
                     dialog.shareSongToWeixin();
                 } else if (dialog.data.getCount() == 3) {

@@ -113,7 +113,7 @@ public class PrivateWorkFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.authV:
+            case 2131492945:
                 startActivity(new Intent(getActivity(), SongPlayPagerActivity.class));
                 break;
 
