@@ -14,17 +14,13 @@ public class SocializeListeners {
 
     public interface UMAuthListener {
 
-        default void onStart(SHARE_MEDIA platform) {
-        }
+        void onStart(SHARE_MEDIA platform);
 
-        default void onComplete(Bundle values, SHARE_MEDIA platform) {
-        }
+        void onComplete(Bundle values, SHARE_MEDIA platform);
 
-        default void onError(SocializeException error, SHARE_MEDIA platform) {
-        }
+        void onError(SocializeException error, SHARE_MEDIA platform);
 
-        default void onCancel(SHARE_MEDIA platform) {
-        }
+        void onCancel(SHARE_MEDIA platform);
     }
 
     public interface UMDataListener {
@@ -38,8 +34,7 @@ public class SocializeListeners {
 
         void onStart();
 
-        default void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity) {
-        }
+        void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity);
     }
 
     public interface FetchFriendsListener {
