@@ -442,6 +442,10 @@ public class PlayingTest extends ServerTestBase {
         page.findViewById(R.id.comment_send).performClick();
         waitFor(() -> comments(page).size() == 2);
         assertEquals(PreferenceStore.getNickName(), comments(page).get(0).getToAuthorNickName());
+        // The reply names the user it answers, and the link covers that name.
+        android.text.Spanned reply = (android.text.Spanned) ((TextView) commentRow(page, 0).findViewById(R.id.comment_item_content)).getText();
+        Object link = reply.getSpans(0, reply.length(), android.text.style.ClickableSpan.class)[0];
+        assertEquals(PreferenceStore.getNickName(), reply.subSequence(reply.getSpanStart(link), reply.getSpanEnd(link)).toString());
 
         // Like the reply and dislike the first comment: each goes to its own action.
         commentRow(page, 0).findViewById(R.id.action_favor).performClick();

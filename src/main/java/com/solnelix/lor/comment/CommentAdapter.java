@@ -45,8 +45,8 @@ public class CommentAdapter extends ItemListAdapter implements View.OnClickListe
         SpannableString result;
         if (!TextUtils.isEmpty(comment.getToAuthorNickName())) {
             String replyingMsg = "" + comment.getToAuthorNickName() + ": " + comment.getContent();
-            int start = replyingMsg.indexOf(" ");
-            int end = start + comment.getToAuthorNickName().length() + 1;
+            int start = replyingMsg.indexOf(comment.getToAuthorNickName());
+            int end = start + comment.getToAuthorNickName().length();
             result = new SpannableString(replyingMsg);
             UserLinkSpan span = new UserLinkSpan(this, comment.getToAuthorId());
             result.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
