@@ -74,7 +74,7 @@ public class AccountsTest extends ServerTestBase {
     @Override
     protected JSONObject data() throws Exception {
         JSONArray musicians = new JSONArray();
-        for (int n = 1; n <= 20; n++) musicians.put(new JSONObject().put("userId", "" + (500 + n)).put("nickName", "rapper" + n));
+        for (int n = 1; n <= 9; n++) musicians.put(new JSONObject().put("userId", "" + (500 + n)).put("nickName", "rapper" + n));
         return new JSONObject().put("musicians", musicians);
     }
 

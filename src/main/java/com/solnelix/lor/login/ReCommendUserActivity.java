@@ -59,16 +59,14 @@ public class ReCommendUserActivity extends BaseNetworkActivity {
 					bean.setSex(((HotSingerBean) this.allUsers.get(random))
 							.getSex());
 					bean.setSongCount(1);
-					// Removing each pick keeps the 9 users distinct within one round, until the
-					// pool is refilled.
+					// Removing each pick keeps the 9 users of one round distinct.
 					this.allUsers.remove(this.allUsers.get(random));
 					this.recommendUsers.add(bean);
-					
-					// refill the pool from the full list once it runs low
-					if (allUsers.size() < 9) {
-						allUsers.clear();
-						allUsers.addAll(pendingUsers);
-					}
+				}
+				// refill the pool from the full list once a round leaves it low
+				if (allUsers.size() < 9) {
+					allUsers.clear();
+					allUsers.addAll(pendingUsers);
 				}
 			}
 		
