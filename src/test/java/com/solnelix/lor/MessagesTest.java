@@ -227,6 +227,10 @@ public class MessagesTest extends ServerTestBase {
         assertNotNull(comment);
         assertNotNull(find(comment, v -> v instanceof TextView && "甲".equals(((TextView) v).getText().toString())));
         assertEquals("the loading view goes", View.GONE, list.findViewById(R.id.loading_container).getVisibility());
+        // A pull on the list (what the list view calls) loads, and the pull stays offered afterwards.
+        list.onRefresh();
+        waitFor(() -> false, 1500);
+        assertEquals(View.VISIBLE, rows.findViewById(R.id.xlistview_header_content).getVisibility());
 
         comment.performClick();
         ReplyCommentActivity reply = Robolectric.buildActivity(ReplyCommentActivity.class,

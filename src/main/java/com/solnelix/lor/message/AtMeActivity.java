@@ -124,7 +124,7 @@ public class AtMeActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onRefresh() {
-        listView.setPullRefreshEnable(false);
+        listView.setPullLoadEnable(false);
         loadOlderMessages();
     }
 

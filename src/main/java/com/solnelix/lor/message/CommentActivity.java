@@ -124,7 +124,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onRefresh() {
-        listView.setPullRefreshEnable(false);
+        listView.setPullLoadEnable(false);
         loadOlderComments();
     }
 

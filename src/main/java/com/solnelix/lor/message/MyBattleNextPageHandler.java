@@ -51,6 +51,7 @@ class MyBattleNextPageHandler extends LorResponseHandler {
 					for (int i = 0; i < activity.pendingList.size(); i++) {
 						activity.battleList.add(activity.pendingList.get(i));
 					}
+					activity.adapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
