@@ -197,6 +197,9 @@ public class ProfileTest extends ServerTestBase {
         waitFor(() -> rowCount(drafts) == 0);
         assertEquals(0, rowCount(drafts));
         assertFalse(song.exists());
+        // With no local work left, the local works page says so.
+        com.solnelix.lor.user.NativeWorkActivity local = Robolectric.buildActivity(com.solnelix.lor.user.NativeWorkActivity.class).setup().get();
+        assertEquals(View.VISIBLE, local.findViewById(R.id.emptyLayout).getVisibility());
     }
 
     // ---- J23 user profile ----

@@ -94,6 +94,7 @@ public class NativeAccompayActivity extends BaseActivity implements
 				scanMusicFiles();
 				musicAdapter.notifyDataSetChanged();
 			}
+			cursor.close();
 		}
 	}
 

@@ -109,9 +109,9 @@ public class NativeWorkActivity extends BaseActivity implements View.OnClickList
 			}
 		}
 		if (works.size() == 0) {
-			emptyText.setVisibility(View.GONE);
-		} else {
 			emptyText.setVisibility(View.VISIBLE);
+		} else {
+			emptyText.setVisibility(View.GONE);
 		}
 		workAdapter.notifyDataSetChanged();
 	}

@@ -123,6 +123,7 @@ public class NativeWorkModifyActivity extends BaseActivity implements
 				e.printStackTrace();
 			}
 		}
+		tagLayout = (AutoLabelUI) findViewById(R.id.record_label);
 		// set click
 		tagLayout.setOnLabelClickListener(new LabelClickListener(this));
 		// set remove

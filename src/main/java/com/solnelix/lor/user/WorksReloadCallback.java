@@ -38,6 +38,7 @@ class WorksReloadCallback extends LorResponseHandler {
                 activity.hasMore = false;
                 int originSize = activity.items.size();
                 JsonParseUtils.parseSongs(response.getJSONArray("list"), activity.items);
+                activity.adapter.notifyDataSetChanged();
                 // Compares only the newly added count. For example, 15 new works limits pulling to
                 // PULL_FROM_START, and 20 allows BOTH.
                 if (activity.items.size() - originSize < 20) {
