@@ -160,6 +160,8 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login_new);
+		usernameEdit = (EditText) findViewById(R.id.username_edittext);
+		passwordEdit = (EditText) findViewById(R.id.password_edittext);
 		loadingDialog = new LoadingDialog(this, false);
 	}
 

@@ -705,8 +705,8 @@ public class RecordActivity_2 extends BaseActivity implements
 						.setNegativeButton("取消", null).show();
 			} else {
 				finish();
+				result = super.onKeyDown(keyCode, event);
 			}
-			result = super.onKeyDown(keyCode, event);
 			break;
 		// Volume keys are consumed here (result stays true) and set the music stream, so the
 		// system does not handle them as well.

@@ -22,11 +22,14 @@ class WeixinUserInfoListener implements com.umeng.socialize.controller.listener.
     }
 
     /**
-     * status is not checked; binding with type 0 runs on every result. A null info map throws
-     * here.
+     * Only a successful lookup (200) stores the info and binds with type 0; any other status does
+     * nothing.
      */
     @Override
     public void onComplete(int status, Map info) {
+        if (status != 200) {
+            return;
+        }
         LogUtil.logError("ShareUtils", info.toString());
         PreferenceStore.setWechatValue("info", info.toString());
         String nickName = (String) info.get("nickname");// 昵称
