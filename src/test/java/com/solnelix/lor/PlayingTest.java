@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -213,6 +215,8 @@ public class PlayingTest extends ServerTestBase {
         playingNow("第二首");
         waitFor(() -> "第二首".equals(text(player, R.id.song_play_title)));
         assertEquals("第二首", text(player, R.id.song_play_title));
+        player.findViewById(R.id.send_song_btn).performClick();
+        assertEquals("902", ((RecorderBean) shadowOf(player).getNextStartedActivity().getSerializableExtra("bean")).getId());
 
         // The notification's "previous" button goes back.
         notificationButton(1);
@@ -292,6 +296,8 @@ public class PlayingTest extends ServerTestBase {
         comment(page, "好听");
         waitFor(() -> comments(page).size() == 1);
         assertEquals("好听", comments(page).get(0).getContent());
+        NotificationManager nm = (NotificationManager) page.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("发送成功！", shadowOf(nm).getNotification(2).tickerText.toString());
         assertEquals(PreferenceStore.getNickName(), comments(page).get(0).getCommenterName());
 
         // A praise raises the count and lists the user.

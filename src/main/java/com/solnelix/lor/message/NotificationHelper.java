@@ -31,10 +31,7 @@ public class NotificationHelper {
 		    .setContentIntent(pendingIntent)
 		    .setAutoCancel(true)
 		    .build();
-		// cancel runs right after notify with the same id, so this notification, and any earlier
-		// one with that id, is removed straight away.
 		mNotificationManager.notify(notificationId,notify2);
-		mNotificationManager.cancel(notificationId);
 	}
 	
 	/**
@@ -54,7 +51,6 @@ public class NotificationHelper {
 		    .setContentIntent(pendingIntent)
 		    .build();
 		mNotificationManager.notify(notificationId,notify2);
-		mNotificationManager.cancel(notificationId);
 	}
 	
 	/**
@@ -74,7 +70,6 @@ public class NotificationHelper {
 	    .setContentIntent(pendingIntent)
 	    .build();
 	mNotificationManager.notify(notificationId,notify2);
-	mNotificationManager.cancel(notificationId);
 	}
 
 }

@@ -759,6 +759,10 @@ public class SongPlayPagerActivity extends BaseActivity implements
 		if (popupMenu != null) {
 			popupMenu.updateModeDisplay();
 		}
+		// The error layout binds none of the views below.
+		if (playToggle == null) {
+			return;
+		}
 		// Status 1 stops the timer. Status 0 hides the loader, starts a timer and rebinds to the
 		// player's current bean.
 		switch (event.getStatus()) {
@@ -770,7 +774,8 @@ public class SongPlayPagerActivity extends BaseActivity implements
 			loadingBar.setVisibility(View.GONE);
 			playToggle.setChecked(true);
 			startProgressTimer();
-			bindBean(MusicPlayer.getCurrentBean());
+			currentBean = MusicPlayer.getCurrentBean();
+			bindBean(currentBean);
 			break;
 
 		case 1:
@@ -816,8 +821,9 @@ public class SongPlayPagerActivity extends BaseActivity implements
 	}
 
 	public void onEventMainThread(String action) {
-		// Every String event hides the loader. Only "headset_nextsong" sets the flag.
-		loadingBar.setVisibility(View.GONE);
+		// Every String event hides the loader, if bound. Only "headset_nextsong" sets the flag.
+		if (loadingBar != null)
+			loadingBar.setVisibility(View.GONE);
 		if (action.equals("headset_nextsong")) {
 			this.headsetNext = true;
 		}
