@@ -34,10 +34,10 @@ public class OfflineWorkScanner {
         for (int i = 0; i < listAll.size(); i++) {
             RecorderBean bean = (RecorderBean) listAll.get(i);
             for (File f : files) {
-                // A substring match. Id "12" also matches a file named "a123", and a work is added
-                // once for each matching file.
-                if (f.getName().indexOf(bean.getId()) >= 0) {
+                // The file is named by the id, "r_" first for a radio work; a work is added once.
+                if (f.getName().equals(bean.getId()) || f.getName().equals("r_" + bean.getId())) {
                     dataList.add(bean);
+                    break;
                 }
             }
 

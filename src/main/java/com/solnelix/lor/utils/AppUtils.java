@@ -728,8 +728,8 @@ public class AppUtils {
         boolean isdownloaded = false;
         boolean isWorkdownload = false;
         boolean isPreview = false;
-        // True only when the id is in the stored offline works and also appears in a file name in
-        // offlineDir. A null bean or id gives false.
+        // True only when the id is in the stored offline works and also names a file in offlineDir
+        // (alone or after "r_"). A null bean or id gives false.
         if (bean != null) {
             ArrayList<RecorderBean> offlineworks = new ArrayList<RecorderBean>();
             UserDao.loadOfflineWorks(context, offlineworks);
@@ -743,7 +743,7 @@ public class AppUtils {
             if (files != null) {
                 for (File f : files) {
                     // 该作品缓存过
-                    if (bean.getId() != null && f.getName().indexOf(bean.getId()) >= 0) {
+                    if (bean.getId() != null && (f.getName().equals(bean.getId()) || f.getName().equals("r_" + bean.getId()))) {
                         isPreview = true;
                     }
                 }
