@@ -44,6 +44,8 @@ import com.solnelix.lor.utils.JsonParseUtils;
 import com.solnelix.lor.utils.LorResponseHandler;
 import com.solnelix.lor.utils.PreferenceStore;
 
+import b2.sortlistview.MusicianBean;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,7 +69,7 @@ public class MusiciansTest extends ServerTestBase {
     protected JSONObject data() throws Exception {
         return new JSONObject("""
                 {"musicians": [{"userId": "100", "nickName": "老王", "realname": "王"},
-                               {"userId": "101", "nickName": "小李"}],
+                               {"userId": "101", "nickName": "Lil' 李"}],
                  "songs": [{"sid": "200", "name": "第一首", "authorId": "100", "musicKey": "200.mp3", "duration": 60, "albumId": "300"},
                            {"sid": "201", "name": "第二首", "authorId": "100", "musicKey": "201.mp3", "duration": 60, "albumId": "300"},
                            {"sid": "202", "name": "单曲", "authorId": "101", "musicKey": "202.mp3", "duration": 60}],
@@ -172,6 +174,15 @@ public class MusiciansTest extends ServerTestBase {
         TextView albumTab = page.findViewById(R.id.musician_album_text);
         waitFor(() -> albumTab.getText().toString().contains("1"));
         assertEquals("老王", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+
+        // Opened again without the server, the list comes from the cache, names as they were.
+        server.stop();
+        ListView cached = Robolectric.buildActivity(SortMusicianActivity.class).setup().get().findViewById(R.id.listview);
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = cached.getHeaderViewsCount(); i < cached.getAdapter().getCount(); i++) {
+            names.add(((MusicianBean) cached.getAdapter().getItem(i)).getName());
+        }
+        assertEquals(List.of("老王", "Lil' 李"), names);
     }
 
     /** J11: from the tab to an album: play from track 1, comment, rate, follow the musician, report, share. */

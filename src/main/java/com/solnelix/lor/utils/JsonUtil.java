@@ -56,26 +56,27 @@ public class JsonUtil {
 		}
 		beans.clear();
 
-		String regexp = "\\{.*?\\}";// 匹配花括号里面非转义符字符,除了回车和换行符
+		// Each value ends only where the next field's name follows, so a quote or brace inside a
+		// nickname or signature stays in its value.
+		String regexp = "\\{uid='(.*?)', nickName='(.*?)', avatarUrl='(.*?)', sign='(.*?)', fansCount='(.*?)', workCount='(.*?)', followCount='(.*?)'\\}";
 		Pattern pattern = Pattern.compile(regexp);
 		Matcher matcher = pattern.matcher(jsonStr);
 		while (matcher.find()) {
 			MusicianBean bean = new MusicianBean();
 			LogUtil.logError("JsonUtil", matcher.group());
-			String[] jsonValues = matcher.group().toString().split("'");
 
 
-			for(int i = 0; i < jsonValues.length; i ++){
-				LogUtil.logError("JsonUtil", "音乐人：" + jsonValues[i]);
+			for(int i = 1; i <= matcher.groupCount(); i ++){
+				LogUtil.logError("JsonUtil", "音乐人：" + matcher.group(i));
 			}
 
-			bean.setUid(jsonValues[1]);
-			bean.setNickName(jsonValues[3]);
-			bean.setAvatarUrl(jsonValues[5]);
-			bean.setSign(jsonValues[7]);
-			bean.setFansCount(jsonValues[9]);
-			bean.setWorkCount(jsonValues[11]);
-			bean.setFollowCount(jsonValues[13]);
+			bean.setUid(matcher.group(1));
+			bean.setNickName(matcher.group(2));
+			bean.setAvatarUrl(matcher.group(3));
+			bean.setSign(matcher.group(4));
+			bean.setFansCount(matcher.group(5));
+			bean.setWorkCount(matcher.group(6));
+			bean.setFollowCount(matcher.group(7));
 			beans.add(bean);
 		}
 		LogUtil.logError("JsonUtil", beans.toString());
