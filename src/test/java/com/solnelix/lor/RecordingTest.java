@@ -376,6 +376,20 @@ public class RecordingTest extends ServerTestBase {
     }
 
     @Test
+    public void listsTheAppsOwnAccompanimentFolderWhenTheMediaLibraryHasNone() throws Exception {
+        device();
+        // The retriever here knows no duration, as for a file without one.
+        Files.copy(longBeat.toPath(), new File(AppConfig.musicDir, "own.mp3").toPath());
+        MediaLibrary.songs = new MatrixCursor(new String[] {"_id", "title", "_size", "duration", "artist", "_data", "mime_type"});
+        Robolectric.buildContentProvider(MediaLibrary.class).create("media");
+
+        AccompanyActivity_150 acc = openAccompaniments(Robolectric.buildActivity(MainActivity.class).setup().get());
+        acc.findViewById(R.id.accompay_add).performClick();
+        NativeAccompayActivity local = open(acc, NativeAccompayActivity.class);
+        assertNotNull(row(local.findViewById(R.id.native_accompany_list), R.id.title, "own.mp3"));
+    }
+
+    @Test
     public void aTakeUnder30SecondsIsNotMixed() throws Exception {
         device();
         signIn("13900000006");

@@ -91,11 +91,11 @@ public class NativeAccompayActivity extends BaseActivity implements
 								+ " size: artist:" + artist + " url:" + url + "" + size);
 					}	
 				} while (cursor.moveToNext());
-				scanMusicFiles();
-				musicAdapter.notifyDataSetChanged();
 			}
 			cursor.close();
 		}
+		scanMusicFiles();
+		musicAdapter.notifyDataSetChanged();
 	}
 
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
@@ -113,7 +113,8 @@ public class NativeAccompayActivity extends BaseActivity implements
 			AccompanyBean accompanyBean = new AccompanyBean();
 			accompanyBean.setAccompanyName(musicFile.getName());
 
-			accompanyBean.setDuration(Double.parseDouble(retriever.extractMetadata(9)));
+			String duration = retriever.extractMetadata(9);
+			accompanyBean.setDuration(duration == null ? 0 : Double.parseDouble(duration));
 			accompanyBean.setAuthorNickName(retriever.extractMetadata(2));
 			accompanyBean.setNativePath(musicFile.getAbsolutePath());
 			accompanyBean.setActivityId(activityId);
