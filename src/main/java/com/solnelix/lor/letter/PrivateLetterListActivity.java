@@ -30,6 +30,7 @@ import java.util.ArrayList;
 		private void initViews(){
 			listView = (ListView) this.findViewById(R.id.letter_list);
 			
+			chatList.addAll(UserDao.getChatLists(this, PreferenceStore.getUid()));
 			adapter = new LetterAdapter(chatList, this);
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(this);

@@ -14,7 +14,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Keeps decoded bitmaps under soft references keyed by path. The VM may clear them, so a cache hit
@@ -58,7 +60,7 @@ public class BitmapCache extends Activity {
 		return towardBeVisit;
 	}
 
-	private HashMap softCache = new HashMap();
+	private Map softCache = Collections.synchronizedMap(new HashMap());
 
 	public void loadThumbnail(ImageView humb, String thumbPath,
 			String sourcePath, ImageLoadCallback callback) {

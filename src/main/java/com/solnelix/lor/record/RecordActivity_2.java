@@ -535,6 +535,13 @@ public class RecordActivity_2 extends BaseActivity implements
 			playing = false;
 		} catch (Throwable t) {
 			t.printStackTrace();
+		} finally {
+			audioRecord.release();
+			try {
+				dos.close();
+			} catch (IOException closeError) {
+				closeError.printStackTrace();
+			}
 		}
 	}
 

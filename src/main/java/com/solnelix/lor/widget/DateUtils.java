@@ -51,7 +51,7 @@ public class DateUtils {
     // time 与 now 均为毫秒时间戳
     public static String formatTimeAgo(Context context, long time, long now) {
         String s = "";
-        // A time in the calendar day before now's date gets the R.string.today text directly.
+        // A time in the calendar day before now's date gets the R.string.today text (昨天) directly.
         if (compareWithToday(new Date(time), new Date(now)) == 0) {
             s = context.getString(R.string.today);
         } else {
